@@ -1,0 +1,109 @@
+package app.ads2;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import app.common.ActivityRef;
+import app.dispatch.DispatchRunnable;
+import app.locale.LocaleUtils;
+import app.notify.NotificationBuilder;
+import com.galsalix.newsfollower.activity.MainActivity;
+import com.galsalix.newsfollower.service.DataUpdateJobService;
+import com.google.android.gms.internal.ads.Yt;
+import data.feed.Record;
+
+/**
+ * Takes one job from the manager's queue, fetches news for it, may post a notification, then stops
+ * the worker in its slot.
+ */
+public final class DataUpdateThread extends Thread {
+   public ActivityRef callback;
+   public final int index;
+   public boolean running;
+
+   public DataUpdateThread(int index) {
+      this.index = index;
+   }
+
+   @Override
+   public final void run() {
+      super.run();
+      this.running = true;
+      ActivityRef callback = this.callback;
+      // callback must be set before start, or this line throws.
+      DataUpdateManager manager = (DataUpdateManager)((DispatchRunnable)callback.host).target;
+      // With no service or an empty queue only the cleanup below runs.
+      if(manager.service != null && !manager.jobQueue.isEmpty()) {
+         DataUpdateManager current = (DataUpdateManager)((DispatchRunnable)callback.host).target;
+         Yt task = current.service;
+         // poll can still return null if another worker took the last job after the isEmpty check.
+         String[] job = (String[])current.jobQueue.poll();
+         if(job != null) {
+            // Job layout: [0] keyword id, [1] keyword, [2] region or "current", [3] passed on to
+            // the fetch, [4] source, "GOOGLE" or "NAVER".
+            long keywordId = Long.parseLong(job[0]);
+            String keyword = job[1];
+            String source = job[4];
+            // y holds the new-item count. It is reset so an unknown source leaves 0 and nothing is
+            // notified.
+            task.y = 0;
+            if(source.equals("GOOGLE")) {
+               String region = job[2];
+               // "current" means the device's own country.
+               String country = region.equals("current") ? LocaleUtils.getCurrentCountry(((DataUpdateJobService)task.z).getApplicationContext()) : region;
+               String language = LocaleUtils.resolveLanguage(((DataUpdateJobService)task.z).getApplicationContext(), country);
+               task.y = ((DataUpdateJobService)task.z).repository.fetchGoogleNews(keywordId, job[3], keyword, country, language);
+            } else if(source.equals("NAVER")) {
+               DataUpdateJobService service = (DataUpdateJobService)task.z;
+               task.y = service.repository.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
+            }
+
+            if(task.y > 0) {
+               // Notifying needs three things: the helper allows it, notifyUpdates is set and the
+               // keyword's alert is on.
+               if(((DataUpdateJobService)task.z).notificationHelper.isAllowed()) {
+                  DataUpdateJobService service = (DataUpdateJobService)task.z;
+                  if(service.notifyUpdates) {
+                     Record record = service.repository.keywords.findById(keywordId);
+                     if(record != null && record.alertEnabled) {
+                        NotificationHelper helper = service.notificationHelper;
+                        Object[] args = new Object[2];
+                        int newCount = task.y;
+                        Intent intent = new Intent(service, MainActivity.class);
+                        intent.putExtra("keyword_id", keywordId);
+                        intent.addFlags(67141632);
+                        // Keyword 7 gives request code 7 and notification id 17. Ids beyond int
+                        // range wrap when narrowed.
+                        int requestCode = (int)keywordId;
+                        PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.pendingIntentFlags());
+                        NotificationBuilder builder = NotificationHelper.createBuilder(service, helper.manager, helper.settings.channelId());
+                        args[0] = newCount;
+                        args[1] = keyword;
+                        builder.setText(service.getString(2131755321, args));
+                        builder.contentIntent = pendingIntent;
+                        helper.manager.notify(requestCode + 10, builder.build());
+                     }
+                  }
+               }
+
+               ((DataUpdateJobService)task.z).onKeywordUpdated(keywordId);
+            }
+         }
+      }
+
+      // The worker in slot index is stopped and interrupted. When that is this thread, the
+      // interrupt only sets its flag as run ends.
+      DataUpdateThread worker = ((DataUpdateManager)((DispatchRunnable)this.callback.host).target).workers[this.index];
+      if(worker != null) {
+         worker.running = false;
+
+         try {
+            worker.interrupt();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      this.running = false;
+   }
+}

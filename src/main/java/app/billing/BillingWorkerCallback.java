@@ -1,0 +1,7 @@
+package app.billing;
+
+public interface BillingWorkerCallback {
+    void onWorkerReady();
+
+    void onWorkerStopped();
+}

@@ -1,0 +1,70 @@
+package app.billing;
+
+import D5.r_2;
+import D5.x_2;
+
+import com.google.android.gms.internal.measurement.d2_2;
+
+import data.feed.WordText;
+
+import java.util.List;
+import java.util.ListIterator;
+
+public final class TextNodeVisitor implements F5.s_2
+{
+    @Override public final void p(r_2 node, int i)
+    {
+        // In mode 0, keywords must be an int[] that accumulates length. In other modes it must be
+        // a List<WordText>.
+        if(mode == 0)
+        {
+            // adds up the length of all text nodes
+            if (node instanceof x_2)
+            {
+                int[] totalLength = (int[])keywords;
+                totalLength[0] += ((x_2)node).M().length();
+            }
+            return;
+        }
+
+        if (node.s().equals("a"))
+        {
+            if(NewsContentCleaner.isRemoved(parser, node))
+            {
+                if(!parser.hasSubstantialText(node))
+                {
+                    node.E(new D5.m_2("a"));
+                }
+            }
+            else
+            {
+                // Kept links go to checkLink with this node attached.
+                parser.checkLink(node, new d2_2(this, node, 22));
+            }
+        }
+
+        // Runs for every node, not just text, so a parent's text also removes words.
+        String text = AppServices.parse(node.u(),"").Y();
+        List<WordText> wordTextList = (List<WordText>)keywords;
+        // Iterates from the end so remove() drops each contained word in one pass.
+        ListIterator<WordText> iterator = wordTextList.listIterator(wordTextList.size());
+        while (iterator.hasPrevious())
+        {
+            WordText element = iterator.previous();
+            if(text.contains(element.text))
+            {
+                iterator.remove();
+            }
+        }
+    }
+
+    public final NewsContentCleaner parser;
+    public final int mode;
+    public final Object keywords;
+    public TextNodeVisitor(NewsContentCleaner parser, Object keywords, int mode)
+    {
+        this.mode = mode;
+        this.parser = parser;
+        this.keywords = keywords;
+    }
+}

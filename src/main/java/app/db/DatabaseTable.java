@@ -1,0 +1,85 @@
+package app.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public abstract class DatabaseTable {
+    public static final ThreadLocal<SimpleDateFormat> formatHolder = new ThreadLocal<>();
+
+    public static void setDateFormat(SimpleDateFormat dateFormat) {
+        formatHolder.set(dateFormat);
+    }
+
+    public final SQLiteOpenHelper helper;
+
+    /**
+     * Mode 0 never reads arg.
+     */
+    public final FormatterThreadLocal dateFormat =
+            new FormatterThreadLocal(0, this);
+
+    public static int countryToResId(String country) {
+        switch (country) {
+            case "US":
+                return 2131755010;
+            case "current":
+                return 2131755155;
+            default:
+                return 2131755309;
+        }
+    }
+
+    public DatabaseTable(SQLiteOpenHelper sQLiteOpenHelper) {
+        this.helper = sQLiteOpenHelper;
+    }
+
+    public final String getThirtyDaysAgo() {
+        DateFormat simpleDateFormat = (DateFormat) dateFormat.get();
+        Calendar instance = Calendar.getInstance();
+        // 2592000000 ms is 30 × 86400000 ms, i.e. 30 days.
+        return simpleDateFormat.format(
+                new Date(instance.getTimeInMillis() - 2592000000L));
+    }
+
+    public final boolean isOlderThanOneDay(String str) {
+        try {
+            // True when str lies less than 24 hours (86400000 ms) in the past, or in the future.
+            // Despite the method's name, older times give false.
+            return Calendar.getInstance().getTimeInMillis()
+                            - ((DateFormat) dateFormat.get()).parse(str).getTime()
+                    < 86400000L;
+        } catch (ParseException e) {
+            e.printStackTrace();
+            // An unparseable string also yields true.
+            return true;
+        }
+    }
+
+    public static boolean tableHasNationColumn(SQLiteDatabase db, String tableName) {
+        boolean columnExists = false;
+        try {
+            // LIMIT 0 yields the column set without reading any rows. tableName is joined into the
+            // SQL text.
+            String query = "SELECT * FROM " + tableName + " LIMIT 0";
+            Cursor cursor = db.rawQuery(query, null);
+            try {
+                columnExists = cursor.getColumnIndex("nation") != -1;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        } catch (Exception e) {
+            // Any failure, such as a missing table, reads as "no nation column".
+            columnExists = false;
+        }
+        return columnExists;
+    }
+}

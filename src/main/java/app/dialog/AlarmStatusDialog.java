@@ -1,0 +1,58 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * Yes/no prompt that reports the choice through callback2, not through the inherited callback.
+ */
+public class AlarmStatusDialog extends StatusDialog implements View.OnClickListener {
+
+    public StatusListener callback2;
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        // These must be set before the superclass N inflates layoutRes and before show uses tag.
+        this.layoutRes = R.layout.dialog_alert_action;
+        this.tag = "alarmStatusAlertDialog";
+        this.clickListener = this;
+    }
+
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.C0;
+        if (dialog != null) {
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.C0.setCanceledOnTouchOutside(false);
+            this.j0();
+        }
+        return super.N(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void W(View view, Bundle savedInstanceState) {
+        super.W(view, savedInstanceState);
+        // The primary (positive) button shows "no" and the secondary (negative) button shows
+        // "yes".
+        this.setPrimaryText(R.string.no);
+        this.setSecondaryText(R.string.yes);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With no callback2, clicks do nothing, not even close the dialog.
+        if (callback2 != null) {
+            if (super.G())
+                super.g0();
+            if (v.getId() == R.id.button_positive)
+                callback2.onSelect(0);
+            else if (v.getId() == R.id.button_negative)
+                callback2.onSelect(1);
+        }
+    }
+}

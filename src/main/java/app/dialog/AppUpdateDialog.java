@@ -1,0 +1,66 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import java.util.Objects;
+
+/**
+ * Yes/no prompt like the other status dialogs, but it reports through the inherited callback
+ * field.
+ */
+public class AppUpdateDialog extends StatusDialog implements View.OnClickListener {
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        this.layoutRes = R.layout.layout_update_dialog;
+        this.tag = "app_update_dialog";
+        this.clickListener = this;
+    }
+
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.C0;
+        // Throws NullPointerException at once if C0 is null. The window is checked separately
+        // below.
+        Objects.requireNonNull(dialog);
+        if (dialog.getWindow() != null) {
+            // requestFeature must run before content is added, so it stays ahead of the inflation
+            // in super.N.
+            this.C0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        this.C0.setCanceledOnTouchOutside(false);
+        this.j0();
+        return super.N(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void W(View view, Bundle savedInstanceState) {
+        super.W(view, savedInstanceState);
+        this.setPrimaryText(R.string.no);
+        this.setSecondaryText(R.string.yes);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With no callback, clicks neither close the dialog nor report.
+        if (callback != null) {
+            if (G())
+                g0();
+            // The positive button reports 0 and the negative button reports 1, after the close
+            // call.
+            if (v.getId() == R.id.button_positive)
+                callback.onSelect(0);
+            else if (v.getId() == R.id.button_negative)
+                callback.onSelect(1);
+        }
+    }
+}

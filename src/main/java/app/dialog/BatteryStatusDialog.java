@@ -1,0 +1,59 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * Yes/no prompt that reports through callback3. The inherited callback is not used.
+ */
+public class BatteryStatusDialog extends StatusDialog implements View.OnClickListener {
+
+    public StatusListener callback3;
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        // Set before the superclass N inflates layoutRes. tag is the key show uses to find an
+        // earlier instance.
+        this.layoutRes = R.layout.dialog_battery_status;
+        this.tag = "batteryStatusAlertDialog";
+        this.clickListener = this;
+    }
+
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.C0;
+        if (dialog != null) {
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.C0.setCanceledOnTouchOutside(false);
+            this.j0();
+        }
+        return super.N(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void W(View view, Bundle savedInstanceState) {
+        super.W(view, savedInstanceState);
+        this.setPrimaryText(R.string.no);
+        this.setSecondaryText(R.string.yes);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With no callback3, clicks neither close the dialog nor report.
+        if (callback3 != null) {
+            if (super.G())
+                super.g0();
+            // The positive button reports 0 and the negative button reports 1, after the close
+            // call.
+            if (v.getId() == R.id.button_positive)
+                callback3.onSelect(0);
+            else if (v.getId() == R.id.button_negative)
+                callback3.onSelect(1);
+        }
+    }
+}

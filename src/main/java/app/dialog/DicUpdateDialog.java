@@ -1,0 +1,84 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.billing.ContextHolder;
+import app.db.AppTable;
+import app.db.SettingTable;
+import newsdb.NewsDatabase;
+
+/**
+ * Asks whether to download dictionary files. The callback receives 1 for download and 0 for not
+ * needed.
+ */
+public class DicUpdateDialog extends StatusDialog implements View.OnClickListener {
+    public SettingTable wordDao;
+    public AppTable vocabDao;
+    public ContextHolder dicDownloader;
+    /**
+     * Main-looper handler so that import progress posted from a worker thread reaches the UI
+     * thread.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+
+        this.layoutRes = R.layout.dic_update_alert_dialog;
+        this.tag = "dic_update_alert_dialog";
+        this.clickListener = this;
+
+        this.wordDao = NewsDatabase.getInstance(A()).dictionaryTable;
+        this.vocabDao = NewsDatabase.getInstance(A()).voiceCommandTable;
+        this.dicDownloader = new ContextHolder(A());
+    }
+
+    @Override
+    public final View N(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
+                        final Bundle bundle) {
+        Dialog dialog = C0;
+        if (dialog != null) {
+            C0.getWindow().requestFeature(1);
+            C0.setCanceledOnTouchOutside(false);
+        }
+        j0();
+        return super.N(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public final void W(@NonNull View view, Bundle savedInstanceState) {
+        super.W(view, savedInstanceState);
+        this.setPrimaryText(R.string.download_files);
+        this.setSecondaryText(R.string.it_is_not_necessary);
+    }
+
+    /**
+     * Without a callback, clicks do nothing. Otherwise the dialog is dismissed before the choice
+     * is delivered, and clicks on other views give no result.
+     */
+    @Override
+    public final void onClick(final View view) {
+        int btn = 0;
+        if (this.callback != null) {
+            if (G()) {
+                g0();
+            }
+            if (view.getId() == R.id.primary_button) {
+                // primary_button
+                btn = 1;
+            } else if (view.getId() != R.id.secondary_button) {
+                return;
+            }
+            this.callback.onSelect(btn);
+        }
+    }
+}

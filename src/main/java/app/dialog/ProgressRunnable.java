@@ -1,0 +1,29 @@
+package app.dialog;
+
+/**
+ * Posted to the main thread. Kind 0 reports stage 11, and any other kind reports import progress
+ * as a percentage.
+ */
+public final class ProgressRunnable implements Runnable {
+    public final int kind;
+    public final WordImporter target;
+
+    public ProgressRunnable(WordImporter importer, int type) {
+        this.kind = type;
+        this.target = importer;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.kind;
+        WordImporter importer = this.target;
+        switch (type) {
+            case 0:
+                ((ProgressCallback) importer.host.arg).onStageChanged(11);
+                return;
+            default:
+                ((ProgressCallback) importer.host.arg).onProgress((int) (((float) importer.importedCount) / 370104f * 100));
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Holder for view type 3, meaning items that are neither PlainText nor WordText. It binds nothing.
+ */
+public final class EmptyViewHolder extends RecyclerViewHolder {
+    public EmptyViewHolder(View view) {
+        super(view);
+    }
+}

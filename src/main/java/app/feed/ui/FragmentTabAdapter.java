@@ -1,0 +1,58 @@
+package app.feed.ui;
+
+import java.util.List;
+
+import app.news.ui.ArticleListFragment;
+import app.news.ui.KeywordFragment;
+import app.news.ui.MorningNewsFragment;
+import app.news.ui.NewsTabFragment;
+import app.news.ui.TabFragment;
+import app.news.ui.TrendFragment;
+import app.news.ui.BaseFragment;
+import fragments.FragmentHost;
+import pager.PageAdapter;
+
+/**
+ * Fixed tabs in this order: TabFragment, TrendFragment, an optional MorningNewsFragment,
+ * KeywordFragment and NewsTabFragment.
+ */
+public final class FragmentTabAdapter extends PageAdapter {
+    public final boolean includeOptional;
+    public final BaseFragment[] fragments;
+
+    public FragmentTabAdapter(FragmentHost fragmentManager, androidx.lifecycle.s_2 lifecycle, boolean includeOptional) {
+        super(fragmentManager, lifecycle);
+        this.includeOptional = includeOptional;
+        this.fragments = new BaseFragment[this.includeOptional ? 5 : 4];
+        this.fragments[0] = new TabFragment();
+        this.fragments[1] = new TrendFragment();
+        if (this.includeOptional) {
+            this.fragments[2] = new MorningNewsFragment();
+        }
+        // The offset moves the later tabs when the optional tab is present. With it,
+        // KeywordFragment is at index 3 and NewsTabFragment at 4. Without it, they are at 2 and 3.
+        this.fragments[(this.includeOptional ? 1 : 0) + 2] = new KeywordFragment();
+        this.fragments[(this.includeOptional ? 1 : 0) + 3] = new NewsTabFragment();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragments.length;
+    }
+
+    @Override
+    public final BaseFragment getItem(int position) {
+        return this.fragments[position];
+    }
+
+    public final ArticleListFragment findFirstEntry() {
+        // Uses the same offset as the constructor. Returns null until the news tab has created its
+        // pager adapter.
+        NewsTabFragment newsTabFragment = (NewsTabFragment) this.fragments[(this.includeOptional ? 1 : 0) + 3];
+        TabPagerAdapter tabPagerAdapter = newsTabFragment.pagerAdapter;
+        if (tabPagerAdapter != null) {
+            return (ArticleListFragment) ((List) tabPagerAdapter.pages).get(0);
+        }
+        return null;
+    }
+}

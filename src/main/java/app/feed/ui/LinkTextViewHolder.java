@@ -1,0 +1,33 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.billing.KeywordClickListener;
+import app.billing.KeywordHighlighter;
+import recycler.RecyclerViewHolder;
+import app.dialog.VocabularyFragment;
+
+/**
+ * Row for raw WordText. It gets no whitespace rewrite. The listener must be a VocabularyFragment,
+ * or keyword clicks fail on the cast.
+ */
+public final class LinkTextViewHolder extends RecyclerViewHolder implements KeywordClickListener {
+    public final SearchResultListener listener;
+    public final KeywordHighlighter spanHelper;
+    public final TextView textView;
+
+    public LinkTextViewHolder(View view, SearchResultListener searchResultListener) {
+        super(view);
+        this.listener = searchResultListener;
+        this.spanHelper = new KeywordHighlighter(this);
+        TextView textView = (TextView) view.findViewById(2131231286);
+        this.textView = textView;
+        textView.setDrawingCacheEnabled(true);
+    }
+
+    @Override
+    public final void onKeywordClick(String str) {
+        ((VocabularyFragment) this.listener).onKeywordClick(str);
+    }
+}

@@ -1,0 +1,69 @@
+package app.feed.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.s_2;
+import app.news.ui.ArticleListFragment;
+import app.news.ui.SwipeListFragment;
+import app.animation.N_2;
+import app.animation.v_2;
+import tab.HeaderFragment;
+import tab.TextFragment;
+
+public final class TabPagerAdapter extends M0.e_2 {
+
+    /**
+     * 0 means pages is a List, 1 means it is an array; p and a cast on this.
+     */
+    public final int kind;
+    public final Object pages;
+
+    @Override
+    public final v_2 p(int position) {
+        Object pages = this.pages;
+
+        switch (kind) {
+            case 0:
+                return (v_2) ((List) pages).get(position);
+            case 1:
+            default:
+                return ((v_2[]) pages)[position];
+        }
+    }
+
+    @Override
+    public final int a() {
+        Object pages = this.pages;
+
+        switch (kind) {
+            case 0:
+                return ((List) pages).size();
+            case 1:
+            default:
+                return ((v_2[]) pages).length;
+        }
+    }
+
+    /**
+     * Both constructors create exactly two pages, so the count is 2 either way.
+     */
+    public TabPagerAdapter(N_2 fm, s_2 lifecycle) {
+        super(fm, lifecycle);
+        this.kind = 0;
+
+        pages = new ArrayList();
+        ((ArrayList) pages).add(new ArticleListFragment());
+        ((ArrayList) pages).add(new SwipeListFragment());
+    }
+
+    public TabPagerAdapter(v_2 fragment) {
+        super(fragment.z(), fragment.j0);
+
+        this.kind = 1;
+        this.pages = new v_2[2];
+
+        ((v_2[]) this.pages)[0] = new HeaderFragment();
+        ((v_2[]) this.pages)[1] = new TextFragment();
+    }
+}

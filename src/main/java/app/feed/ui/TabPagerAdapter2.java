@@ -1,0 +1,67 @@
+package app.feed.ui;
+
+import android.content.Context;
+
+import app.db.AppTable;
+import app.news.ui.NewsListFragment;
+import data.feed.CountryEntry;
+import database.AppDatabase;
+import app.news.ui.BaseFragment;
+import fragments.FragmentHost;
+import java.util.ArrayList;
+import pager.PageAdapter;
+
+/**
+ * Pager with one NewsListFragment per stored country entry. It is filled in the constructor and
+ * again by reload.
+ */
+public final class TabPagerAdapter2 extends PageAdapter {
+    public final ArrayList items = new ArrayList();
+    public final AppTable repository;
+
+    public TabPagerAdapter2(FragmentHost fragmentManager, androidx.lifecycle.s_2 lifecycle, Context context) {
+        super(fragmentManager, lifecycle);
+        this.repository = AppDatabase.getInstance(context).appTable;
+        reload();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final BaseFragment getItem(int position) {
+        return (BaseFragment) this.items.get(position);
+    }
+
+    public final NewsListFragment findItemByKey(String key) {
+        // The search starts at index 1, so the first page is never returned. A key that matches
+        // nothing returns null.
+        for (int i = 1; i < this.items.size(); i++) {
+            String countryCode = ((NewsListFragment) this.items.get(i)).countryCode;
+            if (countryCode != null && countryCode.equals(key)) {
+                return (NewsListFragment) this.items.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Every fragment is replaced by a new instance, so state held in the old pages is lost. The
+     * country entries are read on the calling thread.
+     */
+    public final void reload() {
+        int size = this.items.size();
+        this.items.clear();
+        notifyItemRangeRemoved(1, size);
+        ArrayList entries = this.repository.getCountryEntries();
+        for (int i = 0; i < entries.size(); i++) {
+            NewsListFragment newsListFragment = new NewsListFragment();
+            newsListFragment.countryCode = ((CountryEntry) entries.get(i)).code;
+            newsListFragment.countryName = ((CountryEntry) entries.get(i)).name;
+            this.items.add(newsListFragment);
+        }
+        notifyItemRangeInserted(1, this.items.size());
+    }
+}

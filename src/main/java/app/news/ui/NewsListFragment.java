@@ -1,0 +1,341 @@
+package app.news.ui;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.activity.ContentActivity;
+import com.galsalix.newsfollower.activity.MainActivity;
+
+import app.refresh.NewsItemListener;
+
+import app.dispatch2.ButtonClickHandler;
+import app.dispatch2.MessageHandler;
+import app.tasks.NotifyRangeRunnable;
+import app.feed.ui.ArticleAdapter;
+import app.feed.ui.BaseListAdapter;
+import app.feed.ui.ItemListener;
+import app.feed.ui.ItemPredicate;
+import app.ads2.FireEventManager;
+import app.news.NewsRepository;
+import app.locale.LocaleUtils;
+import data.feed.CountryInfo;
+import data.feed.FeedItem;
+import app.main.MainListener;
+
+import java.util.ArrayList;
+
+/**
+ * Article list for one country. countryCode selects the stored feed, and the list is refilled from
+ * the local news tables.
+ */
+public class NewsListFragment extends BaseFragment implements NewsItemListener,
+        ItemListener {
+    public SwipeRefreshLayout swipeRefresh;
+    public static final int INITIAL_STATE = 0;
+    public ArticleAdapter adapter;
+    public String countryCode;
+    public int countryName;
+    public MainListener listener;
+    public Thread loadThread;
+    /**
+     * Bound to the main looper, so runnables posted through it run on the UI thread.
+     */
+    public final MessageHandler handler;
+
+    public NewsListFragment() {
+        handler = new MessageHandler(this, 
+                Looper.getMainLooper(), 
+                12);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, 
+            Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 matches the request code used in onItemClicked, and -1 is Activity.RESULT_OK.
+        // pendingPosition is -1 when no item was opened from the list.
+        if (requestCode == 100
+                && resultCode == -1
+                && pendingPosition != -1) {
+            FeedItem item = adapter.setSelected(pendingPosition);
+            // When the content screen reports a bookmark change, the item's star is toggled. A
+            // flagged item triggers a list refresh, and an unflagged one is unmarked.
+            if (data != null && data.getBooleanExtra(
+                        "changedBookmark", false)) {
+                item = adapter.toggleStarred(pendingPosition);
+                if (item.isFlagged) {
+                    ((MainActivity) listener).refreshList();
+                } else {
+                    ((MainActivity) listener)
+                        .unmarkArticle(11, 
+                                item.publishedAt,
+                                item.label);
+                }
+            }
+            // Every item opened and returned with RESULT_OK is marked read, whether or not its
+            // bookmark changed.
+            if (item != null) {
+                selectedItem = item;
+                ((MainActivity) listener)
+                    .markArticleRead(11, 
+                            item.publishedAt,
+                            item.label);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
+        listener = (MainListener) ctx;
+    }
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        if (state != null) {
+            // Only key_country is read back here. A missing or null value keeps the current
+            // countryCode.
+            String backupCountry = state.getString(
+                    "key_country",
+                    null);
+            if (backupCountry != null) {
+                countryCode = backupCountry;
+            }
+        }
+        pagingHelper.messageRes = 
+            R.string.load_more_news;
+        loadState.clickListener = new ButtonClickHandler(
+                5,
+                this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, 
+            ViewGroup parent, Bundle state) {
+        return inflater.inflate(
+                R.layout.fragment_news_list, 
+                parent, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Interrupting the loader stops it from working on a view that no longer exists. The field
+        // is cleared so later checks see no running load.
+        if (loadThread != null) {
+            loadThread.interrupt();
+            loadThread = null;
+        }
+        called = true;
+    }
+
+    @Override
+    public void onItemsInserted(int offset) {
+        NewsRepository repo = bookmarkRepo;
+        Context ctx = getContext();
+        // The country comes from the current locale, not from countryCode.
+        String lang = LocaleUtils
+                .getCurrentCountry(ctx);
+        // info must be non-null, because its id picks the page to read.
+        CountryInfo info = repo.updateCheckDao.findByCountry(lang);
+        ArrayList<FeedItem> data = 
+            repo.newsDao.getNewsPage(offset, info.id);
+        int size = data.size();
+        // An empty page leaves the adapter alone and posts no notification.
+        if (size > 0) {
+            adapter.addItems(data);
+            // The change is announced from the main looper after the items are added. For example,
+            // offset 20 with 10 rows reports the range starting at 20, 10 long.
+            Runnable notify = new NotifyRangeRunnable(
+                    this,
+                    offset,
+                    size,
+                    4);
+            handler.post(notify);
+        }
+    }
+
+    @Override
+    public void onItemClicked(int pos, boolean webView) {
+        // A negative position means no valid row and is ignored.
+        if (pos > -1) {
+            // Kept for onActivityResult, which acts on this row when the content screen returns.
+            pendingPosition = pos;
+            FeedItem item = adapter.getItem(pos);
+            if (item != null) {
+                if (!webView) {
+                    FireEventManager.getInstance()
+                        .fireEvent(getContext(),
+                                "clicked_news_item");
+                    Intent intent = new Intent(
+                            getContext(), 
+                            ContentActivity.class);
+                    intent.putExtra("item", item);
+                    startActivityForResult(
+                            intent, 
+                            100);
+                } else if (item.summary != null) {
+                    startActivity(new Intent(
+                        Intent.ACTION_VIEW, 
+                        Uri.parse(item.summary)));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMoreOptions(int pos) {
+        if (pos > -1) {
+            // onSelect acts on this position after the options dialog returns.
+            selectedPosition = pos;
+            selectedItem = adapter.getItem(pos);
+            if (selectedItem != null) {
+                loadState
+                    .setBookmarked(selectedItem.isFlagged);
+                loadState
+                    .show(getChildFragmentManager(), "more_option_dialog");
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reload only when the last check is more than five minutes old
+        if (System.currentTimeMillis()
+                - bookmarkRepo.getLastGoogleCheck(
+                    countryCode)
+                > 300000L) {
+            loadThread = new Thread(new FragmentTask(this, 0));
+            loadThread.start();
+        } else {
+            // A refresh inside the five-minute window only stops the spinner.
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle state) {
+        state.putString(
+                "key_country",
+                countryCode);
+        state.putInt(
+                "key_country_name",
+                countryName);
+    }
+
+    @Override
+    public void onSelect(int result) {
+        // Only result 1 deletes, removing the article from the database and then from the adapter.
+        // Every result dismisses pagingHelper.
+        if (result == 1) {
+            FeedItem item = adapter.getItem(
+                    selectedPosition);
+            if (item != null) {
+                bookmarkRepo.newsDao.deleteArticle(
+                        item.publishedAt);
+                adapter.removeItem(selectedPosition);
+            }
+        }
+        pagingHelper.dismiss();
+    }
+
+    @Override
+    public void onViewCreated(View root, 
+            Bundle state) {
+        swipeRefresh = root
+            .findViewById(R.id.swipe_refresh);
+        swipeRefresh.setOnRefreshListener(this);
+        RecyclerView rv = root
+            .findViewById(R.id.topics);
+        rv.setHasFixedSize(true);
+        Context ctx = getContext();
+        adapter = new ArticleAdapter(
+                ctx, 
+                this);
+        getContext();
+        rv.setLayoutManager(new LinearLayoutManager(
+                    1)
+                );
+        rv.setAdapter(adapter);
+        CountryInfo info = 
+            bookmarkRepo.updateCheckDao.findByCountry(
+                    countryCode);
+        // The first page, at offset 0, is read synchronously while the view is built. The country
+        // row must exist.
+        adapter.replaceItems(
+                bookmarkRepo.newsDao.getNewsPage(0, info.id));
+    }
+
+    @Override
+    public void setUserVisible(boolean visible) {
+        BaseListAdapter adapter = this.adapter;
+        // Items change only when visibility actually flips, so repeated calls with the same value
+        // don't insert separators twice.
+        if (adapter.enabled != visible) {
+            ArrayList<FeedItem> items = adapter.items;
+            if (visible) {
+                items.removeIf(new ItemPredicate(0));
+            } else {
+                BaseListAdapter.insertSeparators(
+                        5,
+                        items);
+            }
+        }
+        adapter.enabled = visible;
+        this.adapter.a.b();
+    }
+
+    public void toggleBookmark(long id) {
+        // Does nothing until onViewCreated has created the adapter.
+        if (adapter != null) {
+            bookmarkRepo.deleteBookmarksByParent(id);
+            ArticleAdapter adapter = this.adapter;
+            ArrayList<FeedItem> items = 
+                adapter.items;
+            int size = items.size();
+            // Only the first item matching both the id and status 20 is flipped and redrawn.
+            for (int index = 0; index < size; index++) {
+                if (items.get(index).publishedAt == id
+                        && items.get(index).status == 20) {
+                    items.get(index).isFlagged = 
+                        !items.get(index).isFlagged;
+                    adapter.d(index);
+                    break;
+                }
+            }
+        }
+    }
+
+    public static void updateWidget(NewsListFragment fragment) {
+        // Skipped once detached or when there is no context. Null widget ids mean no widget needs
+        // updating.
+        if (!fragment.detached
+                && fragment.getContext() != null) {
+            NewsRepository repo = 
+                fragment.bookmarkRepo;
+            CountryInfo info = 
+                repo.updateCheckDao.findByCountry(
+                        fragment.countryCode);
+            int[] ids = repo.getWidgetIds(info.code);
+            if (ids != null) {
+                AppWidgetManager.getInstance(
+                        fragment.getContext())
+                    .notifyAppWidgetViewDataChanged(
+                            ids,
+                            R.id.widget_list);
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.news.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import J4.h_2;
+
+import F0.j_2;
+
+import d.f_2;
+
+import app.dispatch3.SwitchCallbackAdapter;
+import app.feed.ui.ContentAdapter;
+import app.feed.ui.ItemListener;
+import app.listener.MainListener;
+import app.tasks.NotifyRangeRunnable;
+
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.activity.ContentActivity;
+
+import data.feed.FeedItem;
+
+import java.util.ArrayList;
+
+/**
+ * History list with pull to refresh. Results from the content screen come back through
+ * contentLauncher rather than a request code.
+ */
+public class SwipeListFragment extends BaseFragment implements j_2, ItemListener {
+    public ContentAdapter newsAdapter;
+
+    public f_2 contentLauncher;
+    public MainListener listener;
+
+
+    public SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_swipe_list, container, false);
+    }
+
+    @Override
+    public final void W(View view, Bundle savedInstanceState) {
+        
+        SwipeRefreshLayout refresh = view.findViewById(R.id.swipe_news);
+        this.refreshLayout = refresh;
+        refresh.setOnRefreshListener(this);
+        
+        RecyclerView list = view.findViewById(R.id.s_recycler_view);
+        list.setHasFixedSize(true);
+        // No item animator, so changes to rows are not animated.
+        list.setItemAnimator(null);
+
+        Context context = A();
+
+        this.newsAdapter = new ContentAdapter(context, this, 1);
+
+        A();
+        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setAdapter(newsAdapter);
+
+    }
+
+    @Override
+    public final void onItemsLoaded(int offset) {
+        ArrayList list = bookmarkRepo.getHistory(offset);
+        // A null page is tolerated here, and an empty one posts no notification.
+        if (list != null) {
+            int size = list.size();
+            if (size > 0) {
+                newsAdapter.addItems(list);
+                // Kind 2 of the range runnable, starting at offset for size rows.
+                mainHandler.post(new NotifyRangeRunnable(this, offset, size, 2));
+            }
+        }
+    }
+
+    @Override
+    public final void onSelect(int menuItemId) {
+        if (menuItemId == 1) {
+            FeedItem item = newsAdapter.getItem(selectedPosition);
+            if (item != null) {
+                // sizeBytes is used as the history row id. The database row goes first, then the
+                // adapter row.
+                bookmarkRepo.historyDao.delete(item.sizeBytes);
+                newsAdapter.removeItem(selectedPosition);
+            }
+        }
+        pagingHelper.g0();
+    }
+
+    @Override
+    public final void L(Context context) {
+        super.L(context);
+        this.listener = (MainListener) context;
+    }
+
+    @Override
+    public final void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        this.pagingHelper.messageResId = R.string.history_content_empty;
+            h_2 myContract = new h_2();
+            // The launcher is registered in M, before the view exists. Its results reach
+            // SwitchCallbackAdapter with kind 19.
+            contentLauncher = Z(new SwitchCallbackAdapter(19, this), myContract);
+        
+    }
+
+
+    @Override
+    public final void S() {
+        // Every S reloads history from offset 0, so rows added elsewhere appear.
+        this.Z = true;
+        this.e();
+    }
+
+    @Override
+    public final void e() {
+        // Replaces the list with the first page and stops the refresh indicator, whichever path
+        // calls e.
+        this.newsAdapter.replaceItems(bookmarkRepo.getHistory(0));
+        
+        this.refreshLayout.setRefreshing(false);
+    }
+    
+    
+    @Override
+    public final void onItemClick(int position, boolean openExternal) {
+        // The position is stored even when no item exists there.
+        this.pendingPosition = position;
+        FeedItem item = newsAdapter.getItem(position);
+        if (item != null) {
+            if (!openExternal) {
+                    Intent intent = new Intent(A(), ContentActivity.class);
+                    intent.putExtra("item", item);
+                    contentLauncher.a(intent);
+                return;
+            }
+            String link = item.summary;
+            if (link != null) {
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                f0(browserIntent);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemSelected(int index) {
+        this.selectedPosition = index;
+            FeedItem item = newsAdapter.getItem(index);
+            this.selectedItem = item;
+            if (item != null) {
+            pagingHelper.showDialog(z());
+            }
+    }
+
+
+}

@@ -1,0 +1,182 @@
+package app.news.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galsalix.newsfollower.R;
+
+import app.refresh.NewsItemListener;
+import app.contract.ContentContract;
+import app.trend.RefreshTask;
+
+import app.adapter.ComponentAdapter;
+import app.animation.FragmentTag;
+import app.billing.CallbackThread;
+import app.db.AppTable;
+import app.dispatch2.MessageHandler;
+import app.feed.ui.MultiViewAdapter;
+import app.feed.ui.TrendListener;
+import app.locale.LocaleUtils;
+import app.news.NewsRepository;
+import app.launcher.ActivityLauncher;
+import newsdb.NewsDatabase;
+import app.main.MainListener;
+import app.prefs.PrefsHelper;
+
+/**
+ * Trending topics with an on/off switch for trend alerts. Refreshes run on a dedicated worker
+ * thread.
+ */
+public class TrendFragment extends FragmentTag implements 
+        NewsItemListener,
+        TrendListener,
+        CompoundButton.OnCheckedChangeListener {
+    public final CallbackThread worker;
+    public NewsRepository repository;
+    public MainListener listener;
+    public SwipeRefreshLayout swipeRefresh;
+    public MultiViewAdapter adapter;
+    public AppTable settings;
+    public ActivityLauncher launcher;
+    public TextView statusText;
+    public final MessageHandler handler;
+    public final RefreshTask refreshTask;
+
+    public TrendFragment() {
+        worker = new CallbackThread("trend_check_thread");
+        handler = new MessageHandler(this, 
+                Looper.getMainLooper(), 
+                13);
+        refreshTask = new RefreshTask(
+                2, this);
+    }
+
+    @Override
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
+        listener = (MainListener) ctx;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, 
+            boolean state) {
+        int res = 0;
+        int colorRes = 0;
+        if (state) {
+            res = R.string.on;
+            colorRes = R.color.orange;
+        } else {
+            res = R.string.off;
+            colorRes = R.color.texts;
+        }
+        // Only the sw_status switch saves the preference. The label text and color follow its
+        // state.
+        if (button.getId() == R.id.sw_status) {
+            PrefsHelper.getInstance()
+                .putBoolean(
+                        getContext(),
+                        "alarm_trend_status",
+                        state);
+            statusText.setText(res);
+            statusText.setTextColor(getResources()
+                    .getColor(colorRes));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        repository = NewsRepository.getInstance(getContext());
+        settings = NewsDatabase.getInstance(getContext())
+            .settings;
+        ContentContract contract = new ContentContract();
+        // Registration happens in onCreate because AndroidX requires activity-result launchers to
+        // be registered before the fragment is started.
+        launcher = registerForActivityResult(
+                new ComponentAdapter(
+                    22, 
+                    this),
+                contract);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, 
+                                    ViewGroup parent, 
+                                    Bundle state) {
+        return inflater.inflate(
+                R.layout.fragment_trend, 
+                parent, 
+                false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stops the worker when the view goes away. Refreshes are scheduled on it, so none should
+        // follow.
+        worker.quitSafely();
+        called = true;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Unlike the news list, there is no age check, so every pull schedules a refresh.
+        worker.schedule(refreshTask);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Writes the same keys as the news list with null and 0 values.
+        outState.putString("key_country", null);
+        outState.putInt("key_country_name", 0);
+    }
+
+    @Override
+    public void onViewCreated(View root, 
+            Bundle state) {
+        statusText = root.findViewById(R.id.rb_desc);
+        SwitchCompat control = root
+            .findViewById(R.id.sw_status);
+        control.setOnCheckedChangeListener(this);
+        // With no saved preference, the switch starts on.
+        boolean enabled = (boolean) PrefsHelper.getInstance()
+            .get(
+                    root.getContext(),
+                    "alarm_trend_status",
+                    true);
+        control.setChecked(enabled);
+        swipeRefresh = root
+            .findViewById(R.id.swipe_refresh);
+        swipeRefresh.setOnRefreshListener(this);
+        RecyclerView rv = root.findViewById(R.id.topics);
+        rv.setHasFixedSize(true);
+        Context ctx = getContext();
+        adapter = new MultiViewAdapter(
+                ctx, 
+                this);
+        getContext();
+        rv.setLayoutManager(new LinearLayoutManager(
+                    1)
+                );
+        rv.setAdapter(adapter);
+        String country = LocaleUtils.getCountryCode(getContext(), null);
+        // Cached trends are shown at once, filtered by the cutoff from LocaleUtils.offsetDays(-3).
+        long since = LocaleUtils.offsetDays(-3);
+        adapter.replaceItems(
+                repository.trendDao.getTrends(country, since));
+        // The spinner is shown before the first refresh is requested, so the cached list is
+        // visibly being updated.
+        swipeRefresh.setRefreshing(true);
+        onRefresh();
+    }
+}

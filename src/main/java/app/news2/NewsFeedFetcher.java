@@ -1,0 +1,395 @@
+package app.news2;
+
+import dom.HtmlDocument;
+import dom.HtmlElement;
+
+import select.ElementList;
+import select.ElementEvaluator;
+
+import json.NewsResult;
+
+import fetch.PageFetcher;
+
+import connection.PageConnection;
+
+import xml.XmlToJsonConverter;
+
+import callback.ResultCallback;
+
+import query.SelectorUtil;
+
+import text.CssEscape;
+
+import app.locale.LocaleUtils;
+
+import parse.AbstractCollection;
+
+import com.bumptech.glide.c_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Static helpers that fetch news pages and feeds. Every fetch method prints and swallows its
+ * exceptions, so callers see only a null or empty result, never an exception.
+ */
+public abstract class NewsFeedFetcher extends c_2 {
+   /**
+    * Returns the body only for HTTP 200. It returns null when the connection cannot be opened, the
+    * status is anything else, or an I/O error occurs. Header keys and values must be Strings,
+    * because each entry is cast.
+    */
+   public static String fetchUrl(String url, HashMap headers) {
+      String result = null;
+      HttpURLConnection conn = null;
+
+      try {
+         URL requestUrl = new URL(url);
+         conn = (HttpURLConnection)requestUrl.openConnection();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      if (conn != null) {
+         try {
+            conn.setRequestMethod("GET");
+            // Both limits are 5 s, so a stalled feed fails fast and gives null instead of blocking
+            // the caller.
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
+
+            for(Object o : headers.entrySet()) {
+               conn.setRequestProperty((String)((Map.Entry)o).getKey(), (String)((Map.Entry)o).getValue());
+            }
+
+            if (conn.getResponseCode() == 200) {
+               result = NewsFeedFetcher.readBody(conn);
+            }
+         } catch (IOException e) {
+            e.printStackTrace();
+         } finally {
+            conn.disconnect();
+         }
+      }
+
+      return result;
+   }
+
+   public static NewsResult fetchGoogleNewsTopic(String pkgName, String version, String lang, String country) {
+      String urlNewsSpot = "https://news.google.com/home?" + LocaleUtils.buildLocaleQuery(country, lang);
+      HashMap headers = new HashMap();
+      headers.put("Accept", "application/xml");
+      headers.put("Content-Type", "application/xml");
+      headers.put("User-Agent", c_2.I(pkgName, version));
+
+      try {
+         PageConnection conn = PageFetcher.connect(urlNewsSpot);
+         conn.headers(headers);
+         HtmlDocument doc = conn.get();
+         // Only links under an h2 or h3 heading whose href starts with "./topics/" count, and only
+         // the first match is used.
+         ElementList links = doc.select(":is(h2,h3) a[href^=./topics/]");
+         if (links.size() > 0) {
+            // Drops the leading dot and any query string, so "./topics/ABC?hl=en" becomes
+            // "/topics/ABC", which is then appended to the rss path.
+            String topicUrl = ((HtmlElement)links.get(0)).attr("href").replaceFirst("^\\.", "").replaceAll("\\?.+", "");
+            if (!topicUrl.isEmpty()) {
+               String result = fetchUrl("https://news.google.com/rss" + topicUrl + "?" + LocaleUtils.buildLocaleQuery(country, lang), headers);
+               if (result != null) {
+                  // only convert when the body is not blank
+                  for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
+                     int c = result.codePointAt(i);
+                     if (!Character.isWhitespace(c)) {
+                        XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                        // A null json result makes requireNonNull throw. The catch below turns
+                        // that into a null return.
+                        JSONObject jsonObject = (JSONObject)converter.json;
+                        Objects.requireNonNull(jsonObject);
+                        return AbstractCollection.parse(jsonObject.toString()).asObject();
+                     }
+                  }
+               }
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return null;
+   }
+
+   /**
+    * urlNewsRss must not already carry a query string, because one is appended after "?".
+    */
+   public static NewsResult fetchGoogleNewsRss(String urlNewsRss, String pkgName, String version, String lang, String country) {
+      String url = urlNewsRss + "?" + LocaleUtils.buildLocaleQuery(country, lang);
+      HashMap headers = new HashMap();
+      headers.put("Accept", "application/xml");
+      headers.put("Content-Type", "application/xml");
+      headers.put("User-Agent", c_2.I(pkgName, version));
+
+      try {
+         String result = fetchUrl(url, headers);
+         if (result != null) {
+            for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
+               int c = result.codePointAt(i);
+               if (!Character.isWhitespace(c)) {
+                  XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                  JSONObject jsonObject = (JSONObject)converter.json;
+                  Objects.requireNonNull(jsonObject);
+                  return AbstractCollection.parse(jsonObject.toString()).asObject();
+               }
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return null;
+   }
+
+   /**
+    * Lines are joined without separators, so "a\nb" comes back as "ab". Decoding uses the platform
+    * default charset. A read error midway is swallowed and the partial body is returned. The
+    * connection is disconnected here as well as in the caller's finally block.
+    */
+   public static String readBody(HttpURLConnection conn) throws IOException {
+      StringBuilder sbResponse = new StringBuilder();
+      InputStream is = conn.getInputStream();
+      InputStreamReader ir = new InputStreamReader(is);
+
+      try (BufferedReader in = new BufferedReader(ir)) {
+         String line;
+         while((line = in.readLine()) != null) {
+            sbResponse.append(line);
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      ir.close();
+      is.close();
+      conn.disconnect();
+      return sbResponse.toString();
+   }
+
+   /**
+    * Same reading rules as readBody, and used for the open API's JSON response.
+    */
+   public static String readBodyText(HttpURLConnection conn) throws IOException {
+      StringBuilder sbResponse = new StringBuilder();
+      InputStream is = conn.getInputStream();
+      InputStreamReader ir = new InputStreamReader(is);
+
+      try (BufferedReader in = new BufferedReader(ir)) {
+         String line;
+         while((line = in.readLine()) != null) {
+            sbResponse.append(line);
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      ir.close();
+      is.close();
+      conn.disconnect();
+      return sbResponse.toString();
+   }
+
+   public static NewsResult fetchNaverNews(String urlNewsOpenApi, String clientId, String clientSecret, String keyword) {
+      HttpURLConnection conn = null;
+
+      try {
+         // The keyword is percent-encoded before it replaces the {keyword} placeholder.
+         keyword = URLEncoder.encode(keyword, "UTF-8");
+      } catch (UnsupportedEncodingException e) {
+         e.printStackTrace();
+      }
+
+      String url = urlNewsOpenApi != null && keyword != null ? urlNewsOpenApi.replace("{type}", "news").replace("{keyword}", keyword) : urlNewsOpenApi;
+      // The template must already contain a "?", because these parameters are appended with "&".
+      // They request up to 100 results from the first position, sorted by "sim".
+      url = url + "&display=100&start=1&sort=sim";
+      HashMap headers = new HashMap();
+      headers.put("X-Naver-Client-Id", clientId);
+      headers.put("X-Naver-Client-Secret", clientSecret);
+
+      // No timeouts are set here, unlike fetchUrl, so the connection defaults apply.
+      try {
+         URL requestUrl = new URL(url);
+         conn = (HttpURLConnection)requestUrl.openConnection();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      String result = null;
+      if (conn != null) {
+         try {
+            conn.setRequestMethod("GET");
+
+            for(Object o : headers.entrySet()) {
+               conn.setRequestProperty((String)((Map.Entry)o).getKey(), (String)((Map.Entry)o).getValue());
+            }
+
+            if (conn.getResponseCode() == 200) {
+               result = readBodyText(conn);
+            }
+         } catch (IOException e) {
+            e.printStackTrace();
+         } finally {
+            conn.disconnect();
+         }
+      }
+
+      if (result != null) {
+         for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
+            int c = result.codePointAt(i);
+            // The body is parsed as JSON directly, with no XML conversion. A body that does not
+            // parse gives null.
+            if (!Character.isWhitespace(c)) {
+               try {
+                  return AbstractCollection.parse(result).asObject();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+               return null;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   public static NewsResult fetchGoogleNewsSearch(String urlNewsRss, String keyword, String pkgName, String version, String country, String lang) {
+      // Returns null if any of these four is null. pkgName and version are not checked.
+      if (urlNewsRss != null && keyword != null && country != null && lang != null) {
+         try {
+            keyword = URLEncoder.encode(keyword, "UTF-8");
+         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+         }
+
+         String url = urlNewsRss;
+         if (keyword != null) {
+            url = urlNewsRss.replace("{type}", "news").replace("{keyword}", keyword);
+         }
+
+         // For example, country "US" and lang "en" give "&hl=en&gl=US&ceid=US:en". As in the open
+         // API method, the template must already hold a "?".
+         url = url + "&hl=" + lang + "&gl=" + country + "&ceid=" + country + ":" + lang;
+         HashMap headers = new HashMap();
+         headers.put("Accept", "application/xml");
+         headers.put("Content-Type", "application/xml");
+         headers.put("User-Agent", c_2.I(pkgName, version));
+
+         try {
+            String result = fetchUrl(url, headers);
+            if (result != null) {
+               for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
+                  int c = result.codePointAt(i);
+                  if (!Character.isWhitespace(c)) {
+                     XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                     JSONObject jsonObject = (JSONObject)converter.json;
+                     Objects.requireNonNull(jsonObject);
+                     return AbstractCollection.parse(jsonObject.toString()).asObject();
+                  }
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         return null;
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Returns null only for a null url. Otherwise it returns a list that may be empty, including
+    * when loading or parsing fails.
+    */
+   public static ArrayList fetchPostParagraphs(String url, String pkgName, String version) {
+      if (url == null) {
+         return null;
+      } else {
+         ArrayList textList = new ArrayList();
+         HashMap headers = new HashMap();
+         headers.put("User-Agent", c_2.I(pkgName, version));
+
+         try {
+            PageConnection conn = PageFetcher.connect(url);
+            // Allows 60 s for a full article page, much longer than the 5 s feed limit.
+            conn.request.timeoutMillis = 60000;
+            conn.headers(headers);
+            HtmlDocument doc = conn.get();
+            // elements carrying the "post-body" class
+            SelectorUtil.requireNotEmpty("post-body");
+            ElementList elements = SelectorUtil.collect(new ElementEvaluator("post-body", 2, 0), doc);
+            if (elements.size() > 0) {
+               // Only the first post body is read, and any later ones are ignored.
+               HtmlElement element = (HtmlElement)elements.get(0);
+               // <p> descendants of the post body
+               SelectorUtil.requireNotEmpty("p");
+               String tag = CssEscape.normalize("p");
+               Iterator iterator = SelectorUtil.collect(new ElementEvaluator(tag, 9, 0), element).iterator();
+
+               while(iterator.hasNext()) {
+                  // Removes zero-width spaces and the literal text "&nbsp;", then trims.
+                  // Paragraphs left empty are skipped.
+                  String text = ((HtmlElement)iterator.next()).text().replaceAll("\u200b|&nbsp;", "").trim();
+                  if (!text.isEmpty()) {
+                     textList.add(text);
+                  }
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         return textList;
+      }
+   }
+
+   public static NewsResult fetchGoogleTrends(String pkgName, String version, String locale) {
+      // The locale is appended unencoded, so it must already be a valid query value.
+      String url = "https://trends.google.com/trends/trendingsearches/daily/rss?geo=" + locale;
+      HashMap headers = new HashMap();
+      headers.put("Accept", "application/xml");
+      headers.put("Content-Type", "application/xml");
+      headers.put("User-Agent", c_2.I(pkgName, version));
+
+      try {
+         String result = fetchUrl(url, headers);
+         if (result != null) {
+            for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
+               int c = result.codePointAt(i);
+               if (!Character.isWhitespace(c)) {
+                  XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                  JSONObject jsonObject = (JSONObject)converter.json;
+                  Objects.requireNonNull(jsonObject);
+                  return AbstractCollection.parse(jsonObject.toString()).asObject();
+               }
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,71 @@
+package app.tasks;
+
+import com.galsalix.newsfollower.activity.MorningNewsActivity;
+
+import A2.a_2;
+import A2.b_2;
+import app.ads2.InterstitialAdManager;
+import o2.l_2;
+
+import java.util.Date;
+
+/**
+ * Ad load callback. Kind 0 stores the outcome on MorningNewsActivity and wakes threads waiting on
+ * its lock. Other kinds cache the ad on InterstitialAdManager.
+ */
+public final class TaskCallback extends b_2 {
+    public final int kind;
+    public final Object target;
+
+    public TaskCallback(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void D(l_2 error) {
+        switch (this.kind) {
+            // speechRate 11 follows a failed load and 12 a loaded one. Both fields are set before
+            // notifyAll, so woken threads see the new values.
+            case 0:
+                ((MorningNewsActivity) this.target).speechRate = 11;
+                ((MorningNewsActivity) this.target).dialogHelper = null;
+                synchronized (((MorningNewsActivity) this.target).lock) {
+                    ((MorningNewsActivity) this.target).lock.notifyAll();
+                }
+                return;
+            default:
+                ((InterstitialAdManager) this.target).loadedAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void E(Object obj) {
+        switch (this.kind) {
+            case 0:
+                setResult((a_2) obj);
+                return;
+            default:
+                setResult((a_2) obj);
+                return;
+        }
+    }
+
+    public final void setResult(a_2 ad) {
+        switch (this.kind) {
+            case 0:
+                ((MorningNewsActivity) this.target).speechRate = 12;
+                ((MorningNewsActivity) this.target).dialogHelper = ad;
+                synchronized (((MorningNewsActivity) this.target).lock) {
+                    ((MorningNewsActivity) this.target).lock.notifyAll();
+                }
+                ((MorningNewsActivity) this.target).dialogHelper.b(new ResumeCallback(this, 2));
+                return;
+            default:
+                ((InterstitialAdManager) this.target).loadTime = new Date().getTime();
+                ((InterstitialAdManager) this.target).loadedAd = ad;
+                return;
+        }
+    }
+}

@@ -1,0 +1,793 @@
+package com.galsalix.newsfollower.activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.util.SparseArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.IndexedAction;
+
+import app.feed.ui.VocabularyAdapter;
+
+import ads.InterstitialHolder;
+
+import analytics.Tracker;
+
+import bridge.BridgeCallback;
+
+import callbacks.IndexedCallback;
+
+import com.galsalix.newsfollower.R;
+import com.google.android.gms.internal.ads.Lr;
+import com.google.android.gms.internal.ads.ih;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import common.DisplayUtils;
+import common.NewsParser;
+
+import db.Categories;
+import db.OptionDao;
+import db.RecordDao;
+import db.TableDao;
+
+import di.AppModule;
+
+import dialog.AutoLoadingDialog;
+import dialog.LanguageDialog;
+import app.dialog.LoadingDialog;
+import dialog.UnlockDialog;
+
+import fragments.FragmentBase;
+import fragments.FragmentHub;
+import fragments.FragmentOp;
+
+import handlers.IndexedHandler;
+
+import host.HostBridge;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.locale.LocaleUtils;
+
+import lookup.WordLookup;
+
+import model.Content;
+import model.Keyword;
+import model.Trend;
+import model.TrendNews;
+
+import parse.NewsList;
+
+import prefs.Preferences;
+
+import app.news.NewsRepository;
+
+import screen.BaseActivity;
+import screen.ChangeListener;
+import screen.ContentCallback;
+import app.tasks.ContentRunnable;
+import app.tasks.ContentWebViewClient;
+import app.tasks.ScrollListener;
+import screen.SheetCallback;
+import app.tasks.TtsInitListener;
+
+import sheet.OptionSheet;
+
+import tasks.IndexedTask;
+
+import text.Texts;
+
+import vocab.WordBook;
+import vocab.WordFinder;
+
+import web.JsBridge;
+
+public class ContentActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE;
+
+    public boolean showingAd;
+    public int loadingDelay;
+    public boolean showedGuideCn;
+    public boolean suppressAds;
+    public long languageId;
+    public String language;
+    public String userLanguage;
+    public UnlockDialog unlockDialog;
+    public WordLookup wordLookup;
+    public OptionDao optionDao;
+    public RecordDao recordDao;
+    public LinearLayout bottomSheet;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public ImageView sheetIcon;
+    public TextView sheetTitle;
+    public RecyclerView vocabularyList;
+    public VocabularyAdapter vocabularyAdapter;
+    public boolean vocabularyReady;
+    public boolean vocabularyMode;
+    public boolean skipAds;
+    public TextToSpeech textToSpeech;
+    public NewsRepository repository;
+    public WordFinder wordFinder;
+    public AutoLoadingDialog loadingDialog;
+    public LanguageDialog languageDialog;
+    public OptionSheet optionSheet;
+    public Content content;
+    public boolean fromBookmarkTab;
+    public WebView webView;
+    public LinearLayout createCardBar;
+    public FloatingActionButton cleanNewsButton;
+    public FloatingActionButton cardButton;
+    public FloatingActionButton bookmarkButton;
+    public FloatingActionButton shareButton;
+    public FloatingActionButton sentenceModeButton;
+    public String currentUrl;
+    public boolean fromWidget;
+    public String targetUrl;
+    public InterstitialHolder cleanNewsAd;
+    public InterstitialHolder cardAd;
+    public int scrollPosition = 0;
+    public int bookmarkChanges = 0;
+    public int countLimit;
+
+    public final IndexedHandler handler;
+    public final ContentRunnable initialRunnable;
+    public final BridgeCallback bridgeCallback;
+    public final HostBridge finderCallback;
+    public final ContentCallback primaryCallback;
+    public final ContentCallback secondaryCallback;
+    public final IndexedAction extraAction;
+    public final ChangeListener changeListener;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ContentActivity() {
+        new HashMap<>();
+        this.countLimit = 10;
+        this.handler = new IndexedHandler(this, Looper.getMainLooper(), 4);
+        this.initialRunnable = new ContentRunnable(this, 0);
+        this.bridgeCallback = new BridgeCallback(16, this);
+        this.finderCallback = new HostBridge(15, this);
+        this.primaryCallback = new ContentCallback(this, 0);
+        this.secondaryCallback = new ContentCallback(this, 1);
+        this.extraAction = new IndexedAction(16, this);
+        this.changeListener = new ChangeListener(1, this);
+    }
+
+    public static void setFabsVisible(ContentActivity contentActivity, boolean visible) {
+        if (visible) {
+            String url = contentActivity.currentUrl;
+            if (url != null && !url.contains("youtube.com")) {
+                if (LocaleUtils.isCleanNewsSupported(contentActivity.getApplicationContext(), contentActivity.content.country)) {
+                    contentActivity.cleanNewsButton.f(true);
+                }
+                String country = contentActivity.content.country;
+                String appLanguage = LocaleUtils.getAppLanguage(contentActivity.getApplicationContext());
+                if (country != null && appLanguage != null) {
+                    String countryLanguage = (String) LocaleUtils.COUNTRY_LANGUAGES.get(country);
+                    if (countryLanguage != null && countryLanguage.equals(appLanguage)) {
+                        contentActivity.cardButton.f(true);
+                    }
+                }
+            }
+            contentActivity.bookmarkButton.f(true);
+            contentActivity.shareButton.f(true);
+        } else {
+            contentActivity.cleanNewsButton.d(true);
+            contentActivity.cardButton.d(true);
+            contentActivity.bookmarkButton.d(true);
+            contentActivity.shareButton.d(true);
+        }
+    }
+
+    public final void setVocabularyMode(boolean enabled) {
+        if (enabled) {
+            this.webView.evaluateJavascript(getString(R.string.JS_DELETE_NODE), null);
+            Tracker.getInstance().logEvent(this, "clicked_vocabulary");
+            this.createCardBar.setVisibility(8);
+            this.sentenceModeButton.setVisibility(0);
+            this.bottomSheet.setVisibility(0);
+        } else {
+            this.createCardBar.setVisibility(0);
+            this.sentenceModeButton.setVisibility(8);
+            this.bottomSheet.setVisibility(8);
+            this.webView.reload();
+            this.vocabularyReady = false;
+            BottomSheetBehavior behavior = this.bottomSheetBehavior;
+            behavior.K = false;
+            behavior.setState(4);
+            this.sheetTitle.setText(R.string.meanings);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        BottomSheetBehavior behavior = this.bottomSheetBehavior;
+        if (behavior.state == 3) {
+            behavior.setState(4);
+        } else if (this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else if (this.vocabularyMode) {
+            this.vocabularyMode = false;
+            setVocabularyMode(false);
+        } else {
+            this.webView.resumeTimers();
+            this.webView.destroy();
+            Intent intent = new Intent();
+            intent.putExtra("changedBookmark", this.bookmarkChanges != 0);
+            setResult(-1, intent);
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        int id = view.getId();
+        HostBridge host = this.fragmentHost;
+        if (id == R.id.create_card_ib) {
+            Tracker.getInstance().logEvent(this, "clicked_clean_news");
+            LoadingDialog.getInstance().showLoading(host.fragmentManager(), getString(R.string.loading));
+            if (this.cleanNewsAd != null && !this.suppressAds && !this.skipAds) {
+                this.showingAd = true;
+                this.webView.onPause();
+                this.cleanNewsAd.show(this);
+            }
+            Handler handler = this.handler;
+            handler.removeMessages(100);
+            handler.sendEmptyMessageDelayed(100, 8000L);
+            handler.postDelayed(new ContentRunnable(this, 2), 200L);
+        } else {
+            if (view.getId() == R.id.create_card_cleaned) {
+                if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.optionDao.isActive()) {
+                    this.unlockDialog.showIn(host.fragmentManager());
+                    return;
+                }
+                if (this.cardAd != null && !this.suppressAds && !this.skipAds) {
+                    this.showingAd = true;
+                    this.webView.onPause();
+                    this.cardAd.show(this);
+                }
+            } else if (view.getId() != R.id.toggle_sentence_mode_ib) {
+                if (view.getId() == R.id.bookmark_ib) {
+                    Content content = this.content;
+                    if (content != null) {
+                        long bookmarkId;
+                        if (this.fromBookmarkTab) {
+                            bookmarkId = content.bookmarkId;
+                        } else {
+                            bookmarkId = content.id;
+                        }
+                        FloatingActionButton button;
+                        int icon;
+                        if (!content.bookmarked) {
+                            int type = content.type;
+                            if (type == 20) {
+                                NewsRepository repository = this.repository;
+                                long newsId = content.id;
+                                repository.newsDao.setBookmarked(true, newsId);
+                                repository.bookmarkDao.insert(content, 20);
+                            } else if (type == 21) {
+                                NewsRepository repository = this.repository;
+                                long keywordId = content.keywordId;
+                                String country = content.country;
+                                if (keywordId < 90000000L) {
+                                    Keyword keyword = repository.keywordDao.findById(keywordId);
+                                    if (keyword != null) {
+                                        String edition = keyword.edition;
+                                        if (edition != null && !edition.equals("current")) {
+                                            country = edition;
+                                        }
+                                    }
+                                }
+                                content.country = country;
+                                repository.contentDao.setBookmarked(true, content.id);
+                                repository.bookmarkDao.insert(content, 21);
+                            } else if (type == 22) {
+                                this.repository.bookmarkDao.insert(content, 22);
+                            }
+                            this.bookmarkChanges++;
+                            this.content.bookmarked = true;
+                            button = this.bookmarkButton;
+                            icon = R.drawable.popup_star_on;
+                        } else {
+                            int type = content.type;
+                            if (type == 20) {
+                                this.repository.removeNewsBookmark(bookmarkId);
+                            } else if (type == 21) {
+                                NewsRepository repository = this.repository;
+                                repository.contentDao.setBookmarked(false, bookmarkId);
+                                repository.bookmarkDao.helper.getWritableDatabase()
+                                        .delete("bookmark", "parent_id = ? and type = ?",
+                                                new String[]{String.valueOf(bookmarkId), String.valueOf(21)});
+                            } else if (type == 22) {
+                                this.repository.removeDirectBookmark(content.title, content.url);
+                            }
+                            this.bookmarkChanges--;
+                            this.content.bookmarked = false;
+                            button = this.bookmarkButton;
+                            icon = R.drawable.popup_star_off;
+                        }
+                        button.setImageResource(icon);
+                    }
+                    return;
+                }
+                if (view.getId() == R.id.sns_ib) {
+                    if (this.currentUrl != null) {
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.SEND");
+                        intent.putExtra("android.intent.extra.TEXT", this.currentUrl);
+                        intent.setType("text/plain");
+                        startActivity(Intent.createChooser(intent, null));
+                        return;
+                    }
+                    Toast.makeText(this, R.string.no_available_url, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (view.getId() == R.id.bottom_sheet_area && this.vocabularyReady) {
+                    BottomSheetBehavior behavior = this.bottomSheetBehavior;
+                    behavior.setState(behavior.state == 4 ? 3 : 4);
+                }
+                return;
+            }
+            setVocabularyMode(this.vocabularyMode ^= true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        customWindow = true;
+        super.onCreate(bundle);
+        setContentLayout(R.layout.activity_content);
+        this.wordFinder = new WordFinder(getApplicationContext(), this.finderCallback);
+        this.repository = NewsRepository.getInstance(getApplicationContext());
+        this.textToSpeech = new TextToSpeech(this, new TtsInitListener(0, this));
+        ((ImageView) findViewById(R.id.close_iv)).setOnClickListener(this);
+        FloatingActionButton sentenceModeButton = (FloatingActionButton) findViewById(R.id.toggle_sentence_mode_ib);
+        this.sentenceModeButton = sentenceModeButton;
+        sentenceModeButton.setOnClickListener(this);
+        this.createCardBar = (LinearLayout) findViewById(R.id.create_card_bar_ll);
+        FloatingActionButton cleanNewsButton = (FloatingActionButton) findViewById(R.id.create_card_ib);
+        this.cleanNewsButton = cleanNewsButton;
+        cleanNewsButton.setVisibility(8);
+        this.cardButton = (FloatingActionButton) findViewById(R.id.create_card_cleaned);
+        this.bookmarkButton = (FloatingActionButton) findViewById(R.id.bookmark_ib);
+        this.shareButton = (FloatingActionButton) findViewById(R.id.sns_ib);
+        this.cleanNewsButton.setOnClickListener(this);
+        this.cardButton.setOnClickListener(this);
+        this.bookmarkButton.setOnClickListener(this);
+        this.shareButton.setOnClickListener(this);
+        WebView webView = (WebView) findViewById(R.id.wv);
+        this.webView = webView;
+        webView.addJavascriptInterface(new JsBridge(this.bridgeCallback), "android_nf");
+        this.webView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this));
+        ContentWebViewClient client = new ContentWebViewClient(this);
+        this.webView.setWebViewClient(client);
+        this.webView.getSettings().setSaveFormData(false);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.getSettings().setSupportZoom(true);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.webView.getSettings().setAlgorithmicDarkeningAllowed(isDarkMode());
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            this.webView.getSettings().setForceDark(isDarkMode() ? 2 : 0);
+        }
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
+        this.languageDialog = new LanguageDialog();
+        this.optionSheet = new OptionSheet();
+        this.loadingDialog = new AutoLoadingDialog();
+        ((RelativeLayout) findViewById(R.id.bottom_sheet_area)).setOnClickListener(this);
+        this.sheetTitle = (TextView) findViewById(R.id.top_bar_tv);
+        this.sheetIcon = (ImageView) findViewById(R.id.close_btn_sub_iv);
+        this.bottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet_dialog_container);
+        this.bottomSheet.getLayoutParams().height = DisplayUtils.getScreenHeight(this) / 2;
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(this.bottomSheet);
+        this.bottomSheetBehavior = behavior;
+        behavior.K = false;
+        SheetCallback sheetCallback = new SheetCallback(0, this);
+        ArrayList callbacks = behavior.callbacks;
+        if (!callbacks.contains(sheetCallback)) {
+            callbacks.add(sheetCallback);
+        }
+        this.vocabularyAdapter = new VocabularyAdapter(this, new IndexedCallback(18, this));
+        RecyclerView vocabularyView = (RecyclerView) findViewById(R.id.vocabulary_rv);
+        this.vocabularyList = vocabularyView;
+        vocabularyView.setLayoutManager(new LinearLayoutManager(1));
+        this.vocabularyList.setAdapter(this.vocabularyAdapter);
+        this.optionDao = AppModule.get(getApplicationContext()).optionDao;
+        this.recordDao = AppModule.get(getApplicationContext()).recordDao;
+        (this.unlockDialog = new UnlockDialog()).listener = new Lr(0, this);
+        onNewIntent(getIntent());
+    }
+
+    @Override
+    public final void onDestroy() {
+        WordBook.getInstance(this).listeners.remove(this.changeListener);
+        TextToSpeech textToSpeech = this.textToSpeech;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            this.textToSpeech.shutdown();
+        }
+        this.webView.resumeTimers();
+        this.webView.clearCache(true);
+        this.webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        WordBook.getInstance(this).addListener(this.changeListener);
+        this.webView.clearHistory();
+        if (this.languageDialog.isAttached()) {
+            this.languageDialog.close();
+        }
+        BaseBundle extras = intent.getExtras();
+        Content parcelItem = this.content = (Content) intent.getParcelableExtra("item");
+        if (extras != null && parcelItem == null) {
+            long keywordId = extras.getLong("keyword_id", -1L);
+            long contentId = extras.getLong("content_id", -1L);
+            if (keywordId != -1L && contentId != -1L) {
+                NewsRepository repository = this.repository;
+                Content loaded;
+                // 89999999 marks a trend opened from the widget
+                if (keywordId == 89999999L) {
+                    Cursor cursor = repository.trendDao.helper.getReadableDatabase()
+                            .rawQuery(ih.o("select country, keyword, traffic, date, picture_url, news from trends where _id = ",
+                                    contentId, ";"), null);
+                    Trend trend;
+                    if (cursor != null) {
+                        if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                            String country = cursor.getString(0);
+                            String keyword = cursor.getString(1);
+                            int traffic = cursor.getInt(2);
+                            long date = cursor.getLong(3);
+                            String pictureUrl = cursor.getString(4);
+                            NewsList news = NewsParser.parse(cursor.getString(5));
+                            trend = new Trend(country, keyword, traffic, date, pictureUrl, news);
+                            trend.id = contentId;
+                        } else {
+                            trend = null;
+                        }
+                        cursor.close();
+                    } else {
+                        trend = null;
+                    }
+                    if (trend != null) {
+                        ArrayList newsList = trend.getNews();
+                        TrendNews trendNews;
+                        if (!newsList.isEmpty()) {
+                            trendNews = (TrendNews) newsList.get(0);
+                        } else {
+                            trendNews = null;
+                        }
+                        if (trendNews != null) {
+                            String newsUrl = trendNews.url;
+                            boolean bookmarked = repository.bookmarkDao.exists(trendNews.title, newsUrl);
+                            int[] codes = LocaleUtils.CODES;
+                            String url = trendNews.url;
+                            String baseUrl;
+                            if (url != null) {
+                                Matcher matcher = Pattern.compile("http(s?)://[a-z0-9.]+/").matcher(url);
+                                baseUrl = null;
+                                while (matcher.find()) {
+                                    baseUrl = matcher.group();
+                                }
+                            } else {
+                                baseUrl = null;
+                            }
+                            long trendDate = trend.date;
+                            DateFormat dateFormat = repository.dateFormat;
+                            String dateText = dateFormat.format(new Date(trend.date));
+                            String source = trendNews.source;
+                            String title = trendNews.title;
+                            loaded = new Content(trendDate, title, url, source, baseUrl, dateText, bookmarked);
+                        } else {
+                            loaded = null;
+                        }
+                    } else {
+                        loaded = null;
+                    }
+                } else if (keywordId >= 90000000L) {
+                    loaded = repository.newsDao.findById(contentId);
+                } else {
+                    TableDao contentDao = repository.contentDao;
+                    Cursor cursor = contentDao.helper.getReadableDatabase()
+                            .rawQuery("select _id, keyword_id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, bookmark from contents where deleted = 0 and keyword_id = "
+                                    + keywordId + " and _id = " + contentId + ";", null);
+                    if (cursor != null) {
+                        if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                            long id = cursor.getLong(0);
+                            String title = cursor.getString(2);
+                            String subtitle = cursor.getString(3);
+                            String url = cursor.getString(4);
+                            boolean read = cursor.getInt(5) == 1;
+                            String relatedKeywords = cursor.getString(6);
+                            String source = cursor.getString(7);
+                            String sourceUrl = cursor.getString(8);
+                            long date = cursor.getLong(9);
+                            String updatedAt = cursor.getString(10);
+                            String createdAt = cursor.getString(11);
+                            boolean bookmarked = cursor.getInt(12) == 1;
+                            int readState = read ? 10 : contentDao.isRecent(createdAt) ? 12 : 11;
+                            DateFormat format = (SimpleDateFormat) TableDao.DATE_FORMAT.get();
+                            Objects.requireNonNull(format);
+                            String dateText = format.format(new Date(date));
+                            loaded = new Content(id, keywordId, bookmarked, title, subtitle, url, source, sourceUrl, readState,
+                                    date, dateText, updatedAt, createdAt);
+                            loaded.setRelatedKeywords(relatedKeywords);
+                        } else {
+                            loaded = null;
+                        }
+                        cursor.close();
+                    } else {
+                        loaded = null;
+                    }
+                }
+                this.content = loaded;
+                this.fromWidget = true;
+                Tracker.getInstance().logEvent(this, keywordId == 89999999L ? "clicked_widget_trend" : "clicked_widget_news");
+            }
+        }
+        if (this.content != null) {
+            NewsRepository repository = this.repository;
+            int[] types = Categories.TYPES;
+            for (int index = 0; index < 2; index++) {
+                int type = types[index];
+                SparseArray cache = repository.categoryCache;
+                if (cache.get(type) == null) {
+                    ArrayList list = repository.categoryDao.findByType(type);
+                    if (cache.get(type) == null) {
+                        cache.append(type, list);
+                    }
+                }
+            }
+            this.fromBookmarkTab = intent.getBooleanExtra("calledBookmarkTab", false);
+            if (LocaleUtils.isCleanNewsSupported(this, this.content.country)) {
+                this.showedGuideCn = (Boolean) Preferences.getInstance().d(this, "showed_guide_CN", Boolean.TRUE);
+            }
+            String country;
+            if (this.fromBookmarkTab) {
+                country = this.content.country;
+            } else {
+                Content opened = this.content;
+                long keywordId = opened.keywordId;
+                String fallback = opened.country;
+                if (keywordId < 90000000L) {
+                    Keyword keyword = repository.keywordDao.findById(keywordId);
+                    if (keyword != null) {
+                        country = keyword.edition;
+                        if (country == null || country.equals("current")) {
+                            country = fallback;
+                        }
+                    } else {
+                        country = fallback;
+                    }
+                } else {
+                    country = fallback;
+                }
+            }
+            this.content.country = country;
+            this.language = LocaleUtils.getLanguage(this, country);
+            this.userLanguage = LocaleUtils.getUserLanguage(this);
+            this.languageId = AppModule.get(getApplicationContext()).languageDao.findLanguageId(this.language, this.userLanguage);
+            LanguageDialog languageDialog = this.languageDialog;
+            String contentLanguage = this.language;
+            String nativeLanguage = this.userLanguage;
+            languageDialog.languageId = AppModule.get(this).languageDao.findLanguageId(contentLanguage, nativeLanguage);
+            languageDialog.language = contentLanguage;
+            WordFinder finder = this.wordFinder;
+            Integer[] range = (Integer[]) finder.countryRanges.get(country);
+            if (range != null) {
+                finder.country = country;
+                finder.start = range[0];
+                finder.end = range[1];
+            }
+            WordFinder wordFinder = this.wordFinder;
+            String sourceUrl = this.content.sourceUrl;
+            TableDao urlDao = wordFinder.urlDao;
+            long urlId;
+            if (sourceUrl != null) {
+                Cursor cursor = urlDao.helper.getReadableDatabase()
+                        .rawQuery("select _id from ignore_word_url where base_url = ?;", new String[]{sourceUrl});
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    urlId = cursor.getLong(0);
+                } else {
+                    urlId = -1L;
+                }
+                cursor.close();
+            } else {
+                urlId = -1L;
+            }
+            TableDao wordDao = wordFinder.wordDao;
+            ArrayList words = new ArrayList<>();
+            if (urlId != -1L) {
+                Cursor cursor = wordDao.helper.getReadableDatabase()
+                        .rawQuery("select word from word_cnt where parent_id = ?;", new String[]{String.valueOf(urlId)});
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    do {
+                        words.add(cursor.getString(0));
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+            }
+            wordFinder.ignoredWords = words;
+            // strip the source name from the title, then trim surrounding whitespace
+            Content titled = this.content;
+            String marked = titled.title.replaceAll(Pattern.quote(titled.source), "!@#");
+            int end = marked.length();
+            int start;
+            int codePointAt;
+            for (start = 0; start < end; start += Character.charCount(codePointAt)) {
+                codePointAt = marked.codePointAt(start);
+                if (!Character.isWhitespace(codePointAt)) {
+                    break;
+                }
+            }
+            int codePointBefore;
+            for (; end > start; end -= Character.charCount(codePointBefore)) {
+                codePointBefore = Character.codePointBefore(marked, end);
+                if (!Character.isWhitespace(codePointBefore)) {
+                    break;
+                }
+            }
+            titled.title = marked.substring(start, end).replaceAll("[-/\\s]*!@#", "");
+            if (this.content.url.matches(".+(news\\.google\\.com).+")) {
+                Content googleNews = this.content;
+                googleNews.url = googleNews.url + "&" + LocaleUtils.buildEditionQuery(LocaleUtils.getLanguage(this, country), country);
+                this.loadingDelay = 3000;
+            } else if (this.content.url.matches(".+(news\\.naver\\.com).+")) {
+                this.targetUrl = this.content.url;
+                this.loadingDelay = 2000;
+            } else {
+                this.targetUrl = this.content.url;
+                this.loadingDelay = 3000;
+            }
+            this.content.readState = 10;
+            this.webView.postDelayed(new ContentRunnable(this, 1), this.fromWidget ? 500L : 0L);
+            this.bookmarkButton.setImageResource(this.content.bookmarked ? R.drawable.popup_star_on : R.drawable.popup_star_off);
+            long itemId;
+            if (this.fromBookmarkTab) {
+                itemId = this.content.bookmarkId;
+            } else {
+                itemId = this.content.id;
+            }
+            Content current = this.content;
+            int type = current.type;
+            int bookmarkType = 20;
+            if (type == 20) {
+                NewsRepository repo = this.repository;
+                if (itemId > -1L) {
+                    repo.newsDao.setRead(true, itemId);
+                    repo.historyDao.add(0, itemId);
+                }
+                if (this.fromBookmarkTab || this.content.bookmarked) {
+                    this.repository.updateBookmark(bookmarkType, itemId);
+                }
+            } else {
+                bookmarkType = 21;
+                if (type == 21) {
+                    NewsRepository repo = this.repository;
+                    if (itemId > -1L) {
+                        repo.contentDao.setRead(true, itemId);
+                        repo.historyDao.add(1, itemId);
+                    }
+                    if (this.fromBookmarkTab || this.content.bookmarked) {
+                        this.repository.updateBookmark(bookmarkType, itemId);
+                    }
+                } else {
+                    bookmarkType = 22;
+                    if (type == 22) {
+                        NewsRepository repo = this.repository;
+                        TableDao contentDao = repo.contentDao;
+                        String[] args = new String[3];
+                        args[0] = current.title;
+                        String path = current.url.replaceFirst("http(s)?://", "");
+                        args[1] = Texts.concat("http://", path);
+                        args[2] = Texts.concat("https://", path);
+                        SQLiteOpenHelper helper = contentDao.helper;
+                        // 999999999 is the keyword id of directly entered contents
+                        Cursor cursor = helper.getReadableDatabase()
+                                .rawQuery("select * from contents where keyword_id = 999999999 and title = ? or (url = ? or url = ?);",
+                                        args);
+                        boolean exists = cursor.getCount() != 0;
+                        cursor.close();
+                        long insert;
+                        if (!exists) {
+                            SQLiteDatabase db = helper.getReadableDatabase();
+                            ContentValues values = new ContentValues();
+                            values.put("keyword_id", Long.valueOf(999999999L));
+                            values.put("title", current.title);
+                            values.put("subtitle", current.subtitle);
+                            values.put("url", current.url);
+                            values.put("related_keywords", current.getRelatedKeywords());
+                            values.put("source", current.source);
+                            values.put("source_url", current.sourceUrl);
+                            values.put("date", Long.valueOf(current.date));
+                            values.put("read", Boolean.valueOf(current.readState == 10));
+                            insert = db.insert("contents", null, values);
+                        } else {
+                            insert = -2L;
+                        }
+                        if (insert != -1L) {
+                            repo.historyDao.add(1, insert);
+                        }
+                        if (this.fromBookmarkTab || this.content.bookmarked) {
+                            this.repository.updateBookmark(bookmarkType, itemId);
+                        }
+                    }
+                }
+            }
+            AutoLoadingDialog loadingDialog = this.loadingDialog;
+            FragmentHub manager = this.fragmentHost.fragmentManager();
+            int delay = this.loadingDelay;
+            String message = getString(2131755173);
+            if (!loadingDialog.isAttached()) {
+                loadingDialog.message = message;
+                FragmentOp op = new FragmentOp(manager);
+                FragmentBase previous = manager.findByTag("auto_loading_dialog");
+                if (previous != null) {
+                    op.remove(previous);
+                    op.flush();
+                }
+                op.addOp(0, loadingDialog, "auto_loading_dialog", 1);
+                op.commit(true);
+                (loadingDialog.closeThread = new HandlerThread("autoCloseDialog")).start();
+                Looper looper = loadingDialog.closeThread.getLooper();
+                new Handler(looper).postDelayed(new IndexedTask(27, loadingDialog), delay);
+            }
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.webView.onPause();
+        if (!this.showingAd) {
+            this.webView.pauseTimers();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.webView.onResume();
+        this.webView.resumeTimers();
+    }
+}

@@ -1,0 +1,206 @@
+package com.galsalix.newsfollower.activity;
+
+import helper.DialogHelper;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.DispatchRunnable;
+
+import com.google.android.gms.internal.ads.ih;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.dispatch2.MessageHandler;
+
+import base.SpeakRunnable;
+import app.tasks.TaskCallback;
+import app.tasks.ThemedActivity;
+import app.tasks.TtsInitListener;
+
+import app.feed.ui.StringListAdapter;
+
+import app.animation.FragmentManagerCompat;
+
+import java.util.ArrayList;
+
+import table.MorningNewsTable;
+
+import app.dialog.LoadingDialog;
+
+import app.billing.BillingManager;
+
+import item.MorningNewsItem;
+
+import app.news.NewsRepository;
+
+import manager.EventLogger;
+
+public class MorningNewsActivity extends ThemedActivity implements View.OnClickListener {
+
+    public StringListAdapter newsAdapter;
+    public MorningNewsItem morningNewsItem;
+    public NewsRepository newsRepository;
+    public final ArrayList items = new ArrayList<>();
+    public TextToSpeech textToSpeech;
+    public final Object lock = new Object();
+    public int speechRate = 10;
+    public FloatingActionButton fab;
+    public NestedScrollView scrollView;
+    public RecyclerView recyclerView;
+    public Thread speechThread;
+    public DialogHelper dialogHelper;
+    public final MessageHandler uiHandler = new MessageHandler(
+            this, Looper.getMainLooper(), 7);
+    public final SpeakRunnable speakRunnable = new SpeakRunnable(
+            0, this);
+    public final TaskCallback listener =
+            new TaskCallback(2, this);
+
+    /**
+     * true selects the playing tint, false the idle one.
+     */
+    public final void setFabTint(boolean isPlaying) {
+        int colorInt =
+                this.getColor(isPlaying ? 2131034251 : 2131034145);
+        this.fab.setBackgroundTintList(ColorStateList.valueOf(colorInt));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Returns the shown item's id with RESULT_OK; "id" is the extra MainActivity reads for
+        // request code 11.
+        if (this.morningNewsItem != null) {
+            Intent result = new Intent();
+            result.putExtra("id", this.morningNewsItem.id);
+            this.setResult(-1, result);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.newsRepository = NewsRepository.getInstance(this);
+        // The item is loaded before any layout or resource is set up. A missing item finishes the
+        // activity here, leaving no TTS, thread or layout to create.
+        this.onNewIntent(this.getIntent());
+        if (this.morningNewsItem == null) {
+            this.finish();
+            return;
+        }
+        titleView.setText(this.morningNewsItem.title);
+        this.setContentLayout(2131427363);
+        BillingManager.getInstance(this).addListener(listener);
+        this.fab = (FloatingActionButton) this.findViewById(2131231308);
+        this.fab.setOnClickListener(this);
+        // speechThread and textToSpeech stay null when onCreate finishes early, which the null
+        // checks in onDestroy rely on.
+        this.textToSpeech = new TextToSpeech(this, new TtsInitListener(1, this));
+        this.scrollView = (NestedScrollView) this.findViewById(2131231175);
+        this.newsAdapter = new StringListAdapter(this);
+        this.recyclerView = (RecyclerView) this.findViewById(2131231153);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setAdapter(this.newsAdapter);
+        LoadingDialog dialog = LoadingDialog.newInstance();
+        FragmentManagerCompat fm = fragmentHost.getFragmentManager();
+        String tag = this.getString(2131755172);
+        dialog.show(fm, tag);
+        this.speechThread = new Thread(
+                new DispatchRunnable(22, this));
+        this.speechThread.start();
+        EventLogger.getInstance().logEvent(this, "clicked_morning_news");
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.speechThread != null) {
+            Thread thread = this.speechThread;
+            thread.interrupt();
+        }
+        // Runs even when onCreate finished early; removing a listener that was never added leaves
+        // the list unchanged.
+        BillingManager.getInstance(this).listeners.remove(listener);
+        this.uiHandler.removeMessages(100);
+        if (this.textToSpeech != null) {
+            TextToSpeech textToSpeech = this.textToSpeech;
+            // Speech is stopped before the engine is released.
+            textToSpeech.stop();
+            this.textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        MorningNewsTable defaultHelper =
+                this.newsRepository.morningNewsTable;
+        long itemId =
+                intent.getLongExtra("morning_news_id", -1L);
+        MorningNewsItem item = null;
+        // Only positive ids are queried. The id is a long, so the SQL text holds only digits.
+        if (itemId > 0L) {
+            String sql = ih.o("select country, title, url, read, created_at from morning_news where _id = ",
+                    itemId, ";");
+            Cursor cursor = defaultHelper.dbHelper.getReadableDatabase()
+                    .rawQuery(sql, null);
+            if (cursor != null) {
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    String country = cursor.getString(0);
+                    String title = cursor.getString(1);
+                    String url = cursor.getString(2);
+                    boolean isRead = cursor.getInt(3) == 1;
+                    String createdAt = cursor.getString(4);
+                    int category;
+                    // Category 10 means read. Unread items get 12 when isRecent accepts created_at
+                    // and 11 otherwise.
+                    if (isRead) {
+                        category = 10;
+                    } else {
+                        category = defaultHelper.isRecent(createdAt) ? 12 : 11;
+                    }
+                    item = new MorningNewsItem(
+                            itemId, country, title, url, category);
+                }
+                cursor.close();
+            }
+        }
+        // Becomes null when the id is missing or has no row, which makes onCreate finish and
+        // onBackPressed skip the result.
+        this.morningNewsItem = item;
+        if (itemId != -1L && this.morningNewsItem != null) {
+            NewsRepository repo = this.newsRepository;
+            long id = this.morningNewsItem.id;
+            if (id > -1L) {
+                // Opening an item marks it read in the table.
+                repo.morningNewsTable.setRead(true, id);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == 2131231308) {
+            this.textToSpeech.stop();
+            // A pending message 100 means playback is running, so the button toggles between
+            // stopping it and starting it.
+            if (this.uiHandler.hasMessages(100)) {
+                this.setFabTint(false);
+                this.uiHandler.removeMessages(100);
+            } else {
+                this.setFabTint(true);
+                this.uiHandler.sendEmptyMessage(100);
+            }
+        }
+    }
+}
