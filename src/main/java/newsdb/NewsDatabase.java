@@ -9,7 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.preference.PreferenceManager;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Locale;
+
+import com.galsalix.newsfollower.R;
 
 import app.db.AppTable;
 import app.db.BlockWordTable;
@@ -272,8 +275,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
             values.put("notify_state", 0);
             long setting = database.insert("setting", null, values);
             if (setting != -1) {
-                settingTable.cache.put("activate", true);
-                settingTable.cache.put("time_enable", true);
+                ((HashMap<String, Boolean>) settingTable.cache).put("activate", true);
+                ((HashMap<String, Boolean>) settingTable.cache).put("time_enable", true);
             }
         }
         c.close();
@@ -313,12 +316,12 @@ public final class NewsDatabase extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        newsTable.create(db);
-        trendTable.create(db);
-        channelSiteTable.create(db);
-        mainNewsTable.create(db);
-        voiceLanguageTable.create(db);
-        voiceCommandTable.create(db);
+        newsTable.createTables(db);
+        trendTable.createTables(db);
+        channelSiteTable.createTables(db);
+        mainNewsTable.createTables(db);
+        voiceLanguageTable.createTables(db);
+        voiceCommandTable.createTables(db);
         String command = "create table general_block_word_table ";
         command += "( ";
         command += "_id integer primary key autoincrement, location_id integer, word text, updated_at datetime default (strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime')), created_at datetime default (strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))";
@@ -326,19 +329,19 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         db.execSQL(command);
         command = "CREATE UNIQUE INDEX general_block_word_table_index ON general_block_word_table(location_id, word);";
         db.execSQL(command);
-        newsUcTable.create(db);
-        keywordTable.create(db);
-        contentsTable.create(db);
-        bookmarkTable.create(db);
-        historyTable.create(db);
-        settingTable.create(db);
-        simpleModeTable.create(db);
-        adSiteTable.create(db);
-        widgetTable.create(db);
-        iwUrlTable.create(db);
-        iwTable.create(db);
-        dictionaryTable.create(db);
-        eventTable.create(db);
+        newsUcTable.createTables(db);
+        keywordTable.createTables(db);
+        contentsTable.createTables(db);
+        bookmarkTable.createTables(db);
+        historyTable.createTables(db);
+        settingTable.createTables(db);
+        simpleModeTable.createTables(db);
+        adSiteTable.createTables(db);
+        widgetTable.createTables(db);
+        iwUrlTable.createTables(db);
+        iwTable.createTables(db);
+        dictionaryTable.createTables(db);
+        eventTable.createTables(db);
     }
 
     @Override

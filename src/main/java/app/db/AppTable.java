@@ -18,9 +18,9 @@ import data.feed.FeedItem;
 import data.feed.FlaggedLabel;
 import data.feed.Record;
 import data.feed.SearchSiteItem;
-import data.feed.TrendItem;
+import data.feed.ItemCollection;
 
-import util.Utils;
+import jsonparse.JsonParsing;
 
 import vocab.ContentRepository;
 
@@ -31,8 +31,8 @@ public final class AppTable extends DatabaseTable {
     /**
      * The type number picks the one table most methods work on. Each switch maps numbers to tables
      * on its own, and an unlisted number goes to that switch's default branch, which differs per
-     * method. The default is widget_keyword in createTables and dropAndRecreate, the search sites
-     * in seedDefaults, update_check in addNationColumn and deleteByNation, news in getArticle,
+     * method. The default is widget_keyword in createTables and recreate, the search sites
+     * in initialize, update_check in updateColumns and deleteByNation, news in getArticle,
      * deleteById, setRead, setBookmark and insertArticles, and trends in deleteOld. Methods
      * without a switch always use the table named in their SQL, whatever the type.
      */
@@ -45,7 +45,7 @@ public final class AppTable extends DatabaseTable {
 
     // 테이블에 데이터가 존재 하는지 확인
     public boolean existsNews(long id) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from news where _id = " + id + ";", null);
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -54,7 +54,7 @@ public final class AppTable extends DatabaseTable {
 
     // 테이블에 데이터가 존재 하는지 확인
     public boolean existsNationState(String nation_code) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select count(*) from news_country_state_table where nation_code = ?;", new String[] { nation_code });
         boolean returnValue = false;
 
@@ -71,7 +71,7 @@ public final class AppTable extends DatabaseTable {
 
     // 테이블에 데이터가 존재 하는지 확인
     public boolean existsContent(long id) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from contents where _id = " + id + ";", null);
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -156,7 +156,7 @@ public final class AppTable extends DatabaseTable {
      * This empties the table for this type by dropping it and recreating it. Its indexes go with
      * the table and are rebuilt by createTables.
      */
-    public void dropAndRecreate(SQLiteDatabase db) {
+    public void recreate(SQLiteDatabase db) {
         switch (type) {
             case 10:
                 db.execSQL("drop table if exists news;");
@@ -233,7 +233,7 @@ public final class AppTable extends DatabaseTable {
         }
     }
 
-    public void seedDefaults() {
+    public void initialize() {
         switch (type) {
             // This default branch serves every unlisted type. The inserts always target
             // search_site, and insertSearchSite skips a URL already stored, so repeated seeding
@@ -248,7 +248,7 @@ public final class AppTable extends DatabaseTable {
                 insertUpdateCheck("google", "current", "https://news.google.com/rss");
                 break;
             case 3: {
-                SQLiteDatabase _db = db.getReadableDatabase();
+                SQLiteDatabase _db = helper.getReadableDatabase();
                 Cursor cursor = _db.rawQuery("select count(*) from event where url = ?;", new String[] { "https://play.google.com/store/apps/details?id=app.example.weather" });
                 // The event is seeded once. The count check skips an existing URL, and the unique
                 // index on url with CONFLICT_IGNORE also blocks a repeat. activate is stored as 1.
@@ -261,7 +261,7 @@ public final class AppTable extends DatabaseTable {
                     cv.put("activate", true);
                     cv.put("title", "날씨 앱을 소개합니다.");
                     cv.put("subtitle", "미세 날씨는 가장 정확한 24시간 날씨 예보와 미세먼지를 빠르게 확인할 수 있으며, 다양한 위젯으로 편하게 사용할 수 있습니다.");
-                    db.getWritableDatabase().insertWithOnConflict("event", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
+                    helper.getWritableDatabase().insertWithOnConflict("event", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public final class AppTable extends DatabaseTable {
                 // 국가 기본값 설정
                 String[] default_nations = new String[]{ Locale.US.getCountry() };
 
-                SQLiteDatabase db = this.db.getReadableDatabase();
+                SQLiteDatabase db = this.helper.getReadableDatabase();
                 // SQLite reads the double-quoted value as a text literal because no column has
                 // that name. unique(nation_code) keeps the count at 0 or 1, so == 1 means present.
                 Cursor cursor1 = db.rawQuery("select count(*) from news_country_state_table where nation_code in (" + new StringBuilder("\"" + default_nations[0] + "\"").toString() + ");", null);
@@ -300,7 +300,7 @@ public final class AppTable extends DatabaseTable {
      * This can be repeated because tableHasNationColumn skips a table that already has the column.
      * After ALTER, existing rows read 'current'. Unlisted types alter update_check.
      */
-    public void addNationColumn(SQLiteDatabase db) {
+    public void updateColumns(SQLiteDatabase db) {
         switch (type) {
             case 10:
                 if (DatabaseTable.tableHasNationColumn(db, "news")) {
@@ -335,7 +335,7 @@ public final class AppTable extends DatabaseTable {
 
     // 위젯 키워드 존재 여부
     public boolean existsWidgetKeyword(int widget_id) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from widget_keyword where widget_id = " + widget_id + ";", null);
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -345,7 +345,7 @@ public final class AppTable extends DatabaseTable {
     public boolean existsMorningNews(String url) {
         String realUrl = url.replaceFirst("http(s)?://", "");
 
-        SQLiteDatabase _db = this.db.getReadableDatabase();
+        SQLiteDatabase _db = this.helper.getReadableDatabase();
         Cursor cursor = _db.rawQuery("select * from morning_news where (url = ? or url = ?);", new String[]{ "http://" + realUrl, "https://" + realUrl });
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -356,7 +356,7 @@ public final class AppTable extends DatabaseTable {
         // As in existsMorningNews, both schemes match, and title must match exactly.
         String realUrl = url.replaceFirst("http(s)?://", "");
 
-        SQLiteDatabase _db = this.db.getReadableDatabase();
+        SQLiteDatabase _db = this.helper.getReadableDatabase();
         Cursor cursor = _db.rawQuery("select * from bookmark where title = ? and (url = ? or url = ?);", new String[]{ title, "http://" + realUrl, "https://" + realUrl });
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -367,7 +367,7 @@ public final class AppTable extends DatabaseTable {
 
     public ArrayList getSearchSites(String nation) {
         ArrayList rs = new ArrayList();
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor c = db.rawQuery("select _id, name, url, is_fix, updated_at, created_at from search_site", null);
 
         if (c != null) {
@@ -397,7 +397,7 @@ public final class AppTable extends DatabaseTable {
     public ArrayList getKeywords() {
         String sql = "select _id, name, nation, target_url_title, target_url, alarm_minutes, alarm_enable, date, updated_at, created_at from keyword";
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         ArrayList<Record> rs = new ArrayList<>();
 
@@ -429,7 +429,7 @@ public final class AppTable extends DatabaseTable {
     public Record getKeyword(long id) {
         // -1 is the no-keyword sentinel. The result is null for it and for an id with no row.
         if (id != -1) {
-            SQLiteDatabase db = this.db.getReadableDatabase();
+            SQLiteDatabase db = this.helper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select _id, name, nation, target_url_title, target_url, alarm_minutes, alarm_enable, date, updated_at, created_at from keyword where _id = " + id + ";", null);
 
             if (cursor != null) {
@@ -458,7 +458,7 @@ public final class AppTable extends DatabaseTable {
 
     public ArrayList getNatoinStates() {
         String sql = "select _id, nation_code, enabled from news_country_state_table;";
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         ArrayList<FlaggedLabel> rs = new ArrayList<>();
 
@@ -485,7 +485,7 @@ public final class AppTable extends DatabaseTable {
         String sql;
         FeedItem item = null;
         SimpleDateFormat sf = (SimpleDateFormat) formatHolder.get();
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
 
         switch (type) {
             default:
@@ -513,7 +513,7 @@ public final class AppTable extends DatabaseTable {
                         String time = sf.format(new Date(lastSeenAt));
 
                         item = new FeedItem(_id, nation, bookmark, sortIndex, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
-                        item.setTagsFromString(related_keywords);
+                        item.setTags(related_keywords);
                     }
 
                     cursor.close();
@@ -542,7 +542,7 @@ public final class AppTable extends DatabaseTable {
                         String time = sf.format(new Date(lastSeenAt));
 
                         item = new FeedItem(_id_1, nuc_id, bookmark, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
-                        item.setTagsFromString(related_keywords);
+                        item.setTags(related_keywords);
                     }
 
                     cursor.close();
@@ -558,7 +558,7 @@ public final class AppTable extends DatabaseTable {
         String sql = "select _id, nation, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, bookmark from news where nuc_id = "
                 + keyword_id + " and deleted = 0 order by date desc limit " + page + ", 50;";
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         ArrayList<FeedItem> rs = new ArrayList<>();
 
@@ -588,7 +588,7 @@ public final class AppTable extends DatabaseTable {
                     String time = sf.format(new Date(lastSeenAt));
 
                     FeedItem item = new FeedItem(_id, nation, bookmark, sortIndex, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
-                    item.setTagsFromString(related_keywords);
+                    item.setTags(related_keywords);
                     rs.add(item);
                 } while (cursor.moveToNext());
             }
@@ -607,7 +607,7 @@ public final class AppTable extends DatabaseTable {
         String q = "select _id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, bookmark from contents where deleted = 0 and keyword_id = "
                 + keyword_id + " order by " + s + " desc limit " + page + ", 50;";
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor c = db.rawQuery(q, null);
         ArrayList<FeedItem> rs = new ArrayList<>();
 
@@ -630,7 +630,7 @@ public final class AppTable extends DatabaseTable {
                     String time = sf.format(new Date(lastSeenAt));
 
                     FeedItem item = new FeedItem(_id, keyword_id, bookmark, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
-                    item.setTagsFromString(related_keywords);
+                    item.setTags(related_keywords);
                     rs.add(item);
                 } while (c.moveToNext());
             }
@@ -642,7 +642,7 @@ public final class AppTable extends DatabaseTable {
     }
 
     public CountryInfo getUpdateCheck(long id) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select name, nation, url, date from update_check where _id = " + id + ";", null);
         CountryInfo rs = null;
 
@@ -673,7 +673,7 @@ public final class AppTable extends DatabaseTable {
     }
 
     public CountryInfo getGoogleUpdateCheck(String nation) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select _id, url, date from update_check where name = 'google' and nation = ? limit 1;",
                 new String[]{ String.valueOf(nation) });
         CountryInfo rs = null;
@@ -705,7 +705,7 @@ public final class AppTable extends DatabaseTable {
 
     public ArrayList getGoogleUpdateChecks() {
         ArrayList<CountryInfo> rs = new ArrayList<>();
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select _id, nation, url, date from update_check where name = 'google';", null);
 
         if (cursor != null) {
@@ -732,7 +732,7 @@ public final class AppTable extends DatabaseTable {
         long rs = -1;
         // -1 is returned for the -1 sentinel and when the widget has no row.
         if (widget_id != -1) {
-            SQLiteDatabase db = this.db.getReadableDatabase();
+            SQLiteDatabase db = this.helper.getReadableDatabase();
             Cursor c = db.rawQuery("select url from widget_keyword where widget_id = " + widget_id + " limit 1;", null);
 
             if (c != null) {
@@ -752,7 +752,7 @@ public final class AppTable extends DatabaseTable {
      */
     public int[] getWidgetIds() {
         int[] widgetIds = null;
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor c = db.rawQuery("select widget_id from widget_keyword;", null);
 
         if (c != null) {
@@ -781,7 +781,7 @@ public final class AppTable extends DatabaseTable {
         // standard is an epoch-millisecond lower bound and is inclusive.
         String query = "select _id, keyword, traffic, date, picture_url, news from trends where country = ? and date >= " + standard + ";";
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{ country });
 
         if (cursor != null) {
@@ -804,13 +804,13 @@ public final class AppTable extends DatabaseTable {
                         dates.add(dateStr);
 
                         DateItem dateItem = new DateItem();
-                        dateItem.date = date;
+                        dateItem.timestamp = date;
                         result.add(dateItem);
                         index = 0;
                     }
 
-                    TrendItem trend = new TrendItem(country, keyword, traffic, date, picture_url, Utils.parseNews(json));
-                    trend.id = _id;
+                    ItemCollection trend = new ItemCollection(country, keyword, traffic, date, picture_url, JsonParsing.parse(json));
+                    trend.lastUpdated = _id;
                     trend.index = ++index;
 
                     result.add(trend);
@@ -829,7 +829,7 @@ public final class AppTable extends DatabaseTable {
         if (country == null)
             return result;
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select keyword from trends where country = ? and date >= " + standard + ";", new String[]{ country });
 
         if (cursor != null) {
@@ -848,7 +848,7 @@ public final class AppTable extends DatabaseTable {
     // ----------------------------------------------- 조회 -----------------------------------------------
 
     public boolean existsKeyword(long id) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from keyword where _id = " + id + ";", null);
         boolean result = cursor.getCount() == 0 ? false : true;
         cursor.close();
@@ -894,7 +894,7 @@ public final class AppTable extends DatabaseTable {
         if (!dLangHasText)
             return id;
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select _id from vc_lang_table where source_lang_code = ? and dest_lang_code = ? limit 1;",
                 new String[]{ sLang, dLang });
 
@@ -906,7 +906,7 @@ public final class AppTable extends DatabaseTable {
         }
 
         if (id == -1) {
-            SQLiteDatabase _db = this.db.getWritableDatabase();
+            SQLiteDatabase _db = this.helper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("source_lang_code", sLang);
             cv.put("dest_lang_code", dLang);
@@ -940,7 +940,7 @@ public final class AppTable extends DatabaseTable {
         // the source. Only rows whose source was stored in lower case can match.
         String lc = sourceM.toLowerCase();
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select dest, dest_m, source_example, dest_example, star, created_at from vc_table where vc_ct_id = ? and source = ? limit 1;",
                 new String[]{ String.valueOf(vcCtId), lc });
 
@@ -970,7 +970,7 @@ public final class AppTable extends DatabaseTable {
             // blanked, and readers filter on deleted = 0. The row stays, with its url and date,
             // until deleteOld removes it by age.
             case 2: {
-                SQLiteDatabase db = this.db.getWritableDatabase();
+                SQLiteDatabase db = this.helper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("deleted", 1);
                 cv.put("title", "");
@@ -980,20 +980,20 @@ public final class AppTable extends DatabaseTable {
                 return;
             }
             case 4:
-                this.db.getWritableDatabase().delete("history", "_id = ?", new String[]{ String.valueOf(id) });
+                this.helper.getWritableDatabase().delete("history", "_id = ?", new String[]{ String.valueOf(id) });
                 return;
             // For word_cnt the id is a parent_id, so every row under that parent is removed.
             case 5:
-                this.db.getWritableDatabase().delete("word_cnt", "parent_id = ?", new String[]{ String.valueOf(id) });
+                this.helper.getWritableDatabase().delete("word_cnt", "parent_id = ?", new String[]{ String.valueOf(id) });
                 return;
             // -1 is the no-keyword sentinel, also used by getKeyword, and is skipped.
             case 7:
                 if (id != -1) {
-                    this.db.getWritableDatabase().execSQL("delete from keyword where _id = " + id + ";");
+                    this.helper.getWritableDatabase().execSQL("delete from keyword where _id = " + id + ";");
                 }
                 return;
             default: {
-                SQLiteDatabase db = this.db.getWritableDatabase();
+                SQLiteDatabase db = this.helper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("deleted", 1);
                 cv.put("title", "");
@@ -1011,10 +1011,10 @@ public final class AppTable extends DatabaseTable {
     public void deleteByNation(String nation) {
         switch (type) {
             case 10:
-                db.getWritableDatabase().delete("news", "nation = ?", new String[]{ nation });
+                helper.getWritableDatabase().delete("news", "nation = ?", new String[]{ nation });
                 return;
             default:
-                db.getWritableDatabase().delete("update_check", "nation = ?", new String[]{ nation });
+                helper.getWritableDatabase().delete("update_check", "nation = ?", new String[]{ nation });
                 return;
         }
     }
@@ -1025,24 +1025,24 @@ public final class AppTable extends DatabaseTable {
                 // created_at is local-time text in the form 'YYYY-MM-DD HH:MM:SS', so this is a
                 // text comparison. The value from getExpireDate must use the same layout for older
                 // rows to sort below it.
-                db.getWritableDatabase().delete("contents", "created_at <= ?", new String[]{ getExpireDate() });
+                helper.getWritableDatabase().delete("contents", "created_at <= ?", new String[]{ getThirtyDaysAgo() });
                 return;
             case 4:
-                db.getWritableDatabase().delete("history", "created_at <= ?", new String[]{ getExpireDate() });
+                helper.getWritableDatabase().delete("history", "created_at <= ?", new String[]{ getThirtyDaysAgo() });
                 return;
             case 8:
-                db.getWritableDatabase().delete("morning_news", "created_at <= ?", new String[]{ getExpireDate() });
+                helper.getWritableDatabase().delete("morning_news", "created_at <= ?", new String[]{ getThirtyDaysAgo() });
                 return;
             case 10:
-                db.getWritableDatabase().delete("news", "created_at <= ?", new String[]{ getExpireDate() });
+                helper.getWritableDatabase().delete("news", "created_at <= ?", new String[]{ getThirtyDaysAgo() });
                 return;
             case 11:
-                db.getWritableDatabase().delete("update_check", "created_at <= ?", new String[]{ getExpireDate() });
+                helper.getWritableDatabase().delete("update_check", "created_at <= ?", new String[]{ getThirtyDaysAgo() });
                 return;
             default: {
                 // 5일 지난 트렌드 삭제
                 long standard = Calendar.getInstance().getTimeInMillis() - 432000000L;
-                db.getWritableDatabase().delete("trends", "date <= " + standard, null);
+                helper.getWritableDatabase().delete("trends", "date <= " + standard, null);
                 return;
             }
         }
@@ -1051,7 +1051,7 @@ public final class AppTable extends DatabaseTable {
     public void deleteWidgetKeyword(int id) {
         // -1 is the no-widget sentinel and deletes nothing.
         if (id != -1 && existsWidgetKeyword(id)) {
-            SQLiteDatabase db = this.db.getWritableDatabase();
+            SQLiteDatabase db = this.helper.getWritableDatabase();
             db.delete("widget_keyword", "widget_id=?",
                     new String[]{String.valueOf(id)});
         }
@@ -1061,7 +1061,7 @@ public final class AppTable extends DatabaseTable {
 
     public void updateGoogleCheckDate(long time, String nation) {
         boolean has = false;
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from update_check where name = 'google' and nation = ?;",
                 new String[]{ String.valueOf(nation) });
         has = cursor.getCount() == 0 ? false : true;
@@ -1069,7 +1069,7 @@ public final class AppTable extends DatabaseTable {
 
         // Only an existing row is updated; a row for a new nation is never created here.
         if (has) {
-            SQLiteDatabase _db = this.db.getWritableDatabase();
+            SQLiteDatabase _db = this.helper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("date", time);
             _db.update("update_check", cv,
@@ -1081,7 +1081,7 @@ public final class AppTable extends DatabaseTable {
     public void updateKeywordDate(long id, long date) {
         // Only an existing keyword is updated.
         if (existsKeyword(id)) {
-            SQLiteDatabase db = this.db.getWritableDatabase();
+            SQLiteDatabase db = this.helper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("date", date);
             db.update("keyword", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1089,7 +1089,7 @@ public final class AppTable extends DatabaseTable {
     }
 
     public void updateNationState(String nation_code, boolean state) {
-        SQLiteDatabase db = this.db.getWritableDatabase();
+        SQLiteDatabase db = this.helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
         // Only an existing row is changed, so nothing is written when the nation has no row. The
         // boolean is stored as 1 or 0.
@@ -1102,7 +1102,7 @@ public final class AppTable extends DatabaseTable {
         switch (type) {
             case 2:
                 if (existsContent(id)) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("read", read ? 1 : 0);
                     db.update("contents", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1112,16 +1112,16 @@ public final class AppTable extends DatabaseTable {
                 ContentValues cv = new ContentValues();
                 // For event, the read flag is written into activate.
                 cv.put("activate", read);
-                this.db.getWritableDatabase().update("event", cv, "_id = ?", new String[]{ String.valueOf(id) });
+                this.helper.getWritableDatabase().update("event", cv, "_id = ?", new String[]{ String.valueOf(id) });
                 return;
             }
             case 8: {
-                Cursor cursor = this.db.getReadableDatabase().rawQuery("select * from morning_news where _id = " + id + ";", null);
+                Cursor cursor = this.helper.getReadableDatabase().rawQuery("select * from morning_news where _id = " + id + ";", null);
                 boolean exists = cursor.getCount() != 0;
                 cursor.close();
 
                 if (exists) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("read", read ? 1 : 0);
                     db.update("morning_news", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1130,7 +1130,7 @@ public final class AppTable extends DatabaseTable {
             }
             default:
                 if (existsNews(id)) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("read", read ? 1 : 0);
                     db.update("news", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1143,7 +1143,7 @@ public final class AppTable extends DatabaseTable {
         switch (type) {
             case 2:
                 if (existsContent(id)) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("bookmark", bookmark ? 1 : 0);
                     db.update("contents", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1151,7 +1151,7 @@ public final class AppTable extends DatabaseTable {
                 return;
             default:
                 if (existsNews(id)) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("bookmark", bookmark ? 1 : 0);
                     db.update("news", cv, "_id = ?", new String[]{ String.valueOf(id) });
@@ -1169,7 +1169,7 @@ public final class AppTable extends DatabaseTable {
 
             if (!exist) {
                 if (widget_id != -1 && !existsWidgetKeyword(widget_id)) {
-                    SQLiteDatabase db = this.db.getReadableDatabase();
+                    SQLiteDatabase db = this.helper.getReadableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("widget_id", widget_id);
                     cv.put("url", url);
@@ -1177,7 +1177,7 @@ public final class AppTable extends DatabaseTable {
                 }
             } else {
                 if (widget_id != -1 && existsWidgetKeyword(widget_id)) {
-                    SQLiteDatabase db = this.db.getWritableDatabase();
+                    SQLiteDatabase db = this.helper.getWritableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("url", url);
                     db.update("widget_keyword", cv,
@@ -1192,12 +1192,12 @@ public final class AppTable extends DatabaseTable {
     public long insertKeyword(int alarm_minutes, String name, String nation, String target_url_title, String target_url, boolean alarm_enable) {
         // Keyword names are kept unique only by this check, because the table has no unique
         // constraint.
-        Cursor cursor = db.getReadableDatabase().rawQuery("select * from keyword where name = ?;", new String[]{ String.valueOf(name) });
+        Cursor cursor = helper.getReadableDatabase().rawQuery("select * from keyword where name = ?;", new String[]{ String.valueOf(name) });
         boolean exists = cursor.getCount() != 0;
         cursor.close();
 
         if (!exists) {
-            SQLiteDatabase _db = db.getReadableDatabase();
+            SQLiteDatabase _db = helper.getReadableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("name", name);
             cv.put("nation", nation);
@@ -1223,7 +1223,7 @@ public final class AppTable extends DatabaseTable {
         switch (type) {
             case 8:
                 if (!existsMorningNews(url)) {
-                    SQLiteDatabase _db = db.getReadableDatabase();
+                    SQLiteDatabase _db = helper.getReadableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("country", name);
                     cv.put("title", nation);
@@ -1235,13 +1235,13 @@ public final class AppTable extends DatabaseTable {
                 }
                 return result;
             default: {
-                Cursor cursor = db.getReadableDatabase().rawQuery("select * from update_check where name = ? and nation = ?;",
+                Cursor cursor = helper.getReadableDatabase().rawQuery("select * from update_check where name = ? and nation = ?;",
                         new String[]{ String.valueOf(name), String.valueOf(nation) });
                 boolean exists = cursor.getCount() != 0;
                 cursor.close();
 
                 if (!exists) {
-                    SQLiteDatabase _db = db.getReadableDatabase();
+                    SQLiteDatabase _db = helper.getReadableDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put("name", name);
                     cv.put("nation", nation);
@@ -1262,11 +1262,11 @@ public final class AppTable extends DatabaseTable {
         // The unique index on (parent_type, parent_id) together with CONFLICT_IGNORE keeps the
         // first row. A repeat leaves its created_at unchanged, so deleteOld ages it from the first
         // insert.
-        db.getWritableDatabase().insertWithOnConflict("history", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
+        helper.getWritableDatabase().insertWithOnConflict("history", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public void insertNationState(String nation_code, boolean state) {
-        SQLiteDatabase db = this.db.getWritableDatabase();
+        SQLiteDatabase db = this.helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("nation_code", nation_code);
         cv.put("enabled", state);
@@ -1274,12 +1274,12 @@ public final class AppTable extends DatabaseTable {
     }
 
     public void insertSearchSite(String name, String url) {
-        Cursor cursor = db.getReadableDatabase().rawQuery("select * from search_site where url = ?;", new String[]{ String.valueOf(url) });
+        Cursor cursor = helper.getReadableDatabase().rawQuery("select * from search_site where url = ?;", new String[]{ String.valueOf(url) });
         boolean exists = cursor.getCount() != 0;
         cursor.close();
 
         if (!exists) {
-            SQLiteDatabase _db = db.getReadableDatabase();
+            SQLiteDatabase _db = helper.getReadableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("name", name);
             cv.put("url", url);
@@ -1288,17 +1288,17 @@ public final class AppTable extends DatabaseTable {
         }
     }
 
-    public void insertTrend(TrendItem trend) {
-        SQLiteDatabase db = this.db.getReadableDatabase();
+    public void insertTrend(ItemCollection trend) {
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("country", trend.country);
-        cv.put("keyword", trend.keyword);
-        cv.put("traffic", trend.traffic);
-        cv.put("picture_url", trend.pictureUrl);
-        // news is stored as text via toString and read back with Utils.parseNews in getTrends.
+        cv.put("country", trend.title);
+        cv.put("keyword", trend.summary);
+        cv.put("traffic", trend.duration);
+        cv.put("picture_url", trend.link);
+        // news is stored as text via toString and read back with JsonParsing.parse in getTrends.
         // Both sides must agree on the format.
-        cv.put("news", trend.news.toString());
-        cv.put("date", trend.date);
+        cv.put("news", trend.source.toString());
+        cv.put("date", trend.timestamp);
         // trends has no unique column besides _id, which is not set here, so REPLACE finds no
         // conflict and each call adds a row.
         db.insertWithOnConflict("trends", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
@@ -1319,7 +1319,7 @@ public final class AppTable extends DatabaseTable {
                 // an article that matches an older row is stored again. The query does not filter
                 // on deleted. A soft-deleted row keeps its url and date, so it still blocks a
                 // re-insert by url.
-                Cursor cursor = db.getReadableDatabase().rawQuery("select title, url, date from contents where keyword_id=" + parent_id + " order by date desc limit 300;", null);
+                Cursor cursor = helper.getReadableDatabase().rawQuery("select title, url, date from contents where keyword_id=" + parent_id + " order by date desc limit 300;", null);
                 long latest;
 
                 if (cursor != null) {
@@ -1382,7 +1382,7 @@ public final class AppTable extends DatabaseTable {
                 int count;
 
                 if (!list.isEmpty()) {
-                    SQLiteDatabase _db = db.getWritableDatabase();
+                    SQLiteDatabase _db = helper.getWritableDatabase();
                     _db.beginTransaction();
                     count = 0;
 
@@ -1427,7 +1427,7 @@ public final class AppTable extends DatabaseTable {
                 HashMap<Long, ArrayList<String[]>> saved = new HashMap<>();
                 // As for contents, only the 300 newest rows of this nuc_id are compared, and
                 // soft-deleted rows still take part.
-                Cursor cursor = db.getReadableDatabase().rawQuery("select title, url, date from news where nuc_id=" + parent_id + " order by date desc limit 300;", null);
+                Cursor cursor = helper.getReadableDatabase().rawQuery("select title, url, date from news where nuc_id=" + parent_id + " order by date desc limit 300;", null);
                 long latest;
 
                 if (cursor != null) {
@@ -1479,7 +1479,7 @@ public final class AppTable extends DatabaseTable {
                 int count;
 
                 if (!list.isEmpty()) {
-                    SQLiteDatabase _db = db.getWritableDatabase();
+                    SQLiteDatabase _db = helper.getWritableDatabase();
                     _db.beginTransaction();
                     count = 0;
 
@@ -1528,7 +1528,7 @@ public final class AppTable extends DatabaseTable {
                 "https://" + item.url.replaceFirst("http(s)?://", "")
         };
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from bookmark where parent_id = " + parent_id +
                         " and title = ? and (url = ? or url = ?);", parentIds);
 
@@ -1537,7 +1537,7 @@ public final class AppTable extends DatabaseTable {
         cursor.close();
 
         if (!exists) {
-            SQLiteDatabase _db = this.db.getReadableDatabase();
+            SQLiteDatabase _db = this.helper.getReadableDatabase();
 
             ContentValues cv = new ContentValues();
             cv.put("parent_id", item.publishedAt);
@@ -1571,7 +1571,7 @@ public final class AppTable extends DatabaseTable {
      */
     public void saveTranslation(ContentRepository model) {
 
-        SQLiteDatabase db = this.db.getReadableDatabase();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
         // The count runs on the composite key (vc_ct_id, source), so it is 0 or 1. A null cursor
         // falls through to insert.
         Cursor cursor = db.rawQuery("select count(vc_ct_id) from vc_table where vc_ct_id = ? and source = ?;",
@@ -1588,7 +1588,7 @@ public final class AppTable extends DatabaseTable {
             // For an existing row, dest and created_at keep their first values. Only dest_m, the
             // two examples and star change.
             if (exists) {
-                SQLiteDatabase _db = this.db.getWritableDatabase();
+                SQLiteDatabase _db = this.helper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("dest_m", model.ddmodel);
                 cv.put("source_example", _example);
@@ -1603,7 +1603,7 @@ public final class AppTable extends DatabaseTable {
             }
         }
 
-        SQLiteDatabase _db = this.db.getWritableDatabase();
+        SQLiteDatabase _db = this.helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("vc_ct_id", vcCtId);
         cv.put("source", model.dmodel);

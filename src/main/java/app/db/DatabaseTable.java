@@ -11,9 +11,18 @@ import java.util.Calendar;
 import java.util.Date;
 
 public abstract class DatabaseTable {
-    public static final ThreadLocal<SimpleDateFormat> formatHolder = new ThreadLocal<>();
+    // The display format of each thread: a thread that never set one gets its own copy of the
+    // last format set, as SimpleDateFormat isn't thread-safe.
+    public static final ThreadLocal<SimpleDateFormat> formatHolder = new ThreadLocal<SimpleDateFormat>() {
+        @Override
+        protected SimpleDateFormat initialValue() {
+            return lastFormat == null ? null : (SimpleDateFormat) lastFormat.clone();
+        }
+    };
+    private static volatile SimpleDateFormat lastFormat;
 
     public static void setDateFormat(SimpleDateFormat dateFormat) {
+        lastFormat = dateFormat;
         formatHolder.set(dateFormat);
     }
 

@@ -123,7 +123,7 @@ public final class SettingTable extends DatabaseTable {
     /**
      * Drops the table's existing rows before recreating it.
      */
-    public final void dropAndRecreateTables(SQLiteDatabase db) {
+    public final void recreate(SQLiteDatabase db) {
         switch (this.variant) {
             case 0:
                 db.execSQL(

@@ -1,7 +1,7 @@
 package app.locale;
 
-import results.BaseResult;
-import results.NewsResult;
+import J4.JsonNode;
+import J4.NewsResult;
 
 import android.content.Context;
 import android.os.Build;
@@ -72,12 +72,12 @@ public abstract class LocaleUtils {
         return calendar.getTimeInMillis();
     }
 
-    public static String getFieldText(BaseResult result, String key) {
+    public static String getFieldText(JsonNode result, String key) {
         String text = "";
         if (result instanceof NewsResult) {
             NewsResult newsResult = (NewsResult) result;
-            if (newsResult.fields.containsKey(key)) {
-                text = newsResult.getField(key).getText();
+            if (newsResult.members.containsKey(key)) {
+                text = newsResult.get(key).getAsString();
             }
         }
         return text;

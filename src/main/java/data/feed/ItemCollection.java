@@ -9,7 +9,7 @@ public class ItemCollection {
     public String link;
     public long lastUpdated;
     public final ArrayList items = new ArrayList();
-    public J4.c_2 source;
+    public J4.JsonNode source;
     public String summary;
     public String title;
     public int duration;
@@ -24,13 +24,13 @@ public class ItemCollection {
         // share and can mutate it.
         ArrayList arrayList = this.items;
         if (arrayList.isEmpty() && this.source != null) {
-            J4.c_2 element = this.source;
-            // A source that is not a J4.b_2 leaves the list empty, and every later call checks
+            J4.JsonNode element = this.source;
+            // A source that is not a J4.JsonNodeArray leaves the list empty, and every later call checks
             // again.
-            if (element instanceof J4.b_2) {
-                Iterator it = ((ArrayList<J4.c_2>) element.b().x).iterator();
+            if (element instanceof J4.JsonNodeArray) {
+                Iterator it = ((ArrayList<J4.JsonNode>) element.getAsArray().elements).iterator();
                 while (it.hasNext()) {
-                    J4.c_2 child = (J4.c_2) it.next();
+                    J4.JsonNode child = (J4.JsonNode) it.next();
                     String sourceText = LocaleUtils.getFieldText(child, "source");
                     String titleText = LocaleUtils.getFieldText(child, "title");
                     LocaleUtils.getFieldText(child, "subtitle");
@@ -43,7 +43,7 @@ public class ItemCollection {
         return arrayList;
     }
 
-    public ItemCollection(String title, String summary, int duration, long timestamp, String link, J4.c_2 source) {
+    public ItemCollection(String title, String summary, int duration, long timestamp, String link, J4.JsonNode source) {
         this.title = title;
         this.summary = summary;
         this.duration = duration;

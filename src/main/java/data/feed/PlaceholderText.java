@@ -1,6 +1,6 @@
 package data.feed;
 
-import node.Node;
+import org.jsoup.nodes.Node;
 
 public final class PlaceholderText extends TrimmedText {
     public int counter;

@@ -1,6 +1,6 @@
 package data.feed;
 
-import node.Node;
+import org.jsoup.nodes.Node;
 
 public final class PlainText extends TrimmedText {
     public int index;

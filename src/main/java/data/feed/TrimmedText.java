@@ -1,6 +1,6 @@
 package data.feed;
 
-import node.Node;
+import org.jsoup.nodes.Node;
 
 public abstract class TrimmedText {
     public final Node context;

@@ -1,6 +1,6 @@
 package data.feed;
 
-import node.Node;
+import org.jsoup.nodes.Node;
 
 import java.util.HashMap;
 

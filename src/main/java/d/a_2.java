@@ -1,0 +1,59 @@
+package d;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import data.feed.FeedItem;
+import data.feed.Record;
+
+/**
+ * Parcelable creator of the feed models, by kind: 15 FeedItem, 16 Record. Each reads the fields in
+ * the order the model's writeToParcel writes them.
+ */
+public final class a_2 implements Parcelable.Creator {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (this.kind) {
+            case 15:
+                FeedItem item = new FeedItem();
+                item.type = parcel.readInt();
+                item.status = parcel.readInt();
+                item.publishedAt = parcel.readLong();
+                item.expiresAt = parcel.readLong();
+                item.sizeBytes = parcel.readLong();
+                item.sourceIndex = parcel.readInt();
+                item.label = parcel.readString();
+                item.source = parcel.readString();
+                item.title = parcel.readString();
+                item.url = parcel.readString();
+                item.category = parcel.readInt();
+                item.tags = parcel.createStringArray();
+                item.subtitle = parcel.readString();
+                item.summary = parcel.readString();
+                item.lastSeenAt = parcel.readLong();
+                item.author = parcel.readString();
+                item.isFlagged = parcel.readByte() != 0;
+                item.imageUrl = parcel.readString();
+                item.thumbnailUrl = parcel.readString();
+                return item;
+            default:
+                return new Record(parcel);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        switch (this.kind) {
+            case 15:
+                return new FeedItem[size];
+            default:
+                return new Record[size];
+        }
+    }
+}
