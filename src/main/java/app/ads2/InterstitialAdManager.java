@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.adrequest.LoadRequest;
 import app.adrequest.RequestBuilder;
@@ -19,7 +19,7 @@ import java.util.Date;
  * Holds one interstitial and the most recently created, started or resumed activity that show
  * targets.
  */
-public final class InterstitialAdManager implements p_2, Application.ActivityLifecycleCallbacks {
+public final class InterstitialAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
    public final Application application;
    public final String adUnitId;
    public Activity activity;
@@ -32,7 +32,7 @@ public final class InterstitialAdManager implements p_2, Application.ActivityLif
       this.adUnitId = adUnitId;
       // Activity tracking starts as soon as the manager is constructed.
       application.registerActivityLifecycleCallbacks(this);
-      E_2.F.C.a(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
    }
 
    // a loaded ad is reused for up to four hours

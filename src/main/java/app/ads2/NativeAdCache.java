@@ -26,7 +26,7 @@ import app.feed.ui.AdViewHolder;
 import data.feed.TimedCallback;
 import nativeads.AdObject;
 import loader.NativeAdLoader;
-import logging.AdLog;
+import app.ads3.AdLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,10 +105,10 @@ public final class NativeAdCache {
         pendingViews.add(nativeAdView);
 
         // Use the cached ad while it is younger than 30 minutes
-        if (System.currentTimeMillis() - adsBySlot.get(categoryIndex).get(index).time < 30 * 60 * 1000L) {
+        if (System.currentTimeMillis() - adsBySlot.get(categoryIndex).get(index).timestamp < 30 * 60 * 1000L) {
             // The ad was chosen as hash % size, e.g. hash 7 over 3 cached ads picks ad 1, while a
             // hash of 0 or less always picks ad 0.
-            AdObject builtAd = adsBySlot.get(categoryIndex).get(index).ad;
+            AdObject builtAd = adsBySlot.get(categoryIndex).get(index).callback;
 
             // Populate the ad
             if (nativeAdView.getHeadlineView() instanceof TextView) {

@@ -9,12 +9,13 @@ import app.core2.DispatchRunnable;
 import app.dispatch2.MessageHandler;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.params.RequestParams;
-import app.playbilling.BillingLogs;
-import app.playbilling.BillingOutcomes;
 import app.playbilling.ClientCallable;
 import app.playbilling.ClientConfig;
-import app.playbilling.TaskQueue;
 import app.prefs.PrefsHelper;
+
+import billingapi.BillingEvent;
+import billingapi.BillingResponses;
+import billingapi.TaskQueue;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.L0_2;
@@ -75,19 +76,19 @@ public final class BillingManager {
         ComponentAdapter onAcknowledgePurchaseResponseListener = billingManager.acknowledgeCallback;
         L0_2 logEvent;
         if (!taskQueue.isReady()) {
-            logEvent = BillingLogs.create(2, 3, BillingOutcomes.notReady);
+            logEvent = BillingEvent.create(2, 3, BillingResponses.NOT_READY);
         } else if (TextUtils.isEmpty(params.value)) {
             com.google.android.gms.internal.play_billing.s_2.e("BillingClient", "Please provide a valid purchase token.");
-            logEvent = BillingLogs.create(26, 3, BillingOutcomes.invalidToken);
+            logEvent = BillingEvent.create(26, 3, BillingResponses.INVALID_TOKEN);
         } else if (taskQueue.acknowledgeSupported) {
-            if (taskQueue.submit(new ClientCallable(taskQueue, params, onAcknowledgePurchaseResponseListener, 3), 30000L, new DispatchRunnable(taskQueue, onAcknowledgePurchaseResponseListener, 16), taskQueue.callbackHandler()) != null) {
+            if (taskQueue.submitTask(new ClientCallable(taskQueue, params, onAcknowledgePurchaseResponseListener, 3), 30000L, new DispatchRunnable(taskQueue, onAcknowledgePurchaseResponseListener, 16), taskQueue.getExecutor()) != null) {
                 return true;
             }
-            logEvent = BillingLogs.create(25, 3, taskQueue.errorOutcome());
+            logEvent = BillingEvent.create(25, 3, taskQueue.getNotReadyResult());
         } else {
-            logEvent = BillingLogs.create(27, 3, BillingOutcomes.unsupported);
+            logEvent = BillingEvent.create(27, 3, BillingResponses.UNSUPPORTED);
         }
-        taskQueue.logEvent(logEvent);
+        taskQueue.sendEvent(logEvent);
         onAcknowledgePurchaseResponseListener.getClass();
         return true;
     }

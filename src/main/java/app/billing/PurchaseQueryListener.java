@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 
 import app.dispatch2.MessageHandler;
 import app.params.RequestParams;
-import app.playbilling.BillingOutcome;
 import app.playbilling.BillingStateListener;
 import app.prefs.PrefsHelper;
+
+import billingapi.BillingResult;
 
 import com.android.billingclient.api.Purchase;
 
@@ -19,14 +20,16 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PurchaseQueryListener implements BillingStateListener {
+import purchases.PurchaseCallback;
+
+public final class PurchaseQueryListener implements BillingStateListener, PurchaseCallback {
     public final BillingManager billingManager;
 
     public PurchaseQueryListener(BillingManager billingManager) {
         this.billingManager = billingManager;
     }
 
-    public final void onPurchasesQueried(BillingOutcome result, List list) {
+    public final void onPurchasesQueried(BillingResult result, List list) {
         BillingManager billingManager = this.billingManager;
         MessageHandler messageHandler = billingManager.retryHandler;
         messageHandler.removeMessages(11);
@@ -76,7 +79,7 @@ public final class PurchaseQueryListener implements BillingStateListener {
     }
 
     @Override // BillingStateListener
-    public final void onBillingSetupFinished(BillingOutcome result) {
+    public final void onBillingSetupFinished(BillingResult result) {
         BillingManager billingManager;
         if (result.responseCode == 0) {
             billingManager = this.billingManager;

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's OnInitializationCompleteListener.
+package adinit;
+
+public interface InitListener {
+    void dispatch();
+}

@@ -1,0 +1,10 @@
+// Stand-in for AdMob's URL and settings utilities.
+package app.ads3;
+
+import java.util.HashMap;
+
+public final class UrlLauncher {
+    public static HashMap parseKeyMap(String json) {
+        return new HashMap();
+    }
+}

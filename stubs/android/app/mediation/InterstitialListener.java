@@ -1,0 +1,5 @@
+// Stand-in for AdMob's MediationInterstitialListener.
+package app.mediation;
+
+public interface InterstitialListener {
+}

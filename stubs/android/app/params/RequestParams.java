@@ -1,0 +1,6 @@
+// Stand-in for Play Billing's QueryPurchasesParams / AcknowledgePurchaseParams.
+package app.params;
+
+public final class RequestParams {
+    public String value;
+}

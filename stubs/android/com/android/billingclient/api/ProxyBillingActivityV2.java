@@ -1,0 +1,7 @@
+// Stand-in for Play Billing's alternative-billing proxy; nothing starts it.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+
+public class ProxyBillingActivityV2 extends Activity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's dependency provider.
+package com.google.android.gms.internal.ads;
+
+public interface tJ {
+    Object d();
+}

@@ -1,0 +1,31 @@
+// Stand-in for Firebase Cloud Messaging: topic subscriptions are kept in memory; h is the task
+// that yields the topic subscriber (this object).
+package com.google.firebase.messaging;
+
+import T3.g_2;
+
+import i2.d_2;
+
+import j3.o_2;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class FirebaseMessaging {
+    public static d_2 l;
+    static FirebaseMessaging instance;
+
+    public final Set<String> topics = new LinkedHashSet<>();
+    public final o_2 h = new o_2();
+
+    FirebaseMessaging() {
+        this.h.complete(this, null);
+    }
+
+    public static synchronized FirebaseMessaging getInstance(g_2 app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+}

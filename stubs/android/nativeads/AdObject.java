@@ -1,0 +1,5 @@
+// Stand-in for AdMob's NativeAd.
+package nativeads;
+
+public abstract class AdObject {
+}
