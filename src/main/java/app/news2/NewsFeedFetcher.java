@@ -1,28 +1,27 @@
 package app.news2;
 
-import dom.HtmlDocument;
-import dom.HtmlElement;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
-import select.ElementList;
-import select.ElementEvaluator;
+import org.jsoup.select.Elements;
 
-import json.NewsResult;
+import J4.NewsResult;
 
-import fetch.PageFetcher;
+import org.jsoup.Jsoup;
 
-import connection.PageConnection;
+import org.jsoup.Connection;
 
 import xml.XmlToJsonConverter;
 
 import callback.ResultCallback;
 
-import query.SelectorUtil;
+import org.jsoup.helper.Validate;
 
-import text.CssEscape;
+import org.jsoup.internal.Normalizer;
 
 import app.locale.LocaleUtils;
 
-import parse.AbstractCollection;
+import jsonparse.JsonParsing;
 
 import com.bumptech.glide.c_2;
 
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  * Static helpers that fetch news pages and feeds. Every fetch method prints and swallows its
  * exceptions, so callers see only a null or empty result, never an exception.
  */
-public abstract class NewsFeedFetcher extends c_2 {
+public abstract class NewsFeedFetcher {
    /**
     * Returns the body only for HTTP 200. It returns null when the connection cannot be opened, the
     * status is anything else, or an I/O error occurs. Header keys and values must be Strings,
@@ -96,16 +95,16 @@ public abstract class NewsFeedFetcher extends c_2 {
       headers.put("User-Agent", c_2.I(pkgName, version));
 
       try {
-         PageConnection conn = PageFetcher.connect(urlNewsSpot);
+         Connection conn = Jsoup.connect(urlNewsSpot);
          conn.headers(headers);
-         HtmlDocument doc = conn.get();
+         Document doc = conn.get();
          // Only links under an h2 or h3 heading whose href starts with "./topics/" count, and only
          // the first match is used.
-         ElementList links = doc.select(":is(h2,h3) a[href^=./topics/]");
+         Elements links = doc.select(":is(h2,h3) a[href^=./topics/]");
          if (links.size() > 0) {
             // Drops the leading dot and any query string, so "./topics/ABC?hl=en" becomes
             // "/topics/ABC", which is then appended to the rss path.
-            String topicUrl = ((HtmlElement)links.get(0)).attr("href").replaceFirst("^\\.", "").replaceAll("\\?.+", "");
+            String topicUrl = ((Element)links.get(0)).attr("href").replaceFirst("^\\.", "").replaceAll("\\?.+", "");
             if (!topicUrl.isEmpty()) {
                String result = fetchUrl("https://news.google.com/rss" + topicUrl + "?" + LocaleUtils.buildLocaleQuery(country, lang), headers);
                if (result != null) {
@@ -118,7 +117,7 @@ public abstract class NewsFeedFetcher extends c_2 {
                         // that into a null return.
                         JSONObject jsonObject = (JSONObject)converter.json;
                         Objects.requireNonNull(jsonObject);
-                        return AbstractCollection.parse(jsonObject.toString()).asObject();
+                        return JsonParsing.parse(jsonObject.toString()).getAsObject();
                      }
                   }
                }
@@ -150,7 +149,7 @@ public abstract class NewsFeedFetcher extends c_2 {
                   XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
-                  return AbstractCollection.parse(jsonObject.toString()).asObject();
+                  return JsonParsing.parse(jsonObject.toString()).getAsObject();
                }
             }
          }
@@ -261,7 +260,7 @@ public abstract class NewsFeedFetcher extends c_2 {
             // parse gives null.
             if (!Character.isWhitespace(c)) {
                try {
-                  return AbstractCollection.parse(result).asObject();
+                  return JsonParsing.parse(result).getAsObject();
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -305,7 +304,7 @@ public abstract class NewsFeedFetcher extends c_2 {
                      XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                      JSONObject jsonObject = (JSONObject)converter.json;
                      Objects.requireNonNull(jsonObject);
-                     return AbstractCollection.parse(jsonObject.toString()).asObject();
+                     return JsonParsing.parse(jsonObject.toString()).getAsObject();
                   }
                }
             }
@@ -332,26 +331,26 @@ public abstract class NewsFeedFetcher extends c_2 {
          headers.put("User-Agent", c_2.I(pkgName, version));
 
          try {
-            PageConnection conn = PageFetcher.connect(url);
+            Connection conn = Jsoup.connect(url);
             // Allows 60 s for a full article page, much longer than the 5 s feed limit.
-            conn.request.timeoutMillis = 60000;
+            conn.timeout(60000);
             conn.headers(headers);
-            HtmlDocument doc = conn.get();
+            Document doc = conn.get();
             // elements carrying the "post-body" class
-            SelectorUtil.requireNotEmpty("post-body");
-            ElementList elements = SelectorUtil.collect(new ElementEvaluator("post-body", 2, 0), doc);
+            Validate.notEmpty("post-body");
+            Elements elements = doc.getElementsByClass("post-body");
             if (elements.size() > 0) {
                // Only the first post body is read, and any later ones are ignored.
-               HtmlElement element = (HtmlElement)elements.get(0);
+               Element element = (Element)elements.get(0);
                // <p> descendants of the post body
-               SelectorUtil.requireNotEmpty("p");
-               String tag = CssEscape.normalize("p");
-               Iterator iterator = SelectorUtil.collect(new ElementEvaluator(tag, 9, 0), element).iterator();
+               Validate.notEmpty("p");
+               String tag = Normalizer.normalize("p");
+               Iterator iterator = element.getElementsByTag(tag).iterator();
 
                while(iterator.hasNext()) {
                   // Removes zero-width spaces and the literal text "&nbsp;", then trims.
                   // Paragraphs left empty are skipped.
-                  String text = ((HtmlElement)iterator.next()).text().replaceAll("\u200b|&nbsp;", "").trim();
+                  String text = ((Element)iterator.next()).text().replaceAll("\u200b|&nbsp;", "").trim();
                   if (!text.isEmpty()) {
                      textList.add(text);
                   }
@@ -382,7 +381,7 @@ public abstract class NewsFeedFetcher extends c_2 {
                   XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
-                  return AbstractCollection.parse(jsonObject.toString()).asObject();
+                  return JsonParsing.parse(jsonObject.toString()).getAsObject();
                }
             }
          }
