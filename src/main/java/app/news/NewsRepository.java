@@ -2,7 +2,7 @@ package app.news;
 
 import A5.StringUtil;
 
-import E4.TaggedHandler;
+import app.core2.ContentCallback;
 
 import J4.JsonNode;
 import J4.JsonNodeArray;
@@ -22,13 +22,13 @@ import newsdb.NewsDatabase;
 import k5.TextBuilder;
 
 import l1.HistoryEntry;
-import l1.MorningNewsItem;
+import app.morning.MorningNewsItem;
 
 import app.db.AppTable;
 import app.db.BlockWordTable;
 import app.db.DatabaseTable;
 
-import app.billing.HtmlParser;
+import org.jsoup.Jsoup;
 
 import data.feed.CountryInfo;
 import data.feed.FeedItem;
@@ -36,6 +36,8 @@ import data.feed.ItemCollection;
 import data.feed.KeyCount;
 
 import v5.HtmlEscapes;
+
+import repo.RepositoryListener;
 
 import app.news2.NewsFeedFetcher;
 
@@ -80,14 +82,14 @@ public final class NewsRepository {
     public final HashMap fetchFlags;
     public final AppTable newsDao;
     public final AppTable trendsDao;
-    public final DatabaseTable historyDao;
+    public final AppTable historyDao;
     public final AppTable rssDao;
     public final AppTable noteDao;
     public final AppTable updateCheckDao;
-    public final DatabaseTable bookmarkDao;
+    public final AppTable bookmarkDao;
     public final AppTable widgetDao;
     public final AppTable naverNewsDao;
-    public final DatabaseTable morningNewsDao;
+    public final AppTable morningNewsDao;
     public final String osVersion;
     public final String deviceModel;
     public final SimpleDateFormat dateFormat;
@@ -135,7 +137,7 @@ public final class NewsRepository {
             return low;
         }
         int mid = (low + high) / 2;
-        if (((FeedItem) items.get(mid)).date < date) {
+        if (((FeedItem) items.get(mid)).lastSeenAt < date) {
             return findInsertIndex(low, mid, items, date);
         }
         return findInsertIndex(mid + 1, high, items, date);
@@ -178,15 +180,15 @@ public final class NewsRepository {
      * parent.
      */
     public final void removeBookmark(long parentId) {
-        newsDao.setBookmarked(false, parentId);
-        bookmarkDao.openHelper.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?", new String[]{String.valueOf(parentId), String.valueOf(20)});
+        newsDao.setBookmark(false, parentId);
+        bookmarkDao.helper.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?", new String[]{String.valueOf(parentId), String.valueOf(20)});
     }
 
     /**
      * Only type 22 rows match, and both title and url must be equal.
      */
     public final void deleteBookmarkByTitleUrl(String title, String url) {
-        bookmarkDao.openHelper.getWritableDatabase().delete("bookmark", "title = ? and url = ? and type = ?", new String[]{title, url, String.valueOf(22)});
+        bookmarkDao.helper.getWritableDatabase().delete("bookmark", "title = ? and url = ? and type = ?", new String[]{title, url, String.valueOf(22)});
     }
 
     /**
@@ -201,14 +203,14 @@ public final class NewsRepository {
             return;
         }
         BlockWordTable table = dbHelper;
-        Cursor cursor = table.openHelper.getReadableDatabase().rawQuery("select count(*) from general_block_word_table where location_id = " + locationId + ";", null);
+        Cursor cursor = table.helper.getReadableDatabase().rawQuery("select count(*) from general_block_word_table where location_id = " + locationId + ";", null);
         // count(*) always returns one row, so its value decides.
         boolean hasData = cursor.getCount() > 0 && cursor.moveToFirst() && cursor.getInt(0) != 0;
         cursor.close();
         // Refresh when nothing is stored or the stored words are older than a day
         boolean expired = true;
         if (hasData) {
-            Cursor timestampCursor = table.openHelper.getReadableDatabase().rawQuery("select updated_at from general_block_word_table where location_id = " + locationId + ";", null);
+            Cursor timestampCursor = table.helper.getReadableDatabase().rawQuery("select updated_at from general_block_word_table where location_id = " + locationId + ";", null);
             if (timestampCursor.getCount() > 0 && timestampCursor.moveToFirst()) {
                 long now = new Date().getTime();
                 String updatedAt = timestampCursor.getString(0);
@@ -238,19 +240,19 @@ public final class NewsRepository {
             if (list != null && !list.isEmpty()) {
                 // Old words for this location are deleted only after a non-empty download, so a
                 // failed fetch keeps the previous list.
-                table.openHelper.getWritableDatabase().execSQL("DELETE FROM general_block_word_table where location_id = " + locationId + ";");
+                table.helper.getWritableDatabase().execSQL("DELETE FROM general_block_word_table where location_id = " + locationId + ";");
                 ArrayList keywordList = new ArrayList();
                 int size = list.size();
                 for (int i2 = 0; i2 < size; i2++) {
                     keywordList.add(new KeyCount((String) list.get(i2), locationId));
                 }
-                SQLiteDatabase db2 = table.openHelper.getWritableDatabase();
+                SQLiteDatabase db2 = table.helper.getWritableDatabase();
                 db2.beginTransaction();
                 for (int i3 = 0; i3 < keywordList.size(); i3++) {
                     KeyCount item = (KeyCount) keywordList.get(i3);
                     ContentValues values = new ContentValues();
-                    values.put("location_id", Integer.valueOf(item.locationId));
-                    values.put("word", item.word);
+                    values.put("location_id", Integer.valueOf(item.count));
+                    values.put("word", item.label);
                     // 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row clashing with a table
                     // constraint replaces the existing one instead of failing.
                     db2.insertWithOnConflict("general_block_word_table", null, values, 5);
@@ -259,7 +261,7 @@ public final class NewsRepository {
                 db2.endTransaction();
             }
         }
-        ArrayList words = table.getWords(locationId);
+        ArrayList words = table.getBlockWords(locationId);
         SparseArray cache = itemCache;
         // The cache is filled only once per location. Words refreshed later in the same process
         // are not put into it.
@@ -285,15 +287,15 @@ public final class NewsRepository {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             String url = context.getString(2131755145) + "/" + year + "/" + twoDigitFormat.format(month) + "/" + country.toLowerCase() + "-"
                     + day + ".html";
-            DatabaseTable table = morningNewsDao;
+            AppTable table = morningNewsDao;
             // A row is inserted only for a URL not yet stored whose page yields at least one
             // paragraph. Once the URL is stored, the network fetch is skipped.
-            if (!table.hasUrl(url) && !NewsFeedFetcher.fetchPostParagraphs(url, this.osVersion, deviceModel).isEmpty()) {
-                table.insertNews(country, titleFormat.format(calendar.getTime()) + "  " + titleSuffix, url);
+            if (!table.existsMorningNews(url) && !NewsFeedFetcher.fetchPostParagraphs(url, this.osVersion, deviceModel).isEmpty()) {
+                table.insertUpdateCheck(country, titleFormat.format(calendar.getTime()) + "  " + titleSuffix, url);
             }
             // Read back by URL, so an existing row and a just-inserted one are returned the same
             // way.
-            Cursor cursor = table.openHelper.getReadableDatabase().rawQuery("select _id, country, title, read, created_at from morning_news where url = ?;", new String[]{url});
+            Cursor cursor = table.helper.getReadableDatabase().rawQuery("select _id, country, title, read, created_at from morning_news where url = ?;", new String[]{url});
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     long id = cursor.getLong(0);
@@ -301,7 +303,7 @@ public final class NewsRepository {
                     String title = cursor.getString(2);
                     boolean read = cursor.getInt(3) == 1;
                     String createdAt = cursor.getString(4);
-                    int readState = read ? 10 : table.isRecent(createdAt) ? 12 : 11;
+                    int readState = read ? 10 : table.isOlderThanOneDay(createdAt) ? 12 : 11;
                     newsItem = new MorningNewsItem(id, newsCountry, title, url, readState);
                 }
                 cursor.close();
@@ -333,9 +335,9 @@ public final class NewsRepository {
      * rows and 50 the next 50. Deleted rows are excluded and the newest date comes first.
      */
     public final ArrayList getBookmarks(int page) {
-        DatabaseTable table = this.bookmarkDao;
+        AppTable table = this.bookmarkDao;
         ArrayList articles = new ArrayList();
-        Cursor cursor = table.openHelper.getReadableDatabase().rawQuery("select _id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, parent_id, type, nation from bookmark where deleted = 0 order by date desc limit "
+        Cursor cursor = table.helper.getReadableDatabase().rawQuery("select _id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, parent_id, type, nation from bookmark where deleted = 0 order by date desc limit "
                 + page + ", 50;", null);
         if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -360,27 +362,27 @@ public final class NewsRepository {
                     if (read) {
                         readState = 10;
                     } else {
-                        readState = table.isRecent(createdAt) ? 12 : 11;
+                        readState = table.isOlderThanOneDay(createdAt) ? 12 : 11;
                     }
-                    DateFormat format = (SimpleDateFormat) DatabaseTable.DATE_FORMAT.get();
+                    DateFormat format = (SimpleDateFormat) DatabaseTable.formatHolder.get();
                     Objects.requireNonNull(format);
                     String dateText = format.format(new Date(date));
                     FeedItem item = new FeedItem(10);
-                    item.refId = parentId;
-                    item.type = type;
-                    item.id = id;
-                    item.nation = nation;
-                    item.title = title;
-                    item.subtitle = subtitle;
+                    item.sizeBytes = parentId;
+                    item.status = type;
+                    item.publishedAt = id;
+                    item.label = nation;
+                    item.source = title;
+                    item.title = subtitle;
                     item.url = url;
-                    item.source = source;
-                    item.sourceUrl = sourceUrl;
-                    item.readState = readState;
-                    item.date = date;
-                    item.dateText = dateText;
-                    item.updatedAt = updatedAt;
-                    item.createdAt = createdAt;
-                    item.setRelatedKeywords(relatedKeywords);
+                    item.subtitle = source;
+                    item.summary = sourceUrl;
+                    item.category = readState;
+                    item.lastSeenAt = date;
+                    item.author = dateText;
+                    item.imageUrl = updatedAt;
+                    item.thumbnailUrl = createdAt;
+                    item.setTags(relatedKeywords);
                     articles.add(item);
                 } while (cursor.moveToNext());
             }
@@ -394,9 +396,9 @@ public final class NewsRepository {
      * an empty list when every entry was skipped.
      */
     public final ArrayList getHistory(int page) {
-        DatabaseTable table = this.historyDao;
+        AppTable table = this.historyDao;
         ArrayList links = new ArrayList();
-        Cursor cursor = table.openHelper.getReadableDatabase().rawQuery("select _id, parent_type, parent_id from history order by created_at desc limit " + page
+        Cursor cursor = table.helper.getReadableDatabase().rawQuery("select _id, parent_type, parent_id from history order by created_at desc limit " + page
                 + ", 50;", null);
         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
@@ -433,7 +435,7 @@ public final class NewsRepository {
                 }
                 // refId is overwritten with the history row id, so it no longer holds the
                 // article's own reference.
-                article.refId = historyId;
+                article.sizeBytes = historyId;
                 articles.add(article);
             }
             return articles;
@@ -442,10 +444,10 @@ public final class NewsRepository {
     }
 
     public final ArrayList getMorningNews(int page, String country) {
-        DatabaseTable table = morningNewsDao;
+        AppTable table = morningNewsDao;
         ArrayList list = new ArrayList();
         if (country != null) {
-            Cursor cursor = table.openHelper.getReadableDatabase().rawQuery(StringUtil.concat("select _id, title,url, read, created_at from morning_news where country = ? order by created_at desc limit ",
+            Cursor cursor = table.helper.getReadableDatabase().rawQuery(StringUtil.concat("select _id, title,url, read, created_at from morning_news where country = ? order by created_at desc limit ",
                     page, ", 50;"), new String[]{country});
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -455,7 +457,7 @@ public final class NewsRepository {
                         String url = cursor.getString(2);
                         boolean read = cursor.getInt(3) == 1;
                         String createdAt = cursor.getString(4);
-                        int readState = read ? 10 : table.isRecent(createdAt) ? 12 : 11;
+                        int readState = read ? 10 : table.isOlderThanOneDay(createdAt) ? 12 : 11;
                         list.add(new MorningNewsItem(id, country, title, url, readState));
                     } while (cursor.moveToNext());
                 }
@@ -469,7 +471,7 @@ public final class NewsRepository {
      * Returns 0 when no row exists, so the first scan for a nation is never throttled.
      */
     public final long getLastScanTime(String nation) {
-        Cursor cursor = updateCheckDao.openHelper.getReadableDatabase().rawQuery("select date from update_check where name = 'google' and nation = ? limit 1;", new String[]{nation});
+        Cursor cursor = updateCheckDao.helper.getReadableDatabase().rawQuery("select date from update_check where name = 'google' and nation = ? limit 1;", new String[]{nation});
         long time = 0L;
         if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -487,7 +489,7 @@ public final class NewsRepository {
      * refresh.
      */
     public final long getLastTrendTime(String country) {
-        Cursor cursor = trendsDao.openHelper.getReadableDatabase().rawQuery("select created_at from trends where country = ? order by created_at desc limit 1;", new String[]{country});
+        Cursor cursor = trendsDao.helper.getReadableDatabase().rawQuery("select created_at from trends where country = ? order by created_at desc limit 1;", new String[]{country});
         long time = 0L;
         if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -510,7 +512,7 @@ public final class NewsRepository {
      * Returns null, not an empty array, when no widget matches.
      */
     public final int[] getWidgetIds(long keywordId) {
-        SQLiteDatabase db = widgetDao.openHelper.getReadableDatabase();
+        SQLiteDatabase db = widgetDao.helper.getReadableDatabase();
         String query = ih.o("select widget_id from widget_keyword where url = ", keywordId, ";");
         int[] widgetIds = null;
         Cursor cursor = db.rawQuery(query, null);
@@ -527,7 +529,7 @@ public final class NewsRepository {
         return widgetIds;
     }
 
-    public final synchronized void updateTopNews(Context context, String str, String str2, NewsCallback callback) {
+    public final synchronized void updateTopNews(Context context, String str, String str2, RepositoryListener callback) {
         // Fetches only when the last recorded scan is more than 300000 ms (5 minutes) old; a
         // recent scan still reports success.
         if (System.currentTimeMillis() - getLastScanTime(str) > 300000L) {
@@ -539,8 +541,8 @@ public final class NewsRepository {
             isFetchingNews = true;
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-                CountryInfo searchSiteEntry = updateCheckDao.getCountryInfo(str);
-                NewsResult data = NewsFeedFetcher.fetchTopNews(osVersion, deviceModel, LocaleUtils.resolveCountry(context, str), str2);
+                CountryInfo searchSiteEntry = updateCheckDao.getGoogleUpdateCheck(str);
+                NewsResult data = NewsFeedFetcher.fetchGoogleNewsTopic(osVersion, deviceModel, LocaleUtils.resolveCountry(context, str), str2);
                 if (data == null) {
                     isFetchingNews = false;
                     callback.onComplete(false);
@@ -597,14 +599,14 @@ public final class NewsRepository {
                         feedItems.add(new FeedItem(searchSiteEntry.id, str, text, contentData.get("link").getAsString(), sourceName, sourceUrl, pubDate.getTime()));
                     }
                     if (!feedItems.isEmpty()) {
-                        newsDao.insertItems(searchSiteEntry.id, feedItems);
+                        newsDao.insertArticles(searchSiteEntry.id, feedItems);
                     }
 
                     // lastBuildDate is recorded even when no item survived filtering.
                     if (channelData.members.containsKey("lastBuildDate")) {
                         Date date = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                         if (date != null) {
-                            updateCheckDao.updateCountryBuildDate(date.getTime(), str);
+                            updateCheckDao.updateGoogleCheckDate(date.getTime(), str);
                         }
                     }
                 }
@@ -674,13 +676,13 @@ public final class NewsRepository {
 
                             int addedCount = 0;
                             if (!feedItems.isEmpty()) {
-                                addedCount = naverNewsDao.insertItems(id, feedItems);
+                                addedCount = naverNewsDao.insertArticles(id, feedItems);
                             }
 
                             if (channelData.members.containsKey("lastBuildDate")) {
                                 Date lastBuild = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                                 if (lastBuild != null) {
-                                    rssDao.updateKeywordBuildDate(id, lastBuild.getTime());
+                                    rssDao.updateKeywordDate(id, lastBuild.getTime());
                                 }
                             }
 
@@ -692,7 +694,7 @@ public final class NewsRepository {
                     }
                 }
             }
-        } catch (JSONException | ParseException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
 
@@ -739,7 +741,7 @@ public final class NewsRepository {
                         String title = itemData.get("title").getAsString();
                         Date pubDate = dateFormat.parse(itemData.get("pubDate").getAsString());
                         // Drop <b> tags and decode the remaining HTML to plain text
-                        title = HtmlParser.parse(title.replaceAll("[<\\/>b]+", ""), "").text();
+                        title = Jsoup.parse(title.replaceAll("[<\\/>b]+", ""), "").text();
                         if (com.bumptech.glide.c_2.F(pubDate)) {
                             feedItems.add(new FeedItem(id, title, link, "", "", pubDate.getTime()));
                         }
@@ -747,13 +749,13 @@ public final class NewsRepository {
                 }
 
                 if (!feedItems.isEmpty()) {
-                    count = naverNewsDao.insertItems(id, feedItems);
+                    count = naverNewsDao.insertArticles(id, feedItems);
                 }
 
                 if (naverData.members.containsKey("lastBuildDate")) {
                     Date lastBuild = dateFormat.parse(naverData.get("lastBuildDate").getAsString());
                     if (lastBuild != null) {
-                        rssDao.updateKeywordBuildDate(id, lastBuild.getTime());
+                        rssDao.updateKeywordDate(id, lastBuild.getTime());
                     }
                 }
             }
@@ -768,11 +770,11 @@ public final class NewsRepository {
     /**
      * The callback always gets true, even when nothing was fetched or parsing failed.
      */
-    public final void updateCountryNews(Context ctx, String country, String lang, NewsCallback cb) {
+    public final void updateCountryNews(Context ctx, String country, String lang, RepositoryListener cb) {
         if (ctx != null) {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-                CountryInfo entry = updateCheckDao.getCountryInfo(country);
+                CountryInfo entry = updateCheckDao.getGoogleUpdateCheck(country);
                 NewsResult data = NewsFeedFetcher.fetchGoogleNewsRss(entry.feedKey, osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, country), lang);
                 NewsResult rssData, channelData;
                 JsonNodeArray itemData;
@@ -832,12 +834,12 @@ public final class NewsRepository {
                         feedItems.add(new FeedItem(entry.id, title, link, publisher, publisherLink, timestamp));
                     }
                     if (!feedItems.isEmpty()) {
-                        newsDao.insertItems(entry.id, feedItems);
+                        newsDao.insertArticles(entry.id, feedItems);
                     }
                     if (channelData.members.containsKey("lastBuildDate")) {
                         Date date = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                         if (date != null) {
-                            updateCheckDao.updateCountryBuildDate(date.getTime(), country);
+                            updateCheckDao.updateGoogleCheckDate(date.getTime(), country);
                         }
                     }
                 }
@@ -853,7 +855,7 @@ public final class NewsRepository {
      */
     public final void markBookmarkRead(int type, long id) {
         if (id > -1L) {
-            SQLiteDatabase db = bookmarkDao.openHelper.getWritableDatabase();
+            SQLiteDatabase db = bookmarkDao.helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("read", Integer.valueOf(1));
             db.update("bookmark", values, "parent_id = ? and type = ?", new String[]{String.valueOf(id), String.valueOf(type)});
@@ -920,10 +922,10 @@ public final class NewsRepository {
                     if (source instanceof JsonNodeArray) {
                         for (Object element : source.getAsArray().elements) {
                             JsonNode newsNode = (JsonNode) element;
-                            String sourceEntry = LocaleUtils.getChildText(newsNode, "ht:news_item_source");
-                            String newsTitle = LocaleUtils.getChildText(newsNode, "ht:news_item_title");
-                            String newsSnippet = LocaleUtils.getChildText(newsNode, "ht:news_item_snippet");
-                            String newsUrl = LocaleUtils.getChildText(newsNode, "ht:news_item_url");
+                            String sourceEntry = LocaleUtils.getFieldText(newsNode, "ht:news_item_source");
+                            String newsTitle = LocaleUtils.getFieldText(newsNode, "ht:news_item_title");
+                            String newsSnippet = LocaleUtils.getFieldText(newsNode, "ht:news_item_snippet");
+                            String newsUrl = LocaleUtils.getFieldText(newsNode, "ht:news_item_url");
                             NewsResult newsData = new NewsResult();
                             newsData.addProperty("source", sourceEntry);
                             TextTranslator itemUnescaper = HtmlEscapes.UNESCAPE;
@@ -933,10 +935,10 @@ public final class NewsRepository {
                             items.add(newsData);
                         }
                     } else {
-                        String sourceEntry = LocaleUtils.getChildText(source, "ht:news_item_source");
-                        String newsTitle = LocaleUtils.getChildText(source, "ht:news_item_title");
-                        String newsSnippet = LocaleUtils.getChildText(source, "ht:news_item_snippet");
-                        String newsUrl = LocaleUtils.getChildText(source, "ht:news_item_url");
+                        String sourceEntry = LocaleUtils.getFieldText(source, "ht:news_item_source");
+                        String newsTitle = LocaleUtils.getFieldText(source, "ht:news_item_title");
+                        String newsSnippet = LocaleUtils.getFieldText(source, "ht:news_item_snippet");
+                        String newsUrl = LocaleUtils.getFieldText(source, "ht:news_item_url");
 
                         NewsResult newsEntry = new NewsResult();
                         newsEntry.addProperty("source", sourceEntry);
@@ -953,14 +955,14 @@ public final class NewsRepository {
         return null;
     }
 
-    public final synchronized void updateTrends(Context ctx, String lang, TaggedHandler handler) {
+    public final synchronized void updateTrends(Context ctx, String lang, ContentCallback handler) {
         // Cleared on every call, so a skipped or failed refresh reports no new trends.
         hasNewTrends = false;
         // Refreshes only when the newest stored trend is more than 300000 ms (5 minutes) old.
         // Otherwise the handler gets success with no new trends.
         if (Calendar.getInstance().getTimeInMillis() - getLastTrendTime(LocaleUtils.resolveCountry(ctx, lang)) > 300000L) {
             if (isFetchingTrends) {
-                handler.onResult(false, hasNewTrends);
+                handler.onUpdateResult(false, hasNewTrends);
                 return;
             }
             isFetchingTrends = true;
@@ -970,7 +972,7 @@ public final class NewsRepository {
                 NewsResult data = NewsFeedFetcher.fetchGoogleTrends(osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, lang));
                 if (data == null) {
                     isFetchingTrends = false;
-                    handler.onResult(false, hasNewTrends);
+                    handler.onUpdateResult(false, hasNewTrends);
                     return;
                 }
 
@@ -980,7 +982,7 @@ public final class NewsRepository {
                     if (channelData != null && channelData.members.containsKey("item")) {
                         ArrayList trends = new ArrayList();
                         String[] requiredFields = {"title", "ht:approx_traffic"};
-                        ArrayList existingTrends = trendsDao.getTrendTitles(lang, LocaleUtils.getDateKey(0));
+                        ArrayList existingTrends = trendsDao.getTrendKeywords(lang, LocaleUtils.getDayStartMillis(0));
 
                         if (channelData.get("item") instanceof JsonNodeArray) {
                             JsonNodeArray itemList = channelData.getArray("item");
@@ -1013,7 +1015,7 @@ public final class NewsRepository {
                         // empty or malformed feed keeps the old rows. The delete clears the rows
                         // of every country, not just this one.
                         if (!trends.isEmpty()) {
-                            SQLiteDatabase db = trendsDao.openHelper.getWritableDatabase();
+                            SQLiteDatabase db = trendsDao.helper.getWritableDatabase();
                             db.execSQL("DELETE FROM trends;");
                             // Resetting the sequence makes the autoincrement ids of the new rows
                             // start again from 1.
@@ -1026,11 +1028,11 @@ public final class NewsRepository {
                         }
                     }
                 }
-            } catch (ParseException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             isFetchingTrends = false;
         }
-        handler.onResult(true, hasNewTrends);
+        handler.onUpdateResult(true, hasNewTrends);
     }
 }
