@@ -29,12 +29,12 @@ public class LanguageAlertDialog extends StatusDialog
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        if (ownDialog != null) {
+        if (getDialog() != null) {
             // A window feature has to be requested before any content is added to the window.
-            ownDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            ownDialog.setCanceledOnTouchOutside(false);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(false);
             
-            setupDialog();
+            setCancelable(false);
         }
         
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -53,7 +53,7 @@ public class LanguageAlertDialog extends StatusDialog
     public void onClick(View v) {
         // With no callback set, clicks do nothing, not even dismiss.
         if (callback != null) {
-            if (isShowing()) {
+            if (isAdded()) {
                 dismiss();
             }
             // Other buttons only dismiss and report nothing.

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.DialogFragmentCompat;
-import app.animation.FragmentManagerCompat;
-import app.animation.FragmentTag;
-import app.animation.FragmentTransactionCompat;
+import app.animation.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Shared loading dialog, attached under tag "loading". The showing flag keeps it from being added
  * twice.
  */
-public class LoadingDialog extends DialogFragmentCompat {
+public class LoadingDialog extends m_2 {
     public static LoadingDialog instance;
     public String message;
     public boolean showing;
@@ -46,15 +46,15 @@ public class LoadingDialog extends DialogFragmentCompat {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         // Features must be requested before the inflated view is returned.
-        if (Objects.requireNonNull(ownDialog).getWindow() != null) {
-            ownDialog.getWindow()
+        if (Objects.requireNonNull(getDialog()).getWindow() != null) {
+            getDialog().getWindow()
                     .requestFeature(Window.FEATURE_NO_TITLE);
-            ownDialog.getWindow()
+            getDialog().getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ownDialog.setCanceledOnTouchOutside(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
 
-        setupDialog();
+        setCancelable(false);
 
         // The layout depends on whether show received a message; null picks the layout without
         // message text.
@@ -77,7 +77,7 @@ public class LoadingDialog extends DialogFragmentCompat {
         // Cleared first so a later show without a message gets the plain layout.
         message = null;
         // Either flag is enough, so dismissal goes ahead whichever one is set.
-        if (showing || isShowing()) {
+        if (showing || isAdded()) {
             showing = false;
             
             // Failures while dismissing are logged and swallowed, so callers never see them.
@@ -88,25 +88,25 @@ public class LoadingDialog extends DialogFragmentCompat {
     }
 
     @Override
-    public void show(@NonNull FragmentManagerCompat manager, String message) {
+    public void show(@NonNull FragmentManager manager, String message) {
         // Calls made while already showing are ignored, including their message.
         if (!showing) {
             showing = true;
             this.message = message;
             
-            FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             
-            FragmentTag prevFragment = manager.findFragmentByTag("loading");
+            Fragment prevFragment = manager.findFragmentByTag("loading");
             // Any fragment already under this tag is removed first, so only one stays attached.
             if (prevFragment != null) {
                 transaction.remove(prevFragment);
-                transaction.commit();
+                transaction.addToBackStack(null);
             }
             
             // Must use the same tag as the lookup above.
-            transaction.add(Gravity.NO_GRAVITY, this, "loading", 1);
+            transaction.add(this, "loading");
             
-            transaction.setReorderingAllowed(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -15,17 +15,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.DialogFragmentCompat;
-import app.animation.FragmentManagerCompat;
-import app.animation.FragmentTag;
-import app.animation.FragmentTransactionCompat;
+import app.animation.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
 /**
  * Shared progress dialog with a bar and percent text, attached under tag "loading_percent".
  */
-public class LoadingPercentDialog extends DialogFragmentCompat {
+public class LoadingPercentDialog extends m_2 {
     public static LoadingPercentDialog instance;
     public String message;
     public ProgressBar progressBar;
@@ -44,15 +44,15 @@ public class LoadingPercentDialog extends DialogFragmentCompat {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        if (Objects.requireNonNull(ownDialog).getWindow() != null) {
-            ownDialog.getWindow()
+        if (Objects.requireNonNull(getDialog()).getWindow() != null) {
+            getDialog().getWindow()
                     .requestFeature(Window.FEATURE_NO_TITLE);
-            ownDialog.getWindow()
+            getDialog().getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ownDialog.setCanceledOnTouchOutside(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
 
-        setupDialog();
+        setCancelable(false);
 
         // A null message picks the layout without message text.
         return inflater.inflate(message == null
@@ -80,7 +80,7 @@ public class LoadingPercentDialog extends DialogFragmentCompat {
         progressBar = null;
         percentText = null;
         // Either flag is enough, so dismissal goes ahead whichever one is set.
-        if (showing || isShowing()) {
+        if (showing || isAdded()) {
             showing = false;
             
             // Failures while dismissing are logged and swallowed.
@@ -91,25 +91,25 @@ public class LoadingPercentDialog extends DialogFragmentCompat {
     }
     
     @Override
-    public void show(@NonNull FragmentManagerCompat manager, String message) {
+    public void show(@NonNull FragmentManager manager, String message) {
         // Calls made while already showing are ignored, including their message.
         if (!showing) {
             showing = true;
             this.message = message;
             
-            FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             
-            FragmentTag prevFragment = manager.findFragmentByTag("loading_percent");
+            Fragment prevFragment = manager.findFragmentByTag("loading_percent");
             // Removes any earlier fragment under the same tag, so only one stays attached.
             if (prevFragment != null) {
                 transaction.remove(prevFragment);
-                transaction.commit();
+                transaction.addToBackStack(null);
             }
             
             // Must use the same tag as the lookup above.
-            transaction.add(Gravity.NO_GRAVITY, this, "loading_percent", 1);
+            transaction.add(this, "loading_percent");
             
-            transaction.setReorderingAllowed(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -30,7 +30,7 @@ import newsdb.NewsDatabase;
  * Dialog listing sources from sourceStore. Picking one and pressing the add button stores it and
  * adds a news tab to the TabFragment held by presenter.delegate.
  */
-public class NewsSourcesFragment extends g0.m_2 implements View.OnClickListener, ActionListener {
+public class NewsSourcesFragment extends app.animation.m_2 implements View.OnClickListener, ActionListener {
 
     public MultiViewAdapter adapter;
 
@@ -75,7 +75,7 @@ public class NewsSourcesFragment extends g0.m_2 implements View.OnClickListener,
 
         RecyclerView listView = view.findViewById(R.id.recycle_list);
         A();
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(A(), 3);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
 
@@ -129,9 +129,9 @@ public class NewsSourcesFragment extends g0.m_2 implements View.OnClickListener,
                         // Add to existing data set
                         items.add(f);
                         // idx is the size after the add: with 3 items, idx is 3 while the new tab
-                        // sits at index 2, which is pos.
+                        // sits at index 2, which is pos and where the insert is reported.
                         int idx = items.size();
-                        pagerAdapter.a.d(idx, 1);
+                        pagerAdapter.notifyItemRangeInserted(idx - 1, 1);
                         pos = items.size() - 1;
 
                     }

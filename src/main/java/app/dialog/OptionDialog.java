@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.DialogFragmentCompat;
+import app.animation.m_2;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Option sheet shown in a transparent window. The text views forward their clicks to
  * clickListener, and only the close button is handled here.
  */
-public class OptionDialog extends DialogFragmentCompat
+public class OptionDialog extends m_2
         implements View.OnClickListener {
     public View.OnClickListener clickListener;
     public boolean alternate;
@@ -42,8 +42,8 @@ public class OptionDialog extends DialogFragmentCompat
                              Bundle savedInstanceState) {
         // requireNonNull throws at once if there is no dialog. The window may still be null, so
         // the background is set only when a window exists.
-        if (Objects.requireNonNull(ownDialog).getWindow() != null) {
-            ownDialog.getWindow()
+        if (Objects.requireNonNull(getDialog()).getWindow() != null) {
+            getDialog().getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         

@@ -31,19 +31,19 @@ public class PurchaseAlertDialog extends StatusDialog
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         // The window calls run only when a window exists, and requireNonNull has already checked
-        // ownDialog.
-        if (Objects.requireNonNull(ownDialog).getWindow() != null) {
-            ownDialog.getWindow()
+        // getDialog().
+        if (Objects.requireNonNull(getDialog()).getWindow() != null) {
+            getDialog().getWindow()
                     .requestFeature(Window.FEATURE_NO_TITLE);
-            ownDialog.getWindow()
+            getDialog().getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         
-        // Runs even when the window is null; it depends only on ownDialog, which was checked
+        // Runs even when the window is null; it depends only on getDialog(), which was checked
         // above.
-        ownDialog.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         
-        setupDialog();
+        setCancelable(false);
         
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -62,7 +62,7 @@ public class PurchaseAlertDialog extends StatusDialog
     public void onClick(View v) {
         if (callback != null) {
             // The dialog is dismissed before the callback runs.
-            if (isShowing()) {dismiss();}
+            if (isAdded()) {dismiss();}
             
             if (v.getId() == R.id.dialog_secondary_btn) {
                 callback.onSelect(0);

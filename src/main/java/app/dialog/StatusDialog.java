@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import app.animation.N_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Base for prompt dialogs. Subclasses set layoutRes, tag and clickListener before N, which wraps
  * layoutRes in a shared frame.
  */
-public abstract class StatusDialog extends g0.m_2 {
+public abstract class StatusDialog extends app.animation.m_2 {
 
     public StatusListener callback;
     public View.OnClickListener clickListener;
@@ -115,7 +117,7 @@ public abstract class StatusDialog extends g0.m_2 {
     }
 
     // shows the dialog at most once a second, replacing a fragment with the same tag
-    public final void show(N_2 fm) {
+    public final void show(FragmentManager fm) {
         // lastShownAt starts at 0, so the first call passes. Shown at 5000 ms, a call at 5800
         // gives 800 and is ignored, while one at 6200 gives 1200 and shows.
         long delay = System.currentTimeMillis() - lastShownAt;
@@ -124,14 +126,14 @@ public abstract class StatusDialog extends g0.m_2 {
             lastShownAt = l;
 
             fm.getClass();
-            g0.a_2 tx = new g0.a_2(fm);
-            g0.v_2 info = fm.C(tag);
+            FragmentTransaction tx = fm.beginTransaction();
+            Fragment info = fm.findFragmentByTag(tag);
             if (info != null) {
-                tx.i(info);
-                tx.c();
+                tx.remove(info);
+                tx.addToBackStack(null);
             }
-            tx.g(0, this, tag, 1);
-            tx.e(true);
+            tx.add(this, tag);
+            tx.commitAllowingStateLoss();
         }
 
     }

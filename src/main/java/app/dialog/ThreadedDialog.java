@@ -18,7 +18,7 @@ import app.dispatch2.MessageHandler;
 /**
  * Base for dialogs that may own a workerThread, which is stopped in O.
  */
-public abstract class ThreadedDialog extends g0.m_2 {
+public abstract class ThreadedDialog extends app.animation.m_2 {
 
     public static final int DEFAULT_STATE = 0;
 

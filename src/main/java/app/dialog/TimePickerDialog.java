@@ -33,10 +33,10 @@ public class TimePickerDialog extends StatusDialog
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        if (ownDialog != null) {
+        if (getDialog() != null) {
             // The title feature must be requested before the base class supplies the view.
-            ownDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            ownDialog.setCanceledOnTouchOutside(false);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(false);
         }
         
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -60,7 +60,7 @@ public class TimePickerDialog extends StatusDialog
         // Reports through listener, not callback, and with no listener clicks do nothing. Only 0
         // or 1 is passed; the time itself is not.
         if (listener != null) {
-            if (isShowing()) {dismiss();}
+            if (isAdded()) {dismiss();}
             
             if (v.getId() == R.id.dialog_secondary_btn) {
                 listener.onSelect(0);

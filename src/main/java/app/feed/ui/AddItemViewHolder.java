@@ -47,7 +47,7 @@ public final class AddItemViewHolder extends f0_2 implements View.OnClickListene
 
             // notify the inserted row, then refresh the last row
             int position = items.size() - 1;
-            adapter.a.d(position, 1);
+            adapter.notifyItemRangeInserted(position, 1);
             // This runs after the add, so it sees the count that already includes the new row.
             adapter.d(adapter.a() - 1);
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 
 /**
  * Feed list with three modes: 0 shows rows with flags plus ad rows, 1 shows rows without flags or
@@ -33,7 +33,7 @@ public final class ContentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(f0_2 holder, int position) {
         switch (this.mode)  {
             case 0:
                 if (holder instanceof ItemViewHolder) {
@@ -94,7 +94,7 @@ public final class ContentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.mode)  {
             case 0:
                 // Only type 11 becomes a banner ad. Every other type becomes a normal row.

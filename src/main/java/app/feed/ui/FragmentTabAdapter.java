@@ -8,22 +8,22 @@ import app.news.ui.MorningNewsFragment;
 import app.news.ui.NewsTabFragment;
 import app.news.ui.TabFragment;
 import app.news.ui.TrendFragment;
-import app.news.ui.BaseFragment;
-import fragments.FragmentHost;
-import pager.PageAdapter;
+import app.animation.v_2;
+import androidx.fragment.app.FragmentManager;
+import M0.e_2;
 
 /**
  * Fixed tabs in this order: TabFragment, TrendFragment, an optional MorningNewsFragment,
  * KeywordFragment and NewsTabFragment.
  */
-public final class FragmentTabAdapter extends PageAdapter {
+public final class FragmentTabAdapter extends e_2 {
     public final boolean includeOptional;
-    public final BaseFragment[] fragments;
+    public final v_2[] fragments;
 
-    public FragmentTabAdapter(FragmentHost fragmentManager, androidx.lifecycle.s_2 lifecycle, boolean includeOptional) {
+    public FragmentTabAdapter(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, boolean includeOptional) {
         super(fragmentManager, lifecycle);
         this.includeOptional = includeOptional;
-        this.fragments = new BaseFragment[this.includeOptional ? 5 : 4];
+        this.fragments = new v_2[this.includeOptional ? 5 : 4];
         this.fragments[0] = new TabFragment();
         this.fragments[1] = new TrendFragment();
         if (this.includeOptional) {
@@ -41,7 +41,7 @@ public final class FragmentTabAdapter extends PageAdapter {
     }
 
     @Override
-    public final BaseFragment getItem(int position) {
+    public final v_2 createFragment(int position) {
         return this.fragments[position];
     }
 

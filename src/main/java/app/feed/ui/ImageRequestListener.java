@@ -4,10 +4,10 @@ import android.graphics.BitmapFactory;
 
 import app.locale.LocaleUtils;
 import dispatch.ActionRunnable;
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import java.io.File;
 
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 import request.LoadListener;
 
 /**
@@ -16,15 +16,15 @@ import request.LoadListener;
  */
 public final class ImageRequestListener implements LoadListener {
     public final SearchResultAdapter adapter;
-    public final RecyclerViewHolder holder;
+    public final f0_2 holder;
 
-    public ImageRequestListener(SearchResultAdapter searchResultAdapter, RecyclerViewHolder holder) {
+    public ImageRequestListener(SearchResultAdapter searchResultAdapter, f0_2 holder) {
         this.adapter = searchResultAdapter;
         this.holder = holder;
     }
 
     @Override
-    public final void onLoadFailed(LoadException exception) {
+    public final void onLoadFailed(GlideException exception) {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.galsalix.newsfollower.R;
 
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 
 /**
  * Image row. The adapter clears imageView before each load.
  */
-public final class ImageViewHolder extends RecyclerViewHolder {
+public final class ImageViewHolder extends f0_2 {
     public final ImageView imageView;
 
     public ImageViewHolder(View view) {

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import com.galsalix.newsfollower.R;
 
 import app.news.ui.KeywordFragment;
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 
 /**
  * Holder for the extra last row of the keyword list. Its listener must be a KeywordFragment.
  */
-public final class ItemClickViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class ItemClickViewHolder extends f0_2 implements View.OnClickListener {
     public final KeywordListener listener;
 
     public ItemClickViewHolder(View view, KeywordListener keywordListener) {

@@ -13,14 +13,14 @@ import app.news.ui.KeywordFragment;
 import com.galsalix.newsfollower.activity.KeywordManagementActivity;
 import data.feed.Record;
 
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 import app.news.NewsRepository;
 
 /**
  * Keyword row. The row itself and its edit and delete buttons all go to onClick, and the listener
  * must be a KeywordFragment.
  */
-public final class KeywordViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class KeywordViewHolder extends f0_2 implements View.OnClickListener {
     public final KeywordListener keywordListener;
     public final TextView keywordView;
 
@@ -65,10 +65,10 @@ public final class KeywordViewHolder extends RecyclerViewHolder implements View.
             } else {
                 keywordId = ((Record) keywordAdapter.items.get(position)).id;
                 keywordAdapter.items.remove(position);
-                keywordAdapter.observable.notifyItemRangeRemoved(position, 1);
+                keywordAdapter.notifyItemRangeRemoved(position, 1);
                 // The change range starts at the removed row so the "n. " numbers below it are
                 // rebuilt. Deleting row 1 of 4 turns "3. x" into "2. x".
-                keywordAdapter.observable.notifyItemRangeChanged(position, keywordAdapter.getItemCount());
+                keywordAdapter.notifyItemRangeChanged(position, keywordAdapter.getItemCount());
             }
             NewsRepository newsRepository = fragment.keywordRepo;
             newsRepository.rssDao.delete(keywordId);

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.billing.KeywordClickListener;
 import app.billing.KeywordHighlighter;
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 import app.dialog.VocabularyFragment;
 
 /**
  * Row for raw WordText. It gets no whitespace rewrite. The listener must be a VocabularyFragment,
  * or keyword clicks fail on the cast.
  */
-public final class LinkTextViewHolder extends RecyclerViewHolder implements KeywordClickListener {
+public final class LinkTextViewHolder extends f0_2 implements KeywordClickListener {
     public final SearchResultListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;

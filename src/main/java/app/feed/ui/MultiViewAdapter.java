@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.R;
 
-import content.ContentRepository;
+import vocab.ContentRepository;
 import data.feed.ArticleRef;
 import data.feed.DateItem;
 import data.feed.FlaggedLabel;
@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import w0.F_2;
+import w0.f0_2;
 
 /**
  * One adapter serves five different lists. The constructor fixes mode, and every callback switches
  * on it, so the listener type and the item class must match that mode or a cast fails. Modes 0 to
  * 3 start with an empty list of their own.
  */
-public final class MultiViewAdapter extends RecyclerAdapter {
+public final class MultiViewAdapter extends F_2 {
     public final Context context;
     public final List items;
     public final Object listener;
@@ -105,7 +105,7 @@ public final class MultiViewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(f0_2 holder, int position) {
         switch (this.mode)  {
             case 0:
                 if (holder instanceof ButtonViewHolder) {
@@ -170,7 +170,7 @@ public final class MultiViewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.mode)  {
             case 0:
                 return new ButtonViewHolder(LayoutInflater.from(this.context).inflate(R.layout.button_content, recyclerView, false), (ActionListener) this.listener);
@@ -208,13 +208,13 @@ public final class MultiViewAdapter extends RecyclerAdapter {
         switch (this.mode)  {
             case 1:
                 this.items.addAll(arrayList);
-                this.observable.notifyChanged();
+                notifyDataSetChanged();
                 return;
             default:
                 if (arrayList != null && arrayList.size() > 0) {
                     this.items.clear();
                     this.items.addAll(arrayList);
-                    this.observable.notifyChanged();
+                    notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsalix.newsfollower.R;
 
 import app.billing.KeywordHighlighter;
-import concurrent.TaskExecutors;
 import data.feed.PlainText;
 import data.feed.TrimmedText;
 import data.feed.WordText;
@@ -20,16 +19,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-import request.LoadFuture;
-import request.LoadOptions;
+import w0.F_2;
+import w0.f0_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows search result parts: images from PlainText, raw and normal WordText, and any other item as
  * an empty row.
  */
-public final class SearchResultAdapter extends RecyclerAdapter {
+public final class SearchResultAdapter extends F_2 {
     public final Context context;
     public final ArrayList items = new ArrayList();
     public final SearchResultListener listener;
@@ -67,7 +65,7 @@ public final class SearchResultAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(f0_2 holder, int position) {
         if (holder instanceof LinkTextViewHolder) {
             WordText wordText = (WordText) this.items.get(position);
             // highlightEnabled is read when a row is bound, so a change only affects rows bound
@@ -111,26 +109,18 @@ public final class SearchResultAdapter extends RecyclerAdapter {
             // Cleared before loading so a recycled row does not show its previous image while the
             // new one loads.
             imageViewHolder.imageView.setImageResource(0);
-            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(this.context);
-            com.bumptech.glide.m_2 fileRequest = new com.bumptech.glide.m_2(requestManager.x, requestManager, File.class, requestManager.y);
-            // Shared options that skip the memory cache, created and locked once
-            if (LoadOptions.skipMemoryCacheOptions == null) {
-                LoadOptions options = (LoadOptions) new LoadOptions().skipMemoryCache(true);
-                if (options.isLocked && !options.autoCloneEnabled) {
-                    throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                }
-                options.autoCloneEnabled = true;
-                options.isLocked = true;
-                LoadOptions.skipMemoryCacheOptions = options;
-            }
-            com.bumptech.glide.m_2 request = fileRequest.a(LoadOptions.skipMemoryCacheOptions).w(plainText.text).v(new ImageRequestListener(this, holder));
-            LoadFuture future = new LoadFuture();
-            request.u(future, future, request, TaskExecutors.directExecutor);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+            com.bumptech.glide.RequestBuilder<File> fileRequest = requestManager.asFile();
+            // Shared options that skip the memory cache, created and locked once (by Glide)
+            RequestOptions skipMemoryCacheOptions = RequestOptions.skipMemoryCacheOf(true);
+            com.bumptech.glide.RequestBuilder<File> request = fileRequest.apply(skipMemoryCacheOptions).load(plainText.text).listener(new ImageRequestListener(this, holder));
+            // Loads into a future target; the listener gets the file on the thread that finishes it.
+            request.submit();
         }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         if (viewType == 0) {
             return new ImageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.image_item, recyclerView, false));
         }

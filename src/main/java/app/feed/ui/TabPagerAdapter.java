@@ -3,10 +3,10 @@ package app.feed.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import app.news.ui.ArticleListFragment;
 import app.news.ui.SwipeListFragment;
-import app.animation.N_2;
+import androidx.fragment.app.FragmentManager;
 import app.animation.v_2;
 import tab.HeaderFragment;
 import tab.TextFragment;
@@ -48,7 +48,7 @@ public final class TabPagerAdapter extends M0.e_2 {
     /**
      * Both constructors create exactly two pages, so the count is 2 either way.
      */
-    public TabPagerAdapter(N_2 fm, s_2 lifecycle) {
+    public TabPagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
         super(fm, lifecycle);
         this.kind = 0;
 
@@ -58,7 +58,7 @@ public final class TabPagerAdapter extends M0.e_2 {
     }
 
     public TabPagerAdapter(v_2 fragment) {
-        super(fragment.z(), fragment.j0);
+        super(fragment.z(), fragment.getLifecycle());
 
         this.kind = 1;
         this.pages = new v_2[2];

@@ -7,19 +7,19 @@ import app.news.ui.NewsListFragment;
 import data.feed.CountryEntry;
 import database.AppDatabase;
 import app.news.ui.BaseFragment;
-import fragments.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
-import pager.PageAdapter;
+import M0.e_2;
 
 /**
  * Pager with one NewsListFragment per stored country entry. It is filled in the constructor and
  * again by reload.
  */
-public final class TabPagerAdapter2 extends PageAdapter {
+public final class TabPagerAdapter2 extends e_2 {
     public final ArrayList items = new ArrayList();
     public final AppTable repository;
 
-    public TabPagerAdapter2(FragmentHost fragmentManager, androidx.lifecycle.s_2 lifecycle, Context context) {
+    public TabPagerAdapter2(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, Context context) {
         super(fragmentManager, lifecycle);
         this.repository = AppDatabase.getInstance(context).appTable;
         reload();
@@ -31,7 +31,7 @@ public final class TabPagerAdapter2 extends PageAdapter {
     }
 
     @Override
-    public final BaseFragment getItem(int position) {
+    public final BaseFragment createFragment(int position) {
         return (BaseFragment) this.items.get(position);
     }
 

@@ -7,14 +7,14 @@ import com.galsalix.newsfollower.R;
 
 import app.billing.KeywordClickListener;
 import app.billing.KeywordHighlighter;
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 import app.dialog.VocabularyFragment;
 
 /**
  * Row for WordText that is not raw. The listener must be a VocabularyFragment, or keyword clicks
  * throw ClassCastException.
  */
-public final class TextViewHolder extends RecyclerViewHolder implements KeywordClickListener {
+public final class TextViewHolder extends f0_2 implements KeywordClickListener {
     public final SearchResultListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;

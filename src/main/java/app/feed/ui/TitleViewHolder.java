@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.galsalix.newsfollower.R;
 
-import recycler.RecyclerViewHolder;
+import w0.f0_2;
 
 /**
  * Holds only the R.id.text title view. Nothing is bound here.
  */
-public final class TitleViewHolder extends RecyclerViewHolder {
+public final class TitleViewHolder extends f0_2 {
     public final TextView titleView;
 
     public TitleViewHolder(View view) {

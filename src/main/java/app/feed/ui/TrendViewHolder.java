@@ -104,7 +104,7 @@ public final class TrendViewHolder extends f0_2 implements View.OnClickListener 
 
                     // FeedItem is passed as an extra, so it must be Parcelable or Serializable.
                     mIntent.putExtra("item", newItem);
-                    eventGroup.launcher.a(mIntent);
+                    eventGroup.launcher.launch(mIntent);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         list.setHasFixedSize(true);
 
         A();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(A());
         list.setLayoutManager(layoutManager);
         
         Context context = A();
@@ -135,7 +135,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         this.selectedPosition = index;
         this.selectedItem = this.articleAdapter.getItem(index);
         if (this.selectedItem != null) {
-            pagingHelper.showDialog(this.z());
+            pagingHelper.show(this.z());
         }
     }
 

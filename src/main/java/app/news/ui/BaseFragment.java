@@ -17,7 +17,7 @@ import data.feed.FeedItem;
 
 import app.animation.v_2;
 
-import m0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class BaseFragment extends v_2 implements StatusListener, PageListener {
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends v_2 implements StatusListener, PageLi
     public void L(Context context) {
         super.L(context);
             IntentFilter intentFilter = new IntentFilter("action_changed_purchased_state");
-        b_2.a(context).b(this.bookmarkReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(this.bookmarkReceiver, intentFilter);
     }
 
 
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends v_2 implements StatusListener, PageLi
     public final void Q() {
         // Unregistration is skipped when A() returns null.
         if (A() != null) {
-            b_2.a(A()).d(this.bookmarkReceiver);
+            LocalBroadcastManager.getInstance(A()).unregisterReceiver(this.bookmarkReceiver);
         }
         this.Z = true;
     }

@@ -33,10 +33,10 @@ public final class FragmentTask implements Runnable {
         switch (kind) {
             
             case 0:
-                boolean hidden = owner.W;
+                boolean hidden = owner.isDetached();
                 
 
-                // When W is true or A() is null, nothing is fetched and message 100 is not
+                // When detached or A() is null, nothing is fetched and message 100 is not
                 // re-sent, so the repeat stops.
                 if (!hidden && owner.A() != null) {
                     Handler handler = owner.handler;

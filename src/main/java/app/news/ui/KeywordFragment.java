@@ -88,7 +88,7 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
         this.keywordList.setHasFixedSize(true);
 
         A();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(A());
 
         Context context = A();
 
@@ -121,14 +121,14 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
     public final void onKeywordClick(int position) {
         // Rows whose c value is 10 open their contents and rows with 11 open management. Other
         // values do nothing.
-        if (keywordAdapter.c(position) == 10) {
+        if (keywordAdapter.getItemViewType(position) == 10) {
             FireEventManager.getInstance().fireEvent(A(), "clicked_keyword_item");
             Intent intent = new Intent(A(), KeywordContentsActivity.class);
             // The position is sent one-based. The first row, 0, is sent as 1.
             intent.putExtra("position", position + 1);
             intent.putExtra("keyword_id", ((Record) keywordAdapter.items.get(position)).rowId);
             startActivityForResult(intent, 103);
-        } else if (keywordAdapter.c(position) == 11) {
+        } else if (keywordAdapter.getItemViewType(position) == 11) {
             startActivityForResult(new Intent(A(), KeywordManagementActivity.class), 101);
         }
     }
@@ -153,8 +153,8 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
                         Record keyword = keywordSource.getKeyword(keywordId);
                         adapter.items.add(keyword);
                         int size = adapter.items.size();
-                        // size is taken after the add, so it counts the new row.
-                        adapter.a.d(size, 1);
+                        // size is taken after the add, so the new row sits at size - 1, before the extra row.
+                        adapter.notifyItemRangeInserted(size - 1, 1);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import J4.h_2;
 
 import F0.j_2;
 
-import d.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.dispatch2.BroadcastCallback;
 import app.dispatch2.MessageHandler;
@@ -31,14 +31,14 @@ import app.morning.MorningNewsItem;
 import app.tasks.NotifyRangeRunnable;
 import app.version.TaggedHandler;
 
-import m0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
 public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggleListener {
 
     public SwipeRefreshLayout refreshLayout;
-    public f_2 detailLauncher;
+    public ActivityResultLauncher detailLauncher;
     public TopicAdapter newsAdapter;
 
     /**
@@ -62,7 +62,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
             IntentFilter intentFilter = new IntentFilter("action_need_refresh");
             // Both actions reach the same receiver.
             intentFilter.addAction("action_update_read_state");
-            b_2.a(context).b(updateReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, intentFilter);
         }
         // The launcher is registered in M. Its results reach TaggedHandler kind 20.
         this.detailLauncher = Z(new TaggedHandler(20, this), new h_2());
@@ -80,7 +80,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
         TopicAdapter adapter = new TopicAdapter(context, this);
         newsAdapter = adapter;
         A();
-        recycler.setLayoutManager(new LinearLayoutManager(1));
+        recycler.setLayoutManager(new LinearLayoutManager(A()));
         recycler.setAdapter(adapter);
         // Loads the first page at the end of W, after refreshLayout and newsAdapter are set,
         // because e uses both.
@@ -93,7 +93,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
     public final void O() {
         Context ctx = A();
         if (ctx != null) {
-        b_2.a(ctx).d(updateReceiver);
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updateReceiver);
             }
         this.Z = true;
     }
@@ -109,7 +109,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
             pendingPosition = position;
             Intent intent = new Intent(A(), MorningNewsActivity.class);
             intent.putExtra("morning_news_id", item.id);
-            detailLauncher.a(intent);
+            detailLauncher.launch(intent);
         }
     }
     

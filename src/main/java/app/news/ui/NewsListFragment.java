@@ -138,7 +138,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             loadThread.interrupt();
             loadThread = null;
         }
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                 this);
         getContext();
         rv.setLayoutManager(new LinearLayoutManager(
-                    1)
+                    getContext())
                 );
         rv.setAdapter(adapter);
         CountryInfo info = 
@@ -294,7 +294,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             }
         }
         adapter.enabled = visible;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public void toggleBookmark(long id) {
@@ -321,7 +321,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     public static void updateWidget(NewsListFragment fragment) {
         // Skipped once detached or when there is no context. Null widget ids mean no widget needs
         // updating.
-        if (!fragment.detached
+        if (!fragment.isDetached()
                 && fragment.getContext() != null) {
             NewsRepository repo = 
                 fragment.bookmarkRepo;

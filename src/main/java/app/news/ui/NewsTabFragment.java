@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galsalix.newsfollower.R;
@@ -14,8 +14,8 @@ import com.galsalix.seokwonsdk2.view.TabContainerView;
 import app.tabs.TabSelectListener;
 import app.pager.PageChangeCallback;
 
-import app.animation.FragmentManagerCompat;
-import app.animation.FragmentTag;
+import androidx.fragment.app.FragmentManager;
+import app.animation.v_2;
 import app.feed.ui.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Hosts the news pages in a ViewPager2 and keeps the tab strip and pager on the same index.
  */
-public class NewsTabFragment extends FragmentTag implements 
+public class NewsTabFragment extends v_2 implements 
         TabSelectListener {
     public TabPagerAdapter pagerAdapter;
     public ViewPager2 pager;
@@ -57,8 +57,8 @@ public class NewsTabFragment extends FragmentTag implements
 
     @Override
     public void onViewCreated(View root, Bundle state) {
-        FragmentManagerCompat supportFM = getChildFragmentManager();
-        s_2 lifecycle = this.lifecycle;
+        FragmentManager supportFM = getChildFragmentManager();
+        Lifecycle lifecycle = getLifecycle();
         getContext();
         pagerAdapter = new TabPagerAdapter(
                 supportFM, 
@@ -67,8 +67,8 @@ public class NewsTabFragment extends FragmentTag implements
         // Keeps two pages on each side of the current one alive, so switching tabs doesn't
         // recreate their fragments.
         pager.setOffscreenPageLimit(2);
-        ((List) pager.z.b)
-            .add(pageCallback);
+        pager
+            .registerOnPageChangeCallback(pageCallback);
         pager.setAdapter(pagerAdapter);
         tabs = root.findViewById(R.id.news_tabs);
         tabs.setListener(this);

@@ -16,7 +16,7 @@ import J4.h_2;
 
 import F0.j_2;
 
-import d.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.dispatch3.SwitchCallbackAdapter;
 import app.feed.ui.ContentAdapter;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class SwipeListFragment extends BaseFragment implements j_2, ItemListener {
     public ContentAdapter newsAdapter;
 
-    public f_2 contentLauncher;
+    public ActivityResultLauncher contentLauncher;
     public MainListener listener;
 
 
@@ -66,7 +66,7 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
         this.newsAdapter = new ContentAdapter(context, this, 1);
 
         A();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(A()));
         list.setAdapter(newsAdapter);
 
     }
@@ -143,7 +143,7 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
             if (!openExternal) {
                     Intent intent = new Intent(A(), ContentActivity.class);
                     intent.putExtra("item", item);
-                    contentLauncher.a(intent);
+                    contentLauncher.launch(intent);
                 return;
             }
             String link = item.summary;
@@ -160,7 +160,7 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
             FeedItem item = newsAdapter.getItem(index);
             this.selectedItem = item;
             if (item != null) {
-            pagingHelper.showDialog(z());
+            pagingHelper.show(z());
             }
     }
 

@@ -20,7 +20,7 @@ import app.tab.TabSelectListener;
 
 import app.animation.v_2;
 
-import m0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
     @Override
     public final void W(View view, Bundle savedInstanceState) {
-        pagerAdapter = new TabPagerAdapter2(z(), this.j0, A());
+        pagerAdapter = new TabPagerAdapter2(z(), getLifecycle(), A());
         
         viewPager = view.findViewById(R.id.view_pager2);
         int max = 3;
         
         // Keeps up to 3 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(max);
-        ((List) viewPager.z.b).add(this.tabCallback);
+        viewPager.registerOnPageChangeCallback(this.tabCallback);
         
         // The callback is added before the adapter is set.
         viewPager.setAdapter(pagerAdapter);
@@ -72,7 +72,7 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
         
         IntentFilter intentFilter = new IntentFilter("action_update_headline_news");
-        b_2.a(A()).b(new BroadcastCallback(4, this), intentFilter);
+        LocalBroadcastManager.getInstance(A()).registerReceiver(new BroadcastCallback(4, this), intentFilter);
     }
 
     // first tab is fixed; the others come from the pager's pages, or a single fallback tab

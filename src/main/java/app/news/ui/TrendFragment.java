@@ -17,11 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galsalix.newsfollower.R;
 
 import app.refresh.NewsItemListener;
-import app.contract.ContentContract;
+import J4.h_2;
 import app.trend.RefreshTask;
 
 import app.adapter.ComponentAdapter;
-import app.animation.FragmentTag;
+import app.animation.v_2;
 import app.billing.CallbackThread;
 import app.db.AppTable;
 import app.dispatch2.MessageHandler;
@@ -29,7 +29,7 @@ import app.feed.ui.MultiViewAdapter;
 import app.feed.ui.TrendListener;
 import app.locale.LocaleUtils;
 import app.news.NewsRepository;
-import app.launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import newsdb.NewsDatabase;
 import app.main.MainListener;
 import app.prefs.PrefsHelper;
@@ -38,7 +38,7 @@ import app.prefs.PrefsHelper;
  * Trending topics with an on/off switch for trend alerts. Refreshes run on a dedicated worker
  * thread.
  */
-public class TrendFragment extends FragmentTag implements 
+public class TrendFragment extends v_2 implements 
         NewsItemListener,
         TrendListener,
         CompoundButton.OnCheckedChangeListener {
@@ -48,7 +48,7 @@ public class TrendFragment extends FragmentTag implements
     public SwipeRefreshLayout swipeRefresh;
     public MultiViewAdapter adapter;
     public AppTable settings;
-    public ActivityLauncher launcher;
+    public ActivityResultLauncher launcher;
     public TextView statusText;
     public final MessageHandler handler;
     public final RefreshTask refreshTask;
@@ -100,10 +100,10 @@ public class TrendFragment extends FragmentTag implements
         repository = NewsRepository.getInstance(getContext());
         settings = NewsDatabase.getInstance(getContext())
             .settings;
-        ContentContract contract = new ContentContract();
+        h_2 contract = new h_2();
         // Registration happens in onCreate because AndroidX requires activity-result launchers to
         // be registered before the fragment is started.
-        launcher = registerForActivityResult(
+        launcher = Z(
                 new ComponentAdapter(
                     22, 
                     this),
@@ -125,7 +125,7 @@ public class TrendFragment extends FragmentTag implements
         // Stops the worker when the view goes away. Refreshes are scheduled on it, so none should
         // follow.
         worker.quitSafely();
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TrendFragment extends FragmentTag implements
                 this);
         getContext();
         rv.setLayoutManager(new LinearLayoutManager(
-                    1)
+                    getContext())
                 );
         rv.setAdapter(adapter);
         String country = LocaleUtils.getCountryCode(getContext(), null);
