@@ -1,7 +1,8 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
 
 import E5.C_2;
 import E5.i1_2;
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
  * The fields mean different things for each constructor. Each method works only on an instance
  * built by its matching constructor.
  */
-public final class AppServices implements F5.s_2, Z1.h_2, T1.q_2
+public final class AppServices implements NodeVisitor, Z1.h_2, T1.q_2
 {
     public boolean inProgress = false;
     public Object owner;
@@ -130,7 +131,7 @@ public final class AppServices implements F5.s_2, Z1.h_2, T1.q_2
             Trace.endSection();
         }
     }
-    @Override public final void p(r_2 subLink, int b)
+    @Override public final void head(Node subLink, int b)
     {
         NewsContentCleaner objectContainer;
         Pattern regex;
@@ -141,14 +142,14 @@ public final class AppServices implements F5.s_2, Z1.h_2, T1.q_2
         {
             return;
         }
-        if(subLink.s().equals("a"))
+        if(subLink.nodeName().equals("a"))
         {
-            // Marks entry into an "a" node. o() clears it on exit, so only link text is checked.
+            // Marks entry into an "a" node. tail() clears it on exit, so only link text is checked.
             inProgress = true;
         }
-        else if(inProgress==true && subLink instanceof x_2)
+        else if(inProgress==true && subLink instanceof TextNode)
         {
-            text = ((x_2)subLink).M();
+            text = ((TextNode)subLink).text();
             textLen = text.length();
             // Text of 15 chars or fewer is ignored.
             if(textLen<=15)
@@ -156,7 +157,7 @@ public final class AppServices implements F5.s_2, Z1.h_2, T1.q_2
                 return;
             }
             objectContainer = ((NewsContentCleaner)owner);
-            keywords = objectContainer.buildKeywordString(objectContainer.localeType, objectContainer.localeWeight, text, true);
+            keywords = objectContainer.extractKeywords(objectContainer.localeType, objectContainer.localeWeight, text, true);
             objectContainer = ((NewsContentCleaner)owner);
             regex = objectContainer.buildPattern(keywords);
             objectContainer = ((NewsContentCleaner)owner);
@@ -168,9 +169,9 @@ public final class AppServices implements F5.s_2, Z1.h_2, T1.q_2
             }
         }
     }
-    @Override public final void o(r_2 node, int b)
+    @Override public final void tail(Node node, int b)
     {
-        if(node.s().equals("a"))
+        if(node.nodeName().equals("a"))
         {
             inProgress = false;
         }

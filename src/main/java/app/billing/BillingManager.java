@@ -122,8 +122,8 @@ public final class BillingManager {
         if (this.hasPurchases) {
             return true;
         }
-        String str = (String) PrefsHelper.getInstance().get(context, "nf_s_va_1", "");
-        String str2 = (String) PrefsHelper.getInstance().get(context, "nf_s_va_2", "");
+        String str = (String) PrefsHelper.getInstance().getValue(context, "nf_s_va_1", "");
+        String str2 = (String) PrefsHelper.getInstance().getValue(context, "nf_s_va_2", "");
         return str.length() > 10 || str2.length() > 10;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Glide's GifFrameLoader.DelayTarget (copied library code only).
+package app.events;
+
+public class DispatchEvent {
+}

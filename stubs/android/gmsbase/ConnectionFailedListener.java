@@ -1,0 +1,5 @@
+// Stand-in for Play services' OnConnectionFailedListener (copied library code only).
+package gmsbase;
+
+public interface ConnectionFailedListener {
+}

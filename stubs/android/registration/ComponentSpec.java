@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Component (copied library code only).
+package registration;
+
+public class ComponentSpec {
+    public Factory factory;
+}
