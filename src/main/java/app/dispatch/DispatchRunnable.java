@@ -270,12 +270,12 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 19: {
-                LoadingDialog.getInstance().dismissDialog();
-                Toast.makeText((KeywordManagementActivity) ((TaskRunnable) target).owner, R.string.message_database_finished, Toast.LENGTH_SHORT).show();
+                LoadingDialog.getInstance().g0();
+                Toast.makeText((KeywordManagementActivity) ((TaskRunnable) target).target, R.string.message_database_finished, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent();
-                i.putExtra("keyword_id", ((TaskRunnable) target).time);
-                ((KeywordManagementActivity) ((TaskRunnable) target).owner).setResult(Activity.RESULT_OK, i);
-                ((KeywordManagementActivity) ((TaskRunnable) target).owner).finish();
+                i.putExtra("keyword_id", ((TaskRunnable) target).value);
+                ((KeywordManagementActivity) ((TaskRunnable) target).target).setResult(Activity.RESULT_OK, i);
+                ((KeywordManagementActivity) ((TaskRunnable) target).target).finish();
                 break;
             }
             case 20: {

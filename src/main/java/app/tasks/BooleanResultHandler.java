@@ -15,7 +15,7 @@ import app.adrequest.LoadRequestBuilder;
 import app.adunit.FullScreenAd;
 import app.billing.BillingManager;
 import app.billing.PurchaseStateCallback;
-import app.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dispatch2.CallbackHolder;
 import app.prefs.PrefsHelper;
 import app.purchase.PurchaseStateListener;
@@ -46,34 +46,34 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 // kept. With no intent, nothing else happens.
                 if (success) {
                     adLoaderActivity.handler.removeMessages(100);
-                    Intent intent = adLoaderActivity.nextIntent;
+                    Intent intent = adLoaderActivity.launchIntent;
                     if (intent != null) {
                         AdLoaderActivity.openContent(adLoaderActivity, intent.getExtras());
                         return;
                     }
                     return;
                 }
-                // The queued load differs only in its index: 0 when itemId equals this fixed
+                // The queued load differs only in its index: 0 when keywordId equals this fixed
                 // value, 1 otherwise.
-                if (adLoaderActivity.itemId == 89999999L) {
-                    GlobalApplication.adLoader.enqueueAdLoad(adLoaderActivity, new IndexedCallback(this, 0));
+                if (adLoaderActivity.keywordId == 89999999L) {
+                    GlobalApplication.instance.enqueueAdLoad(adLoaderActivity, new IndexedCallback(this, 0));
                     return;
                 } else {
-                    GlobalApplication.adLoader.enqueueAdLoad(adLoaderActivity, new IndexedCallback(this, 1));
+                    GlobalApplication.instance.enqueueAdLoad(adLoaderActivity, new IndexedCallback(this, 1));
                     return;
                 }
             case 1:
                 ContentActivity contentActivity = (ContentActivity) obj;
-                // refreshing mirrors the latest result. On failure, two full-screen ads are
+                // skipAds mirrors the latest result. On failure, two full-screen ads are
                 // loaded, each reporting to its own listener.
-                contentActivity.refreshing = success;
+                contentActivity.skipAds = success;
                 if (!success) {
                     String string = contentActivity.getString(2131755044);
                     LoadRequestBuilder builder = new LoadRequestBuilder(4);
-                    FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.clickListener);
+                    FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.primaryCallback);
                     String string2 = contentActivity.getString(2131755051);
                     LoadRequestBuilder builder2 = new LoadRequestBuilder(4);
-                    FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.scrollListener);
+                    FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.secondaryCallback);
                     return;
                 }
                 return;
@@ -119,7 +119,7 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 PurchaseActivity purchaseActivity2 = (PurchaseActivity) obj;
                 // Broadcast only when the state actually flips, then store the new value.
                 if (purchaseActivity2.purchaseInProgress != success) {
-                    LocalBroadcast.getInstance(purchaseActivity2.getApplicationContext()).send(new Intent("action_changed_purchased_state"));
+                    LocalBroadcastManager.getInstance(purchaseActivity2.getApplicationContext()).sendBroadcast(new Intent("action_changed_purchased_state"));
                 }
                 purchaseActivity2.purchaseInProgress = success;
                 return;

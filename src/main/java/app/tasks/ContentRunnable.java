@@ -28,9 +28,9 @@ public final class ContentRunnable implements Runnable {
         ContentActivity contentActivity = this.activity;
         switch (kind) {
             case 0:
-                NewsContentCleaner newsContentCleaner = contentActivity.contentLoader;
+                NewsContentCleaner newsContentCleaner = contentActivity.wordFinder;
                 WebView webView = contentActivity.webView;
-                FeedItem item = contentActivity.currentItem;
+                FeedItem item = contentActivity.content;
                 String str = item.source;
                 String string = contentActivity.getString(2131755383);
                 ComponentAdapter componentAdapter = new ComponentAdapter(17, this);
@@ -38,7 +38,7 @@ public final class ContentRunnable implements Runnable {
                 webView.evaluateJavascript(string, new ScriptResultCallback(newsContentCleaner, str, item.summary, componentAdapter));
                 return;
             case 1:
-                contentActivity.webView.loadUrl(contentActivity.currentItem.url);
+                contentActivity.webView.loadUrl(contentActivity.content.url);
                 return;
             default:
                 // Scroll 250 px every 15 ms while more content lies below. Reposting this same
@@ -52,8 +52,8 @@ public final class ContentRunnable implements Runnable {
                 // is removed first so it is never queued twice.
                 ContentActivity.setFabsVisible(contentActivity, true);
                 contentActivity.handler.removeMessages(100);
-                contentActivity.webView.removeCallbacks(contentActivity.delayedTask);
-                contentActivity.webView.post(contentActivity.delayedTask);
+                contentActivity.webView.removeCallbacks(contentActivity.initialRunnable);
+                contentActivity.webView.post(contentActivity.initialRunnable);
                 return;
         }
     }

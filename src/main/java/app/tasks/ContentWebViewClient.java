@@ -44,26 +44,26 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageCommitVisible(WebView webView, String url) {
-        int tag = ContentActivity.TAG;
+        int tag = ContentActivity.DEFAULT_VALUE;
         StringBuilder builder = ih.r("on page commit visible - ", url, " / ");
-        builder.append(this.activity.articleUrl);
+        builder.append(this.activity.targetUrl);
         Log.e("ContentActivity", builder.toString());
         // Only a commit for the article's own URL drives the buttons and ads; subresources and
         // other URLs skip this block.
-        if (this.activity.articleUrl != null && this.activity.articleUrl.equals(url)) {
+        if (this.activity.targetUrl != null && this.activity.targetUrl.equals(url)) {
             this.activity.currentUrl = url;
             boolean contains = url.contains("youtube.com");
             // 0 and 8 are View.VISIBLE and View.GONE. YouTube pages never get the clean button.
-            this.activity.cleanFab.setVisibility(!contains && LocaleUtils.isSupportedCountry(this.activity.getApplicationContext(), this.activity.currentItem.country) ? 0 : 8);
-            FloatingActionButton floatingActionButton = this.activity.translateFab;
+            this.activity.cleanNewsButton.setVisibility(!contains && LocaleUtils.isSupportedCountry(this.activity.getApplicationContext(), this.activity.content.label) ? 0 : 8);
+            FloatingActionButton floatingActionButton = this.activity.cardButton;
             boolean showTranslate = false;
             if (!contains) {
-                String itemCountry = this.activity.currentItem.country;
+                String itemCountry = this.activity.content.label;
                 String currentCountry = LocaleUtils.getCurrentCountry(this.activity.getApplicationContext());
                 if (itemCountry != null && currentCountry != null) {
                     // Translate shows only when the item's country has a fallback entry equal to
                     // the current country. A country with no entry never shows it.
-                    String fallbackCountry = (String) LocaleUtils.fallbackCountries.get(itemCountry);
+                    String fallbackCountry = (String) LocaleUtils.countryFallbacks.get(itemCountry);
                     if (fallbackCountry != null && fallbackCountry.equals(currentCountry)) {
                         showTranslate = true;
                     }
@@ -71,26 +71,26 @@ public final class ContentWebViewClient extends WebViewClient {
             }
             floatingActionButton.setVisibility(showTranslate ? 0 : 8);
             if (!contains) {
-                // The guide wins over a widget ad on the same commit. Clearing guideShown and the
+                // The guide wins over a widget ad on the same commit. Clearing showedGuideCn and the
                 // preference makes it a one-time step.
-                if (this.activity.guideShown) {
-                    this.activity.adDisabled = true;
-                    this.activity.guideShown = false;
+                if (this.activity.showedGuideCn) {
+                    this.activity.suppressAds = true;
+                    this.activity.showedGuideCn = false;
                     PrefsHelper.getInstance().putBoolean(this.activity, "showed_guide_CN", false);
-                    this.activity.adCache.l0(this.activity.P.E(), "dialog_guide_news_contents");
+                    this.activity.optionSheet.l0(this.activity.getSupportFragmentManager(), "dialog_guide_news_contents");
                 } else if (this.activity.fromWidget) {
                     // Keyword id 89999999 uses the native ad source, all others the sponsor
                     // source. fromWidget is cleared only when an ad actually shows, so a failed
                     // show is tried again on the next commit.
-                    if (this.activity.currentItem.keywordId == 89999999L) {
-                        if (GlobalApplication.instance.nativeAds.showAd(this.activity.sheetListener)) {
+                    if (this.activity.content.expiresAt == 89999999L) {
+                        if (GlobalApplication.instance.nativeAds.showAd(this.activity.extraAction)) {
                             this.activity.fromWidget = false;
-                            this.activity.adShowing = true;
+                            this.activity.showingAd = true;
                             this.activity.webView.onPause();
                         }
-                    } else if (GlobalApplication.instance.sponsorAds.showAd(this.activity.sheetListener)) {
+                    } else if (GlobalApplication.instance.sponsorAds.showAd(this.activity.extraAction)) {
                         this.activity.fromWidget = false;
-                        this.activity.adShowing = true;
+                        this.activity.showingAd = true;
                         this.activity.webView.onPause();
                     }
                 }
@@ -103,7 +103,7 @@ public final class ContentWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         // Any finish for a URL other than the item's link closes the loading dialog. The worker
         // thread is nulled after quit so a later finish does not quit it again.
-        if (this.activity.articleUrl != null && !this.activity.currentItem.link.equals(url)) {
+        if (this.activity.targetUrl != null && !this.activity.content.url.equals(url)) {
             MessageDialog loadingDialog = this.activity.loadingDialog;
             HandlerThread workerThread = loadingDialog.workerThread;
             if (workerThread != null) {
@@ -163,7 +163,7 @@ public final class ContentWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // Every navigation the page attempts replaces articleUrl. Returning the default result
         // lets the WebView load the URL itself.
-        this.activity.articleUrl = webResourceRequest.getUrl().toString();
+        this.activity.targetUrl = webResourceRequest.getUrl().toString();
         return super.shouldOverrideUrlLoading(webView, webResourceRequest);
     }
 }

@@ -3,7 +3,7 @@ package app.tasks;
 import com.galsalix.newsfollower.activity.MainActivity;
 
 /**
- * Kind 0 selects page 1, or page 2 when the pager adapter has an extra page. Other kinds set the
+ * Kind 0 selects the keyword page, 2, or 3 when the pager adapter has the extra page. Other kinds set the
  * pager straight to item 1.
  */
 public final class MainTabRunnable implements Runnable {
@@ -17,14 +17,14 @@ public final class MainTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int page = 1;
+        int page = 2;
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                if (mainActivity.pagerAdapter.hasExtraPage) {
-                    page = 2;
+                if (mainActivity.pagerAdapter.includeOptional) {
+                    page = 3;
                 }
-                mainActivity.selectPage(page);
+                mainActivity.onTabSelected(page);
                 return;
             default:
                 this.activity.pager.setCurrentItem(1);

@@ -6,7 +6,7 @@ import com.galsalix.newsfollower.activity.KeywordContentsActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 
-import app.dispatch.BaseActivity;
+import app.dispatch2.BaseActivity;
 
 import java.util.Random;
 

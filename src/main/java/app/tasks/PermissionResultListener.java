@@ -41,7 +41,7 @@ public final class PermissionResultListener implements StatusListener {
                     return;
                 }
                 if (i == 0) {
-                    mainActivity.featureFlags.putBoolean("activate", false);
+                    mainActivity.featureFlags.updateFlag("activate", false);
                     return;
                 }
                 return;
@@ -58,14 +58,14 @@ public final class PermissionResultListener implements StatusListener {
                     return;
                 }
                 if (i == 0) {
-                    mainActivity.featureFlags.putBoolean("activate", false);
+                    mainActivity.featureFlags.updateFlag("activate", false);
                     return;
                 }
                 return;
             default:
                 // Any choice other than 1 closes the activity.
                 if (i == 1) {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.newsfollower")));
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
                     return;
                 } else {
                     mainActivity.finish();

@@ -25,10 +25,10 @@ public final class PlayerCallback extends AdLoadCallback {
         ContentActivity contentActivity = this.activity;
         switch (kind) {
             case 0:
-                contentActivity.interstitialAd = null;
+                contentActivity.cleanNewsAd = null;
                 return;
             default:
-                contentActivity.rewardedAd = null;
+                contentActivity.cardAd = null;
                 return;
         }
     }
@@ -44,11 +44,11 @@ public final class PlayerCallback extends AdLoadCallback {
                 FullScreenAd ad = (FullScreenAd) obj;
                 switch (kind) {
                     case 0:
-                        contentActivity.interstitialAd = ad;
+                        contentActivity.cleanNewsAd = ad;
                         ad.setCallback(new ResumeCallback(this, 0));
                         break;
                     default:
-                        contentActivity.rewardedAd = ad;
+                        contentActivity.cardAd = ad;
                         ad.setCallback(new ResumeCallback(this, 1));
                         break;
                 }
@@ -57,11 +57,11 @@ public final class PlayerCallback extends AdLoadCallback {
                 FullScreenAd ad2 = (FullScreenAd) obj;
                 switch (kind) {
                     case 0:
-                        contentActivity.interstitialAd = ad2;
+                        contentActivity.cleanNewsAd = ad2;
                         ad2.setCallback(new ResumeCallback(this, 0));
                         break;
                     default:
-                        contentActivity.rewardedAd = ad2;
+                        contentActivity.cardAd = ad2;
                         ad2.setCallback(new ResumeCallback(this, 1));
                         break;
                 }

@@ -31,7 +31,7 @@ public final class PurchaseAlertListener implements PurchaseStateCallback {
                 this.alertShown = true;
                 StatusDialog statusDialog = new PurchaseAlertDialog();
                 statusDialog.callback = new Lr(2, this);
-                statusDialog.show(this.activity.P.E());
+                statusDialog.show(this.activity.getSupportFragmentManager());
             }
         }
     }

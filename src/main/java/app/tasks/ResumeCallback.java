@@ -7,7 +7,7 @@ import app.adunit.AdLoadCallback;
 
 /**
  * For both kinds, r and s do the same thing. owner must be a PlayerCallback, and the ad ending
- * clears adShowing and resumes the WebView.
+ * clears showingAd and resumes the WebView.
  */
 public final class ResumeCallback extends K_2 {
     public final int kind;
@@ -25,11 +25,11 @@ public final class ResumeCallback extends K_2 {
         // Kinds other than 0 and 1 do nothing.
         switch (kind) {
             case 0:
-                ((PlayerCallback) callback).activity.adShowing = false;
+                ((PlayerCallback) callback).activity.showingAd = false;
                 ((PlayerCallback) callback).activity.webView.onResume();
                 break;
             case 1:
-                ((PlayerCallback) callback).activity.adShowing = false;
+                ((PlayerCallback) callback).activity.showingAd = false;
                 ((PlayerCallback) callback).activity.webView.onResume();
                 break;
         }
@@ -41,11 +41,11 @@ public final class ResumeCallback extends K_2 {
         AdLoadCallback callback = this.owner;
         switch (kind) {
             case 0:
-                ((PlayerCallback) callback).activity.adShowing = false;
+                ((PlayerCallback) callback).activity.showingAd = false;
                 ((PlayerCallback) callback).activity.webView.onResume();
                 break;
             case 1:
-                ((PlayerCallback) callback).activity.adShowing = false;
+                ((PlayerCallback) callback).activity.showingAd = false;
                 ((PlayerCallback) callback).activity.webView.onResume();
                 break;
         }

@@ -11,7 +11,9 @@ import app.db.DatabaseTable;
 import app.dialog.LoadingDialog;
 import app.text.TextBuilder;
 import data.feed.Publisher;
-import app.animation.N_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import newsdb.NewsDatabase;
 
 import java.util.ArrayList;
@@ -40,23 +42,22 @@ public final class SourceLoaderHandler extends Handler {
                 int what = message.what;
                 if (what == 10) {
                     LoadingDialog loadingDialog = LoadingDialog.getInstance();
-                    N_2 fragmentManager = this.activity.P.E();
+                    FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                     // isShowing keeps a repeated 10 from adding a second dialog.
-                    if (!loadingDialog.isShowing) {
-                        loadingDialog.isShowing = true;
-                        g0.a_2 transaction = new g0.a_2(fragmentManager);
+                    if (!loadingDialog.showing) {
+                        loadingDialog.showing = true;
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // An earlier loading dialog is removed before this one is added
-                        g0.v_2 previous = fragmentManager.C("loading");
+                        Fragment previous = fragmentManager.findFragmentByTag("loading");
                         if (previous != null) {
-                            transaction.i(previous);
-                            transaction.c();
+                            transaction.remove(previous);
                         }
-                        transaction.g(0, loadingDialog, "loading", 1);
-                        transaction.e(true);
+                        transaction.add(loadingDialog, "loading");
+                        transaction.commitAllowingStateLoss();
                     }
                 } else if (what == 12) {
                     LoadingDialog.getInstance().g0();
-                    this.activity.publisherAdapter.o(this.activity.publishers);
+                    this.activity.publisherAdapter.replaceItems(this.activity.publishers);
                 }
                 return;
             }

@@ -61,14 +61,14 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 // Only the "GOOGLE" and "NAVER" providers fetch. Any other provider skips the
                 // fetch but still posts the follow-up to the main handler.
-                if (((KeywordManagementActivity) this.target).selectedSource.provider.equals("GOOGLE")) {
+                if (((KeywordManagementActivity) this.target).selectedSource.title.equals("GOOGLE")) {
                     String resolveCountry = LocaleUtils.resolveCountry(((KeywordManagementActivity) this.target).getApplicationContext(), ((KeywordManagementActivity) this.target).nation);
                     // The language is resolved from the country just computed, so the country must
                     // be resolved first.
                     String resolveLanguage = LocaleUtils.resolveLanguage(((KeywordManagementActivity) this.target).getApplicationContext(), resolveCountry);
-                    NewsRepository.getInstance((KeywordManagementActivity) this.target).fetchNewsFeed(this.value, ((KeywordManagementActivity) this.target).selectedSource.code, (String) this.payload, resolveCountry, resolveLanguage);
-                } else if (((KeywordManagementActivity) this.target).selectedSource.provider.equals("NAVER")) {
-                    NewsRepository.getInstance((KeywordManagementActivity) this.target).fetchNaverNews(((KeywordManagementActivity) this.target).getApplicationContext(), this.value, ((KeywordManagementActivity) this.target).selectedSource.code, (String) this.payload);
+                    NewsRepository.getInstance((KeywordManagementActivity) this.target).fetchKeywordNews(this.value, ((KeywordManagementActivity) this.target).selectedSource.url, (String) this.payload, resolveCountry, resolveLanguage);
+                } else if (((KeywordManagementActivity) this.target).selectedSource.title.equals("NAVER")) {
+                    NewsRepository.getInstance((KeywordManagementActivity) this.target).fetchNaverNews(((KeywordManagementActivity) this.target).getApplicationContext(), this.value, ((KeywordManagementActivity) this.target).selectedSource.url, (String) this.payload);
                 }
                 ((KeywordManagementActivity) this.target).mainHandler.post(new DispatchRunnable(19, this));
                 return;
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ((DicUpdateDialog) wordImporter.task.target).mainHandler.post(new ProgressRunnable(wordImporter, 0));
+                ((DicUpdateDialog) wordImporter.host.target).mainHandler.post(new ProgressRunnable(wordImporter, 0));
                 return;
             }
             case 2: {

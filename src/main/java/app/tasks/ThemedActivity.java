@@ -121,7 +121,7 @@ public abstract class ThemedActivity extends BaseActivity implements View.OnClic
             String[] strArr = countryCodes;
             // Each country is checked on its own, so one stale list starts one refresh task.
             if (i < strArr.length) {
-                PrefsHelper prefs = PrefsHelper.getGlobal();
+                PrefsHelper prefs = PrefsHelper.getInstance();
                 String str = strArr[i];
                 prefs.getClass();
                 // refresh the list for this country when it is older than 12 hours

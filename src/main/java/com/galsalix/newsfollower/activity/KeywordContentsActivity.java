@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import listeners.NewsItemListener;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Lists stored contents for one keyword with paging, refresh, bookmarks and sorting. Bookmark and
@@ -138,7 +138,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         this.inflateContent(R.layout.activity_keyword_content);
         this.addBottomView(R.layout.feed_list_item_native_ad);
         // The stored value must be an Integer for this cast to succeed.
-        int sortType = (Integer) PrefsHelper.getInstance().get(this, "key_sort_type", 0);
+        int sortType = (Integer) PrefsHelper.getInstance().getValue(this, "key_sort_type", 0);
         this.sortType = sortType;
         this.sortDialog = new SortDialog();
         optionDialog = new OptionDialog();

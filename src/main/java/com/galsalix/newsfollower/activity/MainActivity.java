@@ -33,8 +33,8 @@ import refresh.RefreshTask;
 
 import app.dispatch2.MessageHandler;
 
-import fragment.FragmentCompat;
-import app.animation.FragmentManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.tasks.MainTabRunnable;
 import app.tasks.OpenActivityRunnable;
@@ -48,7 +48,7 @@ import results.TaskResults;
 import app.feed.ui.ArticleAdapter;
 import app.feed.ui.BaseListAdapter;
 import app.feed.ui.FragmentTabAdapter;
-import feed.KeywordAdapter;
+import app.news.ui.TabFragment;
 import app.feed.ui.TabPagerAdapter2;
 
 import tasks.PendingResult;
@@ -74,14 +74,14 @@ import runner.TabRunnable;
 
 import compat.PermissionCompat;
 
-import locale.CountryUtil;
+import app.locale.LocaleUtils;
 
-import database.AppDatabase;
+import newsdb.NewsDatabase;
 
 import app.db.AppTable;
 import app.db.SettingTable;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import reviewclient.ReviewClient;
 
@@ -92,20 +92,19 @@ import reviewerrors.ReviewErrors;
 import service.ServiceConnector;
 import service.ServiceRunnable;
 
-import manager.AdViewManager;
-import manager.EventLogger;
-import manager.WorkerHandler;
+import app.ads2.NativeAdCache;
+import app.ads2.FireEventManager;
+import app.ads2.AdSiteHandler;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import screen.KeywordFragment;
-import screen.NewsFragment;
+import app.news.ui.ArticleListFragment;
 import app.news.ui.NewsListFragment;
 
-import model.AdItem;
-import model.NewsItem;
+import data.feed.TimedCallback;
+import data.feed.FeedItem;
 
-import host.HostCallback;
+import app.dispatch3.SwitchCallbackAdapter;
 
 public class MainActivity extends ThemedActivity implements MainListener, TabSelectListener {
     
@@ -155,32 +154,32 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
      * Reloads the keyword list with repository.query(0). Does nothing while the keyword page or
      * its adapter is not created yet.
      */
-    public final void refreshKeywords() {
-        if (pagerAdapter.getKeywordFragment() != null) {
-            KeywordFragment fragment = pagerAdapter.getKeywordFragment();
-            KeywordAdapter adapter = fragment.adapter;
+    public final void refreshList() {
+        if (pagerAdapter.findFirstEntry() != null) {
+            ArticleListFragment fragment = pagerAdapter.findFirstEntry();
+            BaseListAdapter adapter = fragment.articleAdapter;
             if (adapter != null) {
-                adapter.setItems(fragment.repository.query(0));
+                adapter.replaceItems(fragment.bookmarkRepo.getBookmarks(0));
             }
         }
     }
 
     // Marks the matching entry as read, either in the keyword list (11) or in a news tab (10).
-    public final void markItemRead(int type, long id, String tab) {
+    public final void markArticleRead(int type, long id, String tab) {
         // Ids of -1 and below mean "no item" and are ignored. Keyword rows match on recordId, news
         // rows on newsId; only rows with viewType 20 are touched, and the loop stops at the first
         // match.
         if (id > -1L) {
             int index = 0;
-            if (type == 11 && pagerAdapter.getKeywordFragment() != null) {
-                BaseListAdapter adapter = pagerAdapter.getKeywordFragment().adapter;
+            if (type == 11 && pagerAdapter.findFirstEntry() != null) {
+                BaseListAdapter adapter = pagerAdapter.findFirstEntry().articleAdapter;
                 if (adapter != null) {
                     ArrayList items = adapter.items;
                     int size = items.size();
                     for (; index < size; index++) {
-                        NewsItem item = (NewsItem) items.get(index);
-                        if (item.recordId == id && item.viewType == 20) {
-                            item.readState = 10;
+                        FeedItem item = (FeedItem) items.get(index);
+                        if (item.sizeBytes == id && item.status == 20) {
+                            item.category = 10;
                             adapter.notifyItemChanged(index);
                             return;
                         }
@@ -188,16 +187,16 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     return;
                 }
             } else if (type == 10) {
-                FragmentCompat first = pagerAdapter.fragments[0];
+                Fragment first = pagerAdapter.fragments[0];
                 if (first != null) {
-                    TabPagerAdapter2 tabAdapter = ((NewsFragment) first).tabAdapter;
+                    TabPagerAdapter2 tabAdapter = ((TabFragment) first).pagerAdapter;
                     ArticleAdapter adapter;
                     // "current" means the first tab of the news page; any other name is looked up,
                     // and an unknown tab is a no-op.
                     if (tab.equals("current")) {
-                        adapter = ((NewsListFragment) tabAdapter.fragments.get(0)).adapter;
+                        adapter = ((NewsListFragment) tabAdapter.items.get(0)).adapter;
                     } else {
-                        NewsListFragment listFragment = tabAdapter.findFragment(tab);
+                        NewsListFragment listFragment = tabAdapter.findItemByKey(tab);
                         if (listFragment == null) {
                             return;
                         }
@@ -209,9 +208,9 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     ArrayList items = adapter.items;
                     int size = items.size();
                     for (; index < size; index++) {
-                        NewsItem item = (NewsItem) items.get(index);
-                        if (item.newsId == id && item.viewType == 20) {
-                            item.readState = 10;
+                        FeedItem item = (FeedItem) items.get(index);
+                        if (item.publishedAt == id && item.status == 20) {
+                            item.category = 10;
                             adapter.notifyItemChanged(index);
                             return;
                         }
@@ -222,20 +221,20 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     }
 
     // Removes the matching entry, either from the keyword list (11) or from a news tab (10).
-    public final void removeItem(int type, long id, String tab) {
+    public final void onBookmarkChanged(int type, long id, String tab) {
         // Unlike markItemRead there is no id check. For keywords the row is deleted from the
         // repository even when no adapter exists to update.
         int index = 0;
-        if (type == 11 && pagerAdapter.getKeywordFragment() != null) {
-            KeywordFragment fragment = pagerAdapter.getKeywordFragment();
-            fragment.repository.delete(id);
-            BaseListAdapter adapter = fragment.adapter;
+        if (type == 11 && pagerAdapter.findFirstEntry() != null) {
+            ArticleListFragment fragment = pagerAdapter.findFirstEntry();
+            fragment.bookmarkRepo.removeBookmark(id);
+            BaseListAdapter adapter = fragment.articleAdapter;
             if (adapter != null) {
                 ArrayList items = adapter.items;
                 int size = items.size();
                 for (; index < size; index++) {
-                    NewsItem item = (NewsItem) items.get(index);
-                    if (item.recordId == id && item.viewType == 20) {
+                    FeedItem item = (FeedItem) items.get(index);
+                    if (item.sizeBytes == id && item.status == 20) {
                         // The row leaves the backing list before notifyItemRemoved with the same
                         // index, so the adapter's size already matches when it is told.
                         items.remove(index);
@@ -246,20 +245,20 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 return;
             }
         } else if (type == 10) {
-            FragmentCompat first = pagerAdapter.fragments[0];
+            Fragment first = pagerAdapter.fragments[0];
             if (first != null) {
-                TabPagerAdapter2 tabAdapter = ((NewsFragment) first).tabAdapter;
+                TabPagerAdapter2 tabAdapter = ((TabFragment) first).pagerAdapter;
                 NewsListFragment listFragment;
                 if (tab.equals("current")) {
-                    listFragment = (NewsListFragment) tabAdapter.fragments.get(0);
+                    listFragment = (NewsListFragment) tabAdapter.items.get(0);
                 } else {
-                    listFragment = tabAdapter.findFragment(tab);
+                    listFragment = tabAdapter.findItemByKey(tab);
                     if (listFragment == null) {
                         return;
                     }
                 }
-                // News tabs handle their own removal through removeArticle.
-                listFragment.removeArticle(id);
+                // News tabs flip their own bookmark flag through toggleBookmark.
+                listFragment.toggleBookmark(id);
             }
         }
     }
@@ -282,7 +281,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             intent = new Intent(this, SettingActivity.class);
         } else
         if (view.getId() == 2131231147) {
-            EventLogger.getInstance().logEvent(this, "go_to_purchase");
+            FireEventManager.getInstance().fireEvent(this, "go_to_purchase");
             intent = new Intent(this, PurchaseActivity.class);
         } else {
             return;
@@ -299,17 +298,17 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         ReviewClient manager;
         ReviewRequest task;
         long purchaseTime;
-        isRootActivity = true;
+        deferInflate = true;
         super.onCreate(state);
-        setContentLayout(2131427362);
+        addBottomView(2131427362);
         // Listener variant 1 goes to the alarm dialog, variant 0 to the battery dialog and variant
         // 2 to the update dialog.
         final PermissionResultListener pendingTask = new PermissionResultListener(this, 1);
         final PermissionResultListener secondTask = new PermissionResultListener(this, 0);
         powerManager = (PowerManager) getSystemService("power");
         alarmManager = (AlarmManager) getSystemService("alarm");
-        batteryNotifier.callback = secondTask;
-        alarmNotifier.callback = pendingTask;
+        batteryNotifier.callback3 = secondTask;
+        alarmNotifier.callback2 = pendingTask;
         this.reviewHelper = new EventDialog();
         AppUpdateDialog dialog1 = new AppUpdateDialog();
         this.settingsStore = dialog1;
@@ -324,7 +323,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         ImageView iconVocab2 = (ImageView) findViewById(2131231324);
         // Visibility 0 is VISIBLE and 8 is GONE, so this icon shows only for the country code
         // "KR".
-        iconVocab2.setVisibility(CountryUtil.getCountryCode(this).equalsIgnoreCase("KR") ? 0 : 8);
+        iconVocab2.setVisibility(LocaleUtils.getCurrentCountry(this).equalsIgnoreCase("KR") ? 0 : 8);
         iconVocab = (ImageView) findViewById(2131231177);
         View iconUpgrade = (ImageView) findViewById(2131231197);
         View iconPurchaseProduct = (ImageView) findViewById(2131231147);
@@ -332,15 +331,15 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         iconVocab.setOnClickListener(this);
         iconUpgrade.setOnClickListener(this);
         iconPurchaseProduct.setOnClickListener(this);
-        isKr = CountryUtil.getCountryCode(getApplicationContext())
+        isKr = LocaleUtils.getCurrentCountry(getApplicationContext())
                 .equalsIgnoreCase("KR");
         ViewPager2 viewPager2 = this.pager = (ViewPager2) findViewById(2131231317);
-        ((List) viewPager2.z.b).add(this.pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         // The limit equals the number of tabs (5 with the extra "KR" tab, 4 without), so every
         // page stays attached when tabs switch.
         this.pager.setOffscreenPageLimit(isKr ? 5 : 4);
-        FragmentManagerCompat fm = fragmentHost.getFragmentManager();
-        this.pagerAdapter = new FragmentTabAdapter(fm, fragmentLifecycle, isKr);
+        FragmentManager fm = getSupportFragmentManager();
+        this.pagerAdapter = new FragmentTabAdapter(fm, getLifecycle(), isKr);
         this.pager.setAdapter(this.pagerAdapter);
         // Each entry holds three resource ids for one tab. Their order must match the pager's
         // pages, because onTabSelected uses one index for both. The "KR" tab is inserted third.
@@ -366,24 +365,24 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         this.tabContainer = tabContainerView;
         tabContainerView.setListener(this);
         this.tabContainer.setItems(items);
-        this.adRequestHelper = AppDatabase.getInstance(this).appTable;
-        this.featureFlags = AppDatabase.getInstance(this).settingTable;
+        this.adRequestHelper = NewsDatabase.getInstance(this).adSiteTable;
+        this.featureFlags = NewsDatabase.getInstance(this).settingTable;
         // Runs after pager, adapter and tab strip exist, because the runnables it posts use them;
         // they run only after onCreate returns.
         onNewIntent(getIntent());
         if (isKr) {
             EventDialog dialog = this.reviewHelper;
-            FragmentManagerCompat dialogManager = fragmentHost.getFragmentManager();
-            if (dialog.content != null && !dialog.isShowing()) {
+            FragmentManager dialogManager = getSupportFragmentManager();
+            if (dialog.event != null && !dialog.isShowing()) {
                 dialog.show(dialogManager, "r");
             }
         }
-        reviewTime = ((Long) PrefsHelper.getInstance().get(this,
+        reviewTime = ((Long) PrefsHelper.getInstance().getValue(this,
                 "review_trigger_time", 0L)).longValue();
         if (reviewTime == 0L) {
             // The first launch only records the time, so the review prompt is never requested on
             // that launch.
-            PrefsHelper.getInstance().put(System.currentTimeMillis(),
+            PrefsHelper.getInstance().putLong(System.currentTimeMillis(),
                     this, "review_trigger_time");
         } else {
             // Ask for an in-app review once a week has passed since the first launch.
@@ -448,12 +447,12 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             }
         }
         // Once "showed_purchase_alert" is true, this whole check is skipped.
-        if (!(Boolean) PrefsHelper.getInstance().get(this, "showed_purchase_alert",
+        if (!(Boolean) PrefsHelper.getInstance().getValue(this, "showed_purchase_alert",
                 false)) {
-            purchaseTime = ((Long) PrefsHelper.getInstance().get(this,
+            purchaseTime = ((Long) PrefsHelper.getInstance().getValue(this,
                     "purchase_trigger_time", 0L)).longValue();
             if (purchaseTime == 0L) {
-                PrefsHelper.getInstance().put(System.currentTimeMillis(),
+                PrefsHelper.getInstance().putLong(System.currentTimeMillis(),
                         this, "purchase_trigger_time");
             } else {
                 // 864000000 ms = 10 × 24 × 3600 × 1000, i.e. ten days after the first recorded
@@ -463,7 +462,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 }
             }
         }
-        siteCheckThread.post(siteCheckRunnable);
+        siteCheckThread.schedule(siteCheckRunnable);
     }
     
     @Override
@@ -483,8 +482,8 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             int scrollTarget;
             // The tab scroll is posted only when the pager was built with the "KR" tab; otherwise
             // only the item opens.
-            if (this.pagerAdapter.isKorea) {
-                scrollTarget = 1;
+            if (this.pagerAdapter.includeOptional) {
+                scrollTarget = 2;
             } else {
                 scrollTarget = -1;
             }
@@ -524,45 +523,45 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     @Override
     public final void onResume() {
         boolean isIgnoring;
-        HostCallback host;
+        FragmentManager host;
         long lastSiteCheck;
         TaskHolder holder;
         Looper storeLooper;
         super.onResume();
-        lastSiteCheck = ((Long) PrefsHelper.getInstance().get(this, "check_available_app_time",
+        lastSiteCheck = ((Long) PrefsHelper.getInstance().getValue(this, "check_available_app_time",
                 0L)).longValue();
         // The available-app check runs at most every twelve hours.
         if (System.currentTimeMillis() - lastSiteCheck >= 43200000) {
-            if (TaskHolder.adInstance == null) {
-                TaskHolder.adInstance = new TaskHolder(2);
+            if (TaskHolder.primary == null) {
+                TaskHolder.primary = new TaskHolder(2);
             }
-            holder = TaskHolder.adInstance;
+            holder = TaskHolder.primary;
             storeLooper = getMainLooper();
             // The callback is replaced on every check, so it points at the activity of the latest
             // resume.
-            holder.source = new HostCallback(16, this);
+            holder.source = new SwitchCallbackAdapter(16, this);
             // The store thread and its two handlers are created only once per holder. payload runs
             // on the main looper, handler on the worker thread.
             if ((HandlerThread) holder.owner == null) {
-                holder.payload = new WorkerHandler(holder, storeLooper, 0);
+                holder.payload = new AdSiteHandler(holder, storeLooper, 0);
                 Thread storeThread = new HandlerThread("ad_site_store_thread");
                 holder.owner = storeThread;
                 storeThread.start();
-                holder.handler = new WorkerHandler(holder,
+                holder.handler = new AdSiteHandler(holder,
                         ((HandlerThread) holder.owner).getLooper(), 1);
             }
-            if (TaskHolder.adInstance == null) {
-                TaskHolder.adInstance = new TaskHolder(2);
+            if (TaskHolder.primary == null) {
+                TaskHolder.primary = new TaskHolder(2);
             }
-            TaskHolder.adInstance.requestCheck();
+            TaskHolder.primary.notifyHandler();
         }
         // Only one of the two permission dialogs should be up. The battery dialog wins while the
         // app is still under battery optimization and "activate" is set.
         isIgnoring = this.powerManager.isIgnoringBatteryOptimizations(getPackageName());
-        host = fragmentHost;
+        host = getSupportFragmentManager();
         if (!isIgnoring && !this.batteryNotifier.isShowing()
-                && this.featureFlags.getBoolean("activate")) {
-            this.batteryNotifier.showDialog(host.getFragmentManager());
+                && this.featureFlags.readFlag("activate")) {
+            this.batteryNotifier.show(host);
             if (!this.alarmNotifier.isShowing()) {
                 return;
             }
@@ -583,7 +582,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             // Show the alarm dialog only when exact alarms are denied, it is not already up and
             // "activate" is set. Dismiss it once exact alarms are allowed.
             if (this.alarmManager.canScheduleExactAlarms() || this.alarmNotifier.isShowing()
-                    || !this.featureFlags.getBoolean("activate")) {
+                    || !this.featureFlags.readFlag("activate")) {
                 if (!this.alarmManager.canScheduleExactAlarms()
                         || !this.alarmNotifier.isShowing()) {
                     return;
@@ -591,7 +590,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 this.alarmNotifier.dismiss();
                 return;
             }
-            this.alarmNotifier.showDialog(host.getFragmentManager());
+            this.alarmNotifier.show(host);
         }
     }
 
@@ -601,11 +600,11 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         if (requestCode == 10) {
             // -1 is RESULT_OK.
             if (resultCode == -1) {
-                if (pagerAdapter.getKeywordFragment() != null) {
-                    KeywordFragment targetFragment = pagerAdapter.getKeywordFragment();
-                    KeywordAdapter fragAdapter2 = targetFragment.adapter;
+                if (pagerAdapter.findFirstEntry() != null) {
+                    ArticleListFragment targetFragment = pagerAdapter.findFirstEntry();
+                    BaseListAdapter fragAdapter2 = targetFragment.articleAdapter;
                     if (fragAdapter2 != null) {
-                        fragAdapter2.setItems(targetFragment.repository.query(0));
+                        fragAdapter2.replaceItems(targetFragment.bookmarkRepo.getBookmarks(0));
                     }
                 }
             }
@@ -619,7 +618,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     // none.
                     Intent broadcast = new Intent("action_update_read_state");
                     broadcast.putExtra("id", intent.getLongExtra("id", -1L));
-                    LocalBroadcaster.getInstance(this).send(broadcast);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
                 }
             }
         }
@@ -634,12 +633,12 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     
     @Override
     public final void onDestroy() {
-        if (TaskHolder.instance == null) {
-            TaskHolder.instance = new TaskHolder(1);
+        if (TaskHolder.secondary == null) {
+            TaskHolder.secondary = new TaskHolder(1);
         }
         // The holder is process-wide. Its worker thread is stopped here and owner cleared, so a
         // holder that checks owner for null creates a new one.
-        TaskHolder holder = TaskHolder.instance;
+        TaskHolder holder = TaskHolder.secondary;
         Handler mainHandler = (Handler) holder.payload;
         if (mainHandler != null) {
             mainHandler.removeMessages(101);
@@ -650,33 +649,33 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             ((HandlerThread) holder.owner).quitSafely();
             holder.owner = null;
         }
-        AdViewManager instance = AdViewManager.getInstance();
+        NativeAdCache instance = NativeAdCache.getInstance();
         int i = 0;
         // Releases the ads of all three pages and empties their containers.
         while (i < 3) {
-            ArrayList pageList = instance.itemLists[i];
+            ArrayList pageList = instance.slotQueues[i];
             if (pageList != null) {
                 pageList.clear();
             }
-            if (instance.loaders[i] != null && instance.pageItems.get(i) != null) {
-                for (AdItem itemView : (ArrayList<AdItem>) instance.pageItems.get(i)) {
-                    itemView.destroy();
+            if (instance.ads[i] != null && instance.adsBySlot.get(i) != null) {
+                for (TimedCallback itemView : (ArrayList<TimedCallback>) instance.adsBySlot.get(i)) {
+                    itemView.dispatch();
                 }
-                ArrayList chain = instance.containers;
+                ArrayList chain = instance.pendingViews;
                 for (ViewGroup viewGroup : (ArrayList<ViewGroup>) chain) {
                     if (viewGroup != null) {
                         viewGroup.removeAllViews();
                     }
                 }
-                instance.loaders[i] = null;
-                ((ArrayList) instance.pageItems.get(i)).clear();
+                instance.ads[i] = null;
+                ((ArrayList) instance.adsBySlot.get(i)).clear();
                 chain.clear();
             }
             ++i;
         }
 
         // pageItems is emptied only after the loop, because the loop reads it by page index.
-        instance.pageItems.clear();
+        instance.adsBySlot.clear();
         super.onDestroy();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.SourceLoaderHandler;
 import app.tasks.ThemedActivity;
 
-import feed.PublisherAdapter;
+import app.feed.ui.MultiViewAdapter;
 import app.feed.ui.PublisherListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class NewsPublishersActivity extends ThemedActivity implements PublisherL
      * The field handler works on the main looper. The loader handler made in onCreate runs on the
      * worker thread.
      */
-    public PublisherAdapter publisherAdapter;
+    public MultiViewAdapter publisherAdapter;
     public HandlerThread workerThread;
     public final ArrayList publishers
             = new ArrayList<>();
@@ -31,11 +31,11 @@ public class NewsPublishersActivity extends ThemedActivity implements PublisherL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setToolbarTitle(2131755358);
-        this.setContentLayout(2131427364);
+        this.setTitleRes(2131755358);
+        this.addBottomView(2131427364);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(2131231153);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.publisherAdapter = new PublisherAdapter(this, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.publisherAdapter = new MultiViewAdapter(this, this);
         recyclerView.setAdapter(this.publisherAdapter);
         // The publisher list is loaded on a dedicated thread. Message 10 starts the load once the
         // looper exists.

@@ -60,7 +60,7 @@ public class StartActivity extends BaseActivity {
     }
     if ((Boolean) PrefsHelper.getInstance().getValue(getApplicationContext(), "first_launch", Boolean.TRUE)) {
       // The flag is cleared before seeding, so seeding is attempted only once even if it fails.
-      PrefsHelper.getInstance().setValue(getApplicationContext(), "first_launch", false);
+      PrefsHelper.getInstance().putBoolean(getApplicationContext(), "first_launch", false);
       AppTable feedDao = NewsDatabase.getInstance(this).keywordTable;
       Cursor cursor = feedDao.helper.getReadableDatabase().rawQuery("select count(*) as cnt from keyword", null);
       if (cursor != null) {

@@ -96,10 +96,10 @@ public class TrendWidgetSetActivity extends ThemedActivity implements OptionSele
     if (v.getId() == R.id.btn_done_set) {
         // Keys must match the ones read in onCreate, including "trend_widget_b_t" for the bottom
         // size.
-        PrefsHelper.getInstance().saveInt(this.topSizeSeekBar.getSeekBar().getProgress(), this, "trend_widget_t_s");
-        PrefsHelper.getInstance().saveInt(this.topColorView.getSelectedColor(), this, "trend_widget_t_c");
-        PrefsHelper.getInstance().saveInt(this.bottomSizeSeekBar.getSeekBar().getProgress(), this, "trend_widget_b_t");
-        PrefsHelper.getInstance().saveInt(this.bottomColorView.getSelectedColor(), this, "trend_widget_b_c");
+        PrefsHelper.getInstance().putInt(this.topSizeSeekBar.getSeekBar().getProgress(), this, "trend_widget_t_s");
+        PrefsHelper.getInstance().putInt(this.topColorView.getSelectedColor(), this, "trend_widget_t_c");
+        PrefsHelper.getInstance().putInt(this.bottomSizeSeekBar.getSeekBar().getProgress(), this, "trend_widget_b_t");
+        PrefsHelper.getInstance().putInt(this.bottomColorView.getSelectedColor(), this, "trend_widget_b_c");
         NewsDatabase.getInstance(this).widgetTable.saveWidgetNation(this.appWidgetId, 89999999L);
         Intent result = new Intent();
         result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.appWidgetId);

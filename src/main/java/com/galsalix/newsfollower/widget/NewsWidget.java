@@ -25,7 +25,7 @@ import app.locale.LocaleUtils;
 
 import data.feed.Record;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Draws the keyword list widgets. It shares the widget table with TrendWidget and skips any id
@@ -41,9 +41,8 @@ public class NewsWidget extends BaseWidgetProvider {
     @Override
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // Only the first id's row is removed; an empty array throws
-        // ArrayIndexOutOfBoundsException.
-        NewsDatabase.getInstance(context).widgetTable.deleteWidgetKeyword(appWidgetIds[0]);
+        // Every deleted widget's row is removed.
+        for (int id : appWidgetIds) NewsDatabase.getInstance(context).widgetTable.deleteWidgetKeyword(id);
     }
 
     @Override

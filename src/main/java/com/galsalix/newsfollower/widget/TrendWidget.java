@@ -23,7 +23,7 @@ import app.db.AppTable;
 
 import app.locale.LocaleUtils;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Draws the trend list widgets, and only ids whose stored url is 89999999. The style preferences
@@ -39,9 +39,8 @@ public class TrendWidget extends BaseWidgetProvider {
     @Override
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // Only the first id's row is removed; an empty array throws
-        // ArrayIndexOutOfBoundsException.
-        NewsDatabase.getInstance(context).widgetTable.deleteWidgetKeyword(appWidgetIds[0]);
+        // Every deleted widget's row is removed.
+        for (int id : appWidgetIds) NewsDatabase.getInstance(context).widgetTable.deleteWidgetKeyword(id);
     }
 
     @Override
