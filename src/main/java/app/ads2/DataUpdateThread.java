@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.common.ActivityRef;
 import app.dispatch.DispatchRunnable;
 import app.locale.LocaleUtils;
-import app.notify.NotificationBuilder;
+import compat.NotificationBuilder;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
 import com.google.android.gms.internal.ads.Yt;
@@ -80,7 +80,7 @@ public final class DataUpdateThread extends Thread {
                         args[0] = newCount;
                         args[1] = keyword;
                         builder.setText(service.getString(2131755321, args));
-                        builder.contentIntent = pendingIntent;
+                        builder.setContentIntent(pendingIntent);
                         helper.manager.notify(requestCode + 10, builder.build());
                      }
                   }

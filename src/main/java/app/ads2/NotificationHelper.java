@@ -4,8 +4,7 @@ import compat.NotificationBuilder;
 
 import channels.ChannelFactory;
 
-import content.ColorSource;
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import app.db.SettingTable;
 import newsdb.NewsDatabase;
@@ -29,7 +28,7 @@ public final class NotificationHelper {
     public synchronized NotificationHelper init(Context context) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            settings = NewsDatabase.getInstance(context).settings;
+            settings = NewsDatabase.getInstance(context).settingTable;
         }
 
         return instance;
@@ -65,13 +64,12 @@ public final class NotificationHelper {
         }
 
         // Small icon drawable resource
-        notificationBuilder.notification.icon = 2131165479;
-        Object colorSource = ColorSource.instance;
+        notificationBuilder.setSmallIcon(2131165479);
         // Accent color resource
-        notificationBuilder.color = DrawableLoader.getColor(context, 2131034145);
-        notificationBuilder.notification.when = System.currentTimeMillis();
+        notificationBuilder.setColor(ContextCompat.getColor(context, 2131034145));
+        notificationBuilder.setWhen(System.currentTimeMillis());
         // Vibration pattern: wait 0 ms, vibrate 500, pause 200, vibrate 500.
-        notificationBuilder.notification.vibrate = new long[]{0, 500, 200, 500};
+        notificationBuilder.setVibrate(new long[]{0, 500, 200, 500});
         notificationBuilder.setAutoCancel(true);
 
         return notificationBuilder;

@@ -59,7 +59,7 @@ import billing.BillingClientCore;
 import billing.BillingEvents;
 import billing.BillingStatus;
 import billing.BillingStatuses;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import callbacks.ResultCallback;
 import compat.NotificationBuilder;
 import compat.RecreationCallbacks;
@@ -83,8 +83,8 @@ import menus.MenuCallback;
 import menus.MenuModel;
 import menus.PurchasesListener;
 import messaging.ServiceRef;
-import models.ContentRepository;
-import models.MorningNewsItem;
+import vocab.ContentRepository;
+import app.morning.MorningNewsItem;
 import app.ads2.NotificationHelper;
 import overlay.AdOverlay;
 import overlay.OverlayTask;
@@ -92,7 +92,7 @@ import purchases.PurchaseCallback;
 import scheduling.DelayedScheduler;
 import data.feed.FeedItem;
 import data.feed.SearchSiteItem;
-import strings.Texts;
+import text.Texts;
 import tagging.SignalsRegistry;
 import tagging.TaggingInterface;
 import threads.GuardedThreadFactory;
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                current.adapter.setContent(content);
                ContentActivity latest = (ContentActivity) ref.owner;
                latest.sheetEnabled = true;
-               latest.bottomSheetBehavior.K = true;
+               latest.bottomSheetBehavior.setDraggable(true);
                latest.titleText.setText(latest.helper.getTitle());
             }
             return;
@@ -435,8 +435,8 @@ public final class DispatchRunnable implements Runnable {
          case 21: {
             ServiceRef ref = (ServiceRef) this.target;
             // The refresh broadcast goes out even when notifications can't be shown.
-            LocalBroadcast.from(((FcmService) ref.service).getApplicationContext())
-                  .send(new Intent("action_need_refresh"));
+            LocalBroadcastManager.getInstance(((FcmService) ref.service).getApplicationContext())
+                  .sendBroadcast(new Intent("action_need_refresh"));
             if (NotificationHelper.instance == null) {
                NotificationHelper.instance = new NotificationHelper();
             }
@@ -454,7 +454,7 @@ public final class DispatchRunnable implements Runnable {
                NotificationBuilder builder = NotificationHelper.createBuilder(context, helper.manager,
                      helper.settings.getChannel());
                builder.setTitle(context.getString(2131755320));
-               builder.contentIntent = pendingIntent;
+               builder.setContentIntent(pendingIntent);
                // A fixed notification id means each new morning-news notice replaces the previous
                // one.
                helper.manager.notify(99999898, builder.build());

@@ -44,12 +44,12 @@ import app.billing.MediaConfig;
 import app.db.AppTable;
 import app.db.SettingTable;
 import app.dispatch2.MessageHandler;
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 import app.feed.ui.SearchResultAdapter;
 import app.feed.ui.VocabularyAdapter;
 import app.feed.ui.WordClickListener;
 import app.locale.LocaleUtils;
-import app.model.ContentRepository;
+import vocab.ContentRepository;
 import app.tasks.IndexedPayload;
 import app.tasks.TtsInitListener;
 import app.version.TaggedHandler;
@@ -196,7 +196,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         // With no item animator, per-row refreshes redraw in place without a change animation.
         this.resultList.setItemAnimator(null);
         A();
-        this.resultList.setLayoutManager(new LinearLayoutManager(1));
+        this.resultList.setLayoutManager(new LinearLayoutManager(A()));
         this.resultList.setAdapter(this.resultAdapter);
 
         SearchResultAdapter adapter = this.resultAdapter;
@@ -219,19 +219,16 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         // The sheet takes half the screen height.
         this.bottomSheetView.getLayoutParams().height = DisplayUtils.getScreenHeight(A()) / 2;
 
-        sheetBehavior = BottomSheetBehavior.w(this.bottomSheetView);
-        sheetBehavior.K = false;
+        sheetBehavior = BottomSheetBehavior.from(this.bottomSheetView);
+        sheetBehavior.setDraggable(false);
         IndexedPayload sheetCallback = new IndexedPayload(2, this);
-        ArrayList callbacks = sheetBehavior.W;
         // The callback is added only if the list holds no equal callback.
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        sheetBehavior.addBottomSheetCallback(sheetCallback);
 
         this.suggestionAdapter = new VocabularyAdapter(A(), new ComponentAdapter(20, this));
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.suggest_list);
         A();
-        recyclerview.setLayoutManager(new LinearLayoutManager(1));
+        recyclerview.setLayoutManager(new LinearLayoutManager(A()));
         recyclerview.setAdapter(this.suggestionAdapter);
     }
 
@@ -261,7 +258,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
             }
             this.suggestionAdapter.updateItems(this.translation);
             this.hasResult = true;
-            this.sheetBehavior.K = true;
+            this.sheetBehavior.setDraggable(true);
             this.translationView.setText(this.translation.getTitle());
         }
     }
@@ -377,15 +374,15 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                     // Closing resets the sheet and translation text and turns highlighting off,
                     // redrawing all rows only if it was on.
                     BottomSheetBehavior sheet = this.sheetBehavior;
-                    sheet.K = false;
-                    sheet.C(4);
+                    sheet.setDraggable(false);
+                    sheet.setState(4);
                     this.translationView.setText(R.string.none);
                     SearchResultAdapter adapter = this.resultAdapter;
                     boolean highlightable = adapter.highlightEnabled;
                     adapter.highlightEnabled = false;
                     if (highlightable) {
                         int results = this.resultAdapter.items.size();
-                        adapter.a.c(0, results);
+                        adapter.notifyItemRangeChanged(0, results);
                     }
                 }
 
@@ -399,7 +396,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
             BottomSheetBehavior sheet2 = this.sheetBehavior;
             // Tapping the status view switches between states 4 and 3, but only after a
             // translation was found.
-            sheet2.C(sheet2.L == 4 ? 3 : 4);
+            sheet2.setState(sheet2.getState() == 4 ? 3 : 4);
         }
     }
 

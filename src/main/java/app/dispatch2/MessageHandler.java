@@ -256,13 +256,13 @@ public final class MessageHandler extends Handler {
                 // leaves the back stack.
                 if (msg.what == 100) {
                     LoadingDialog.getInstance().g0();
-                    ((StartActivity) this.target).W.a(new StartStepEvent(11));
+                    ((StartActivity) this.target).splashHelper.setCondition(new StartStepEvent(11));
                     ((StartActivity) this.target).startActivity(new Intent((StartActivity) this.target, MainActivity.class));
                     ((StartActivity) this.target).finish();
                     return;
                 } else if (msg.what == 101) {
-                    ((StartActivity) this.target).W.a(new StartStepEvent(12));
-                    LoadingDialog.getInstance().l0(((StartActivity) this.target).P.E(), ((StartActivity) this.target).getString(2131755415));
+                    ((StartActivity) this.target).splashHelper.setCondition(new StartStepEvent(12));
+                    LoadingDialog.getInstance().l0(((StartActivity) this.target).getSupportFragmentManager(), ((StartActivity) this.target).getString(2131755415));
                     return;
                 } else {
                     return;

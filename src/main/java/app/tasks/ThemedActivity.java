@@ -16,7 +16,7 @@ import com.galsalix.newsfollower.R;
 import app.core.TaskHolder;
 import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
-import app.dispatch2.ThemeMode;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.ads2.IgnoreWordHandler;
 import app.prefs.PrefsHelper;
@@ -81,10 +81,10 @@ public abstract class ThemedActivity extends BaseActivity implements View.OnClic
         // value.
         boolean wasDarkMode = ((Boolean) PrefsHelper.getInstance().getValue(this, "dark_mode", Boolean.FALSE)).booleanValue();
         if ((configuration.uiMode & 48) == 32) {
-            ThemeMode.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             PrefsHelper.getInstance().putBoolean(this, "dark_mode", true);
         } else {
-            ThemeMode.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             PrefsHelper.getInstance().putBoolean(this, "dark_mode", false);
         }
         int mode = configuration.uiMode & 48;

@@ -7,22 +7,22 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.billing.BillingManager;
-import app.dispatch2.BaseCompatActivity;
+import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
 import app.tasks.BooleanResultHandler;
 
 import refs.ActivityRef;
 
 import startup.StartStepEvent;
-import startup.StepSink;
+import app.splash.SplashHelper;
 
 /**
  * Waits briefly, or not at all for purchasers, and then handles message 100 carrying the launch
  * extras.
  */
-public class AdLoaderActivity extends BaseCompatActivity {
+public class AdLoaderActivity extends BaseActivity {
 
-    public StepSink stepSink;
+    public SplashHelper stepSink;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 3);
     public final BooleanResultHandler resultHandler = new BooleanResultHandler(0, this);
     public static final int INITIAL_STATE = 0;
@@ -47,19 +47,19 @@ public class AdLoaderActivity extends BaseCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // stepSink must be set before anything can reach onDestroy, which uses it without a null
         // check.
-        StepSink sink = new StepSink(this);
-        sink.core.begin();
+        SplashHelper sink = new SplashHelper(this);
+        sink.install();
         this.stepSink = sink;
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
         // The first intent goes through the same path as later ones.
         this.onNewIntent(intent);
-        this.stepSink.send(new StartStepEvent(9));
+        this.stepSink.setCondition(new StartStepEvent(9));
     }
 
     @Override
     public final void onDestroy() {
-        this.stepSink.send(new StartStepEvent(8));
+        this.stepSink.setCondition(new StartStepEvent(8));
         // Drops a still-pending delayed message so it cannot fire after destruction.
         this.handler.removeMessages(100);
         // Unregisters the listener that onNewIntent adds.

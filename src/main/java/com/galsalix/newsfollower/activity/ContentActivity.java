@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.ih;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 import common.NewsParser;
 
 import db.Categories;
@@ -57,9 +57,9 @@ import dialog.LanguageDialog;
 import app.dialog.LoadingDialog;
 import dialog.UnlockDialog;
 
-import fragments.FragmentBase;
-import fragments.FragmentHub;
-import fragments.FragmentOp;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import handlers.IndexedHandler;
 
@@ -189,24 +189,24 @@ public class ContentActivity extends BaseActivity {
             String url = contentActivity.currentUrl;
             if (url != null && !url.contains("youtube.com")) {
                 if (LocaleUtils.isCleanNewsSupported(contentActivity.getApplicationContext(), contentActivity.content.country)) {
-                    contentActivity.cleanNewsButton.f(true);
+                    contentActivity.cleanNewsButton.show();
                 }
                 String country = contentActivity.content.country;
                 String appLanguage = LocaleUtils.getAppLanguage(contentActivity.getApplicationContext());
                 if (country != null && appLanguage != null) {
                     String countryLanguage = (String) LocaleUtils.COUNTRY_LANGUAGES.get(country);
                     if (countryLanguage != null && countryLanguage.equals(appLanguage)) {
-                        contentActivity.cardButton.f(true);
+                        contentActivity.cardButton.show();
                     }
                 }
             }
-            contentActivity.bookmarkButton.f(true);
-            contentActivity.shareButton.f(true);
+            contentActivity.bookmarkButton.show();
+            contentActivity.shareButton.show();
         } else {
-            contentActivity.cleanNewsButton.d(true);
-            contentActivity.cardButton.d(true);
-            contentActivity.bookmarkButton.d(true);
-            contentActivity.shareButton.d(true);
+            contentActivity.cleanNewsButton.hide();
+            contentActivity.cardButton.hide();
+            contentActivity.bookmarkButton.hide();
+            contentActivity.shareButton.hide();
         }
     }
 
@@ -224,7 +224,7 @@ public class ContentActivity extends BaseActivity {
             this.webView.reload();
             this.vocabularyReady = false;
             BottomSheetBehavior behavior = this.bottomSheetBehavior;
-            behavior.K = false;
+            behavior.setDraggable(false);
             behavior.setState(4);
             this.sheetTitle.setText(R.string.meanings);
         }
@@ -233,7 +233,7 @@ public class ContentActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
-        if (behavior.state == 3) {
+        if (behavior.getState() == 3) {
             behavior.setState(4);
         } else if (this.webView.canGoBack()) {
             this.webView.goBack();
@@ -254,10 +254,10 @@ public class ContentActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         int id = view.getId();
-        HostBridge host = this.fragmentHost;
+        FragmentManager host = getSupportFragmentManager();
         if (id == R.id.create_card_ib) {
             Tracker.getInstance().logEvent(this, "clicked_clean_news");
-            LoadingDialog.getInstance().showLoading(host.fragmentManager(), getString(R.string.loading));
+            LoadingDialog.getInstance().show(host, getString(R.string.loading));
             if (this.cleanNewsAd != null && !this.suppressAds && !this.skipAds) {
                 this.showingAd = true;
                 this.webView.onPause();
@@ -270,7 +270,7 @@ public class ContentActivity extends BaseActivity {
         } else {
             if (view.getId() == R.id.create_card_cleaned) {
                 if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.optionDao.isActive()) {
-                    this.unlockDialog.showIn(host.fragmentManager());
+                    this.unlockDialog.showIn(host);
                     return;
                 }
                 if (this.cardAd != null && !this.suppressAds && !this.skipAds) {
@@ -356,7 +356,7 @@ public class ContentActivity extends BaseActivity {
                 }
                 if (view.getId() == R.id.bottom_sheet_area && this.vocabularyReady) {
                     BottomSheetBehavior behavior = this.bottomSheetBehavior;
-                    behavior.setState(behavior.state == 4 ? 3 : 4);
+                    behavior.setState(behavior.getState() == 4 ? 3 : 4);
                 }
                 return;
             }
@@ -417,16 +417,13 @@ public class ContentActivity extends BaseActivity {
         this.bottomSheet.getLayoutParams().height = DisplayUtils.getScreenHeight(this) / 2;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(this.bottomSheet);
         this.bottomSheetBehavior = behavior;
-        behavior.K = false;
+        behavior.setDraggable(false);
         SheetCallback sheetCallback = new SheetCallback(0, this);
-        ArrayList callbacks = behavior.callbacks;
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        behavior.addBottomSheetCallback(sheetCallback);
         this.vocabularyAdapter = new VocabularyAdapter(this, new IndexedCallback(18, this));
         RecyclerView vocabularyView = (RecyclerView) findViewById(R.id.vocabulary_rv);
         this.vocabularyList = vocabularyView;
-        vocabularyView.setLayoutManager(new LinearLayoutManager(1));
+        vocabularyView.setLayoutManager(new LinearLayoutManager(this));
         this.vocabularyList.setAdapter(this.vocabularyAdapter);
         this.optionDao = AppModule.get(getApplicationContext()).optionDao;
         this.recordDao = AppModule.get(getApplicationContext()).recordDao;
@@ -753,19 +750,19 @@ public class ContentActivity extends BaseActivity {
                 }
             }
             AutoLoadingDialog loadingDialog = this.loadingDialog;
-            FragmentHub manager = this.fragmentHost.fragmentManager();
+            FragmentManager manager = getSupportFragmentManager();
             int delay = this.loadingDelay;
             String message = getString(2131755173);
             if (!loadingDialog.isAttached()) {
                 loadingDialog.message = message;
-                FragmentOp op = new FragmentOp(manager);
-                FragmentBase previous = manager.findByTag("auto_loading_dialog");
+                FragmentTransaction op = manager.beginTransaction();
+                Fragment previous = manager.findFragmentByTag("auto_loading_dialog");
                 if (previous != null) {
                     op.remove(previous);
-                    op.flush();
+                    op.addToBackStack(null);
                 }
-                op.addOp(0, loadingDialog, "auto_loading_dialog", 1);
-                op.commit(true);
+                op.add(loadingDialog, "auto_loading_dialog");
+                op.commitAllowingStateLoss();
                 (loadingDialog.closeThread = new HandlerThread("autoCloseDialog")).start();
                 Looper looper = loadingDialog.closeThread.getLooper();
                 new Handler(looper).postDelayed(new IndexedTask(27, loadingDialog), delay);

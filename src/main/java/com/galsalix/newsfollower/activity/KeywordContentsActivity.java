@@ -127,7 +127,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         if (viewId == R.id.menu_sort) {
             boolean isSortDialogShown = this.sortDialog.isShowing();
             if (!isSortDialogShown) {
-                sortDialog.showOn(this.fragmentHost.manager());
+                sortDialog.show(getSupportFragmentManager());
             }
         }
     }
@@ -168,7 +168,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             RecyclerView contentList = (RecyclerView) this.findViewById(R.id.content_list);
             contentList.setHasFixedSize(true);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             ContentAdapter contentAdapter = new ContentAdapter(this, this, 0);
             this.contentAdapter = contentAdapter;
             contentList.setLayoutManager(layoutManager);
@@ -265,7 +265,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         if (item != null) {
             optionDialog.setFlagged(item.isFlagged);
             OptionDialog dialog = optionDialog;
-            dialog.showWithTag(this.fragmentHost.manager(), "more_option_dialog");
+            dialog.show(getSupportFragmentManager(), "more_option_dialog");
         }
     }
 

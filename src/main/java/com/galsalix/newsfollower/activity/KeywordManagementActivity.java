@@ -92,7 +92,7 @@ public class KeywordManagementActivity extends ThemedActivity
 				// and "current" never reaches it.
 				String str = (String)nationPatterns.get(nation);
 				if(str != null && !keyword.matches(str)) {
-					alertDialog.show(activityRef.getFragmentManager());
+					alertDialog.show(getSupportFragmentManager());
 					return;
 				}
 			}
@@ -120,7 +120,7 @@ public class KeywordManagementActivity extends ThemedActivity
 					return;
 				}
 				// 3. 키워드 확인 요청 & 로딩바 보여주기
-				LoadingDialog.getInstance().showLoading(activityRef.getFragmentManager(), getString(R.string.checking));
+				LoadingDialog.getInstance().show(getSupportFragmentManager(), getString(R.string.checking));
 				// The lookup runs off the main thread with the new row id. onDestroy dismisses the
 				// loading dialog and interrupts this thread.
 				lookupThread = new Thread(new TaskRunnable(this,

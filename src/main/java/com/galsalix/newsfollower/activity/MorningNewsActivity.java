@@ -28,7 +28,7 @@ import app.tasks.TtsInitListener;
 
 import app.feed.ui.StringListAdapter;
 
-import app.animation.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import app.dialog.LoadingDialog;
 
 import app.billing.BillingManager;
 
-import item.MorningNewsItem;
+import app.morning.MorningNewsItem;
 
 import app.news.NewsRepository;
 
@@ -108,10 +108,10 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
         this.scrollView = (NestedScrollView) this.findViewById(2131231175);
         this.newsAdapter = new StringListAdapter(this);
         this.recyclerView = (RecyclerView) this.findViewById(2131231153);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.newsAdapter);
         LoadingDialog dialog = LoadingDialog.newInstance();
-        FragmentManagerCompat fm = fragmentHost.getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         String tag = this.getString(2131755172);
         dialog.show(fm, tag);
         this.speechThread = new Thread(

@@ -21,7 +21,7 @@ import app.feed.ui.TopicAdapter;
 import listener.ClickHandler;
 import app.news.NewsRepository;
 import newsdb.NewsDatabase;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.tasks.ThemedActivity;
 import app.tasks.WidgetRefreshRunnable;
 
@@ -78,7 +78,7 @@ public class NewsWidgetSetActivity extends ThemedActivity implements OptionSelec
 
         findViewById(R.id.okButton).setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.topicRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         widgetAdapter = new TopicAdapter(this, this);
         var repo = NewsRepository.getInstance(this);
         var countries = repo.updateCheckDao.getCountries();

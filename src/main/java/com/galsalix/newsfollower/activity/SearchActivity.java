@@ -90,7 +90,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     findViewById(R.id.search_button).setOnClickListener(this);
     RecyclerView recyclerView = findViewById(R.id.keyword_result_list);
     this.newsAdapter = new ContentAdapter(this, this, 2);
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(this.newsAdapter);
   }
 
@@ -163,7 +163,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     this.selectedItem = item;
     if (item != null) {
       this.optionDialog.setAlternate(this.selectedItem.isFlagged);
-      this.optionDialog.l0(P.E(), "more_option_dialog");
+      this.optionDialog.l0(getSupportFragmentManager(), "more_option_dialog");
     }
   }
 
@@ -196,7 +196,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     // Trimmed, so whitespace-only input counts as empty and shows the keyword toast.
     String query = this.searchInput.getText().toString().trim();
     if (query.length() > 0) {
-        LoadingDialog.getInstance().l0(P.E(), getString(R.string.msg_search_process));
+        LoadingDialog.getInstance().l0(getSupportFragmentManager(), getString(R.string.msg_search_process));
         // The query runs off the main thread, and the thread is kept so onBackPressed can
         // interrupt it.
         Thread thread = new Thread(new DispatchRunnable(this, 20, query));

@@ -45,7 +45,7 @@ import data.feed.FlaggedLabel;
 
 import newsdb.NewsDatabase;
 
-import app.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Notification settings screen: activation and time-range switches, notify mode, time range, and
@@ -83,15 +83,15 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     addBottomView(R.layout.top_filter);
     this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
     this.alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-    this.exactAlarmDialog.callback = new Lr(3, this);
+    this.exactAlarmDialog.callback2 = new Lr(3, this);
     this.settingsDao = NewsDatabase.getInstance(this).settingTable;
     this.feedDao = NewsDatabase.getInstance(this).channelSiteTable;
     this.subscriptionDao = NewsDatabase.getInstance(this).newsUcTable;
     this.publisherAdapter = new MultiViewAdapter(this, this);
     RecyclerView nationList = findViewById(R.id.keyword_result_list);
-    nationList.setLayoutManager(new GridLayoutManager());
+    nationList.setLayoutManager(new GridLayoutManager(this, 3));
     nationList.setAdapter(this.publisherAdapter);
-    this.publisherAdapter.replaceItems(this.feedDao.getNationStates());
+    this.publisherAdapter.replaceItems(this.feedDao.getNatoinStates());
     findViewById(R.id.open_news_publishers).setOnClickListener(this);
     findViewById(R.id.btn_done).setOnClickListener(this);
     this.timeLayout = findViewById(R.id.timeSetupLayout);
@@ -131,6 +131,7 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
   @Override
   @SuppressLint("NonConstantResourceId")
   public void onClick(View v) {
+    super.onClick(v);
     int viewId = v.getId();
     if (viewId != R.id.open_news_publishers) {
       if (viewId != R.id.startTime) {
@@ -218,7 +219,7 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     // The spinner position is stored as the value itself, so reordering notifyOptions changes the
     // meaning of saved settings.
     values.put("notify_state", Integer.valueOf(position));
-    whereArgs[0] = settings.getRowId();
+    whereArgs[0] = settings.getSettingId();
     writableDatabase.update("setting", values, "_id=?", whereArgs);
     this.notifyStatusText.setText(msgId);
   }
@@ -245,8 +246,8 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     if (this.timeEnabled) {
       this.timePickerDialog.hour = hour;
       this.timePickerDialog.minute = minute;
-      this.timePickerDialog.onChangeListener = new d2_2(this, target, 19);
-      this.timePickerDialog.o0(P.E());
+      this.timePickerDialog.listener = new d2_2(this, target, 19);
+      this.timePickerDialog.show(getSupportFragmentManager());
     }
   }
 
@@ -261,7 +262,7 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
       // The dialog is shown only if activation is on and it is not already visible. It is
       // dismissed once permission has been granted.
       if (!canSchedule && !this.exactAlarmDialog.isShowing() && this.settingsDao.readFlag("activate")) {
-        this.exactAlarmDialog.o0(P.E());
+        this.exactAlarmDialog.show(getSupportFragmentManager());
       } else if (this.alarmManager.canScheduleExactAlarms() && this.exactAlarmDialog.isShowing()) {
         this.exactAlarmDialog.dismiss();
       }
@@ -281,8 +282,8 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
       this.subscriptionDao.insertUpdateCheck("google", this.selectedPublisher.name, "https://news.google.com/rss");
       String name = this.selectedPublisher.name;
       boolean active = this.selectedPublisher.active;
-      if (this.feedDao.containsNation(name)) {
-        this.feedDao.updateNationStates(name, active);
+      if (this.feedDao.existsNationState(name)) {
+        this.feedDao.updateNationState(name, active);
       } else {
         this.feedDao.insertNationState(name, active);
       }
@@ -291,9 +292,9 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
       String name = this.selectedPublisher.name;
       // Deactivating deletes that publisher's stored news and subscription rows, not just the
       // flag.
-      database.newsTable.deleteByName(name);
-      database.newsUcTable.deleteByName(name);
-      database.channelSiteTable.updateNationStates(name, false);
+      database.newsTable.deleteByNation(name);
+      database.newsUcTable.deleteByNation(name);
+      database.channelSiteTable.updateNationState(name, false);
     }
     this.publisherAdapter.notifyItemChanged(position);
   }
@@ -303,7 +304,7 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     // Only back sends this refresh; btn_done calls finish() directly and does not.
     if (this.settingsChanged) {
       Intent intent = new Intent("action_update_headline_news");
-      LocalBroadcast.getInstance(this).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     super.onBackPressed();
   }

@@ -46,7 +46,7 @@ public class StartActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     this.splashHelper = new SplashHelper(this);
     // The splash controller is installed before super.onCreate; keep that order.
-    this.splashHelper.controller.install();
+    this.splashHelper.install();
     super.onCreate(savedInstanceState);
     this.splashHelper.setCondition(new StartStepEvent(10));
     d2_2.A().J(getApplicationContext());

@@ -31,7 +31,7 @@ import app.feed.ui.WordSelectListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import model.ContentRepository;
+import vocab.ContentRepository;
 
 import app.db.AppTable;
 
@@ -103,7 +103,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         }
         vocabularyAdapter = new MultiViewAdapter(this, data, this);
         RecyclerView mMultiView = findViewById(R.id.multi_text_view);
-        mMultiView.setLayoutManager(new LinearLayoutManager(1));
+        mMultiView.setLayoutManager(new LinearLayoutManager(this));
         mMultiView.setAdapter(vocabularyAdapter);
         // set header clickListener
         ((RelativeLayout) findViewById(R.id.toolbar_text)).setOnClickListener(this);
@@ -116,18 +116,15 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         // changes.
         bottomSheetView.getLayoutParams().height = (DisplayUtils.getScreenHeight(this)/2);
         // get bottom behavior
-        bottomSheetBehavior = BottomSheetBehavior.w(bottomSheetView);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         IndexedPayload sheetCallback = new IndexedPayload(1, this);
-        ArrayList callbacks = bottomSheetBehavior.W;
         // Adds the callback only if an equal one is not already in the list, so the callback is
         // not registered twice.
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         // set bottom adapter
         sentenceAdapter = new VocabularyAdapter(this, new ActivityRef(17, this));
         sentenceList = findViewById(R.id.voc_multi_sentence_list_view);
-        sentenceList.setLayoutManager(new LinearLayoutManager(1));
+        sentenceList.setLayoutManager(new LinearLayoutManager(this));
         sentenceList.setAdapter(sentenceAdapter);
         // This must run last: selectWord uses sentenceAdapter, wordText and bottomSheetBehavior,
         // which are all assigned above. With an empty list, nothing is selected.
@@ -139,8 +136,8 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         super.onClick(v);
         // Header taps toggle the sheet between 4 and 3, and only while a word is selected.
         if (v.getId() == R.id.toolbar_text && hasSelection) {
-            int state = bottomSheetBehavior.L == 4? 3: 4;
-            bottomSheetBehavior.C(state);
+            int state = bottomSheetBehavior.getState() == 4? 3: 4;
+            bottomSheetBehavior.setState(state);
         }
     }
 
@@ -149,8 +146,8 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
         // When the value is 3, Back sets it to 4 and stays on the screen. Any other value lets
         // Back leave.
-        if (bottomSheetBehavior.L == 3) {
-            bottomSheetBehavior.C(4);
+        if (bottomSheetBehavior.getState() == 3) {
+            bottomSheetBehavior.setState(4);
             return;
         }
         super.onBackPressed();
@@ -172,10 +169,10 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
             selectedWord = article;
             sentenceAdapter.updateItems(article);
             wordText.setText(article.word);
-            bottomSheetBehavior.K = true;
+            bottomSheetBehavior.setDraggable(true);
         } else {
             hasSelection = false;
-            bottomSheetBehavior.K = false;
+            bottomSheetBehavior.setDraggable(false);
         }
     }
 }
