@@ -1,20 +1,21 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
 
-public final class LongWordVisitor implements F5.s_2
+public final class LongWordVisitor implements NodeVisitor
 {
-    @Override public final void p(r_2 node, int i)
+    @Override public final void head(Node node, int i)
     {
         String text;
         int count;
         switch (this.mode)
         {
             case 0:
-                if (node instanceof x_2)
+                if (node instanceof TextNode)
                 {
-                    text = ((x_2)node).M();
+                    text = ((TextNode)node).text();
                     // Mode 0 flags any text longer than 5 chars, such as "hello!", which has 6.
                     if(text.length()>5)
                     {
@@ -23,15 +24,15 @@ public final class LongWordVisitor implements F5.s_2
                 }
                 break;
             default:
-                if (node instanceof x_2)
+                if (node instanceof TextNode)
                 {
                     // Counts letters only: "a1 b2 c3 d" becomes "abcd", which gives 4. Over 3
-                    // calls node.C() and sets the flag.
-                    text = ((x_2)node).M().replaceAll("[^\\p{L}]+","");
+                    // calls node.remove() and sets the flag.
+                    text = ((TextNode)node).text().replaceAll("[^\\p{L}]+","");
                     count = text.length();
                     if(count>3)
                     {
-                        node.C();
+                        node.remove();
                         flag[0] = true;
                     }
                 }

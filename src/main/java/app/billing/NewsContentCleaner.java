@@ -1,7 +1,7 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 import android.content.Context;
 
@@ -9,12 +9,12 @@ import com.google.android.gms.internal.measurement.d2_2;
 
 import core.ActivityRef;
 import app.db.AppTable;
-import feed.ImageText;
+import data.feed.KeyCount;
 import data.feed.PlaceholderText;
+import data.feed.PlainText;
 import data.feed.TrimmedText;
 import data.feed.WordText;
 import newsdb.NewsDatabase;
-import validation.Validators;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public final class NewsContentCleaner {
     };
 
     /**
-     * Matched by exact equals against node.s(). classifySubtree, findNeighbourElement and
+     * Matched by exact equals against node.nodeName(). classifySubtree, findNeighbourElement and
      * isInlineLink treat these tags as noise.
      */
     public final String[] noiseTags = new String[]{"a", "header", "footer", "button"};
@@ -79,21 +79,21 @@ public final class NewsContentCleaner {
         this.localeWeight = 2;
         activity = activityRef;
         appName = context.getString(2131755174);
-        imageCache = NewsDatabase.getInstance(context).imageTable;
-        textCache = NewsDatabase.getInstance(context).textTable;
+        imageCache = NewsDatabase.getInstance(context).iwUrlTable;
+        textCache = NewsDatabase.getInstance(context).iwTable;
     }
 
     /**
      * Keeps the word blocks whose ancestors (up to ten levels up) contain the target node and whose
      * text matches the pattern with more than two characters.
      */
-    public static ArrayList collectBlocksNear(NewsContentCleaner cleaner, List blockLists, r_2 target, Pattern pattern) {
+    public static ArrayList collectBlocksNear(NewsContentCleaner cleaner, List blockLists, Node target, Pattern pattern) {
         ArrayList result = new ArrayList<>();
         for (List blocks : (List<List>) blockLists) {
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {
                 TrimmedText block = (WordText) iterator.next();
-                r_2 node = block.context;
+                Node node = block.context;
                 boolean outside = false;
                 boolean found = false;
                 int depth = 0;
@@ -108,7 +108,7 @@ public final class NewsContentCleaner {
                         if (node == target) {
                             found = true;
                         }
-                        for (r_2 child : (List<r_2>) node.G()) {
+                        for (Node child : (List<Node>) node.childNodes()) {
                             int kind = cleaner.classifySubtree(child, target);
                             // A child holding both the target and a noise tag ends the climb with
                             // found set, so the block is still kept.
@@ -131,7 +131,7 @@ public final class NewsContentCleaner {
                         if (!found) {
                             // The climb moves up only while the target is not found. An outside
                             // mark alone also ends the loop at the next check.
-                            node = node.x;
+                            node = node.parentNode();
                         }
                     }
                     depth = nextDepth;
@@ -151,20 +151,20 @@ public final class NewsContentCleaner {
      * Walks up the ancestors of the node, scanning each one, until the scan flags a hit or the
      * blocks are used up beyond the given depth.
      */
-    public static r_2 climbToContainer(NewsContentCleaner cleaner, r_2 node, int minDepth, ArrayList blocks) {
+    public static Node climbToContainer(NewsContentCleaner cleaner, Node node, int minDepth, ArrayList blocks) {
         // One-element arrays let the visitor write its result back into found.
         boolean[] found = {false};
         int[] depth = {0};
-        r_2 parent;
+        Node parent;
         for (; node != null; node = parent) {
-            node.H(new ContentScanVisitor(cleaner, found, blocks, 0));
+            node.traverse(new NodeFilter(cleaner, found, blocks, 0));
             // && binds tighter than ||, so a hit stops the climb at once, while empty blocks stop
             // it only above minDepth. The last node scanned is returned. This is the root if
             // nothing stops the climb, and null only for a null input.
             if (depth[0] > minDepth && blocks.size() == 0 || found[0]) {
                 break;
             }
-            parent = node.x;
+            parent = node.parentNode();
             if (parent == null) {
                 break;
             }
@@ -173,12 +173,12 @@ public final class NewsContentCleaner {
         return node;
     }
 
-    public static boolean isRemoved(NewsContentCleaner cleaner, final r_2 node) {
+    public static boolean isRemoved(NewsContentCleaner cleaner, final Node node) {
         ArrayList removedNodes = cleaner.removedNodes;
         if (removedNodes.size() > 0) {
             for (final Object removedNode : removedNodes) {
                 // This compares by identity, not equals.
-                if ((r_2) removedNode == node) {
+                if ((Node) removedNode == node) {
                     return true;
                 }
             }
@@ -190,10 +190,10 @@ public final class NewsContentCleaner {
     /**
      * Creates the block that closes a structural tag, or null for other tags.
      */
-    public static PlaceholderText createClosingBlock(r_2 node, int depth) {
+    public static PlaceholderText createClosingBlock(Node node, int depth) {
         // Codes are the closing counterparts of the opening codes in createBlockForTag. The tag is
         // compared as returned, without lower-casing.
-        String tag = node.s();
+        String tag = node.nodeName();
         if (tag.equals("div")) {
             return new PlaceholderText(node, depth, 7);
         }
@@ -287,16 +287,16 @@ public final class NewsContentCleaner {
      * Reports whether an anchor node is a plain link (blank, "#" or image target) together with
      * the second flag of its content scan.
      */
-    public final void checkLink(r_2 node, LinkCheckCallback callback) {
+    public final void checkLink(Node node, ToggleListener callback) {
         // The callback runs exactly once on every path.
         boolean isLink = true;
         boolean[] secondFlag = {false};
-        if (node.s().equals("a")) {
+        if (node.nodeName().equals("a")) {
             boolean[] firstFlag = {false};
-            String href = node.c("href");
-            node.H(new ContentScanVisitor(this, firstFlag, secondFlag, 1));
+            String href = node.attr("href");
+            node.traverse(new NodeFilter(this, firstFlag, secondFlag, 1));
             if (firstFlag[0] && secondFlag[0]) {
-                node.C();
+                node.remove();
             }
             if (firstFlag[0]) {
                 // A blank href counts as a plain link. Otherwise only "#" or a value ending in an
@@ -307,7 +307,7 @@ public final class NewsContentCleaner {
                 int index = 0;
                 while (true) {
                     if (index >= length) {
-                        callback.onResult(isLink, secondFlag[0]);
+                        callback.onToggle(isLink, secondFlag[0]);
                         return;
                     }
                     int codePoint = href.codePointAt(index);
@@ -315,7 +315,7 @@ public final class NewsContentCleaner {
                         if (!href.equals("#") && !href.matches(".+\\.(jpg|JPG|jpeg|JPEG|png|PNG|webp|WEBP|gif|GIF)(.*)?")) {
                             break;
                         }
-                        callback.onResult(isLink, secondFlag[0]);
+                        callback.onToggle(isLink, secondFlag[0]);
                         return;
                     }
                     index += Character.charCount(codePoint);
@@ -324,20 +324,20 @@ public final class NewsContentCleaner {
         }
         // Non-anchors, and anchors whose scan leaves firstFlag unset, report false.
         isLink = false;
-        callback.onResult(isLink, secondFlag[0]);
+        callback.onToggle(isLink, secondFlag[0]);
     }
 
     /**
      * Creates the block for an opening tag, an image or a text node, or null for anything else.
      */
-    public final TrimmedText createBlockForTag(r_2 node, int depth) {
-        boolean hasStyle = node.n("style");
+    public final TrimmedText createBlockForTag(Node node, int depth) {
+        boolean hasStyle = node.hasAttr("style");
         String imageUrl = "";
         int start = 0;
         // A style background image takes precedence over the tag: such an element becomes an
         // ImageText whatever its tag. A blank or ignored URL falls through to the tag checks.
         if (hasStyle) {
-            String style = node.e().s("style");
+            String style = node.attributes().get("style");
             if (style.contains("background-image")) {
                 // This strips everything through the url( opening, including spaces and an opening
                 // quote. It then strips the closing quote, parenthesis and semicolons, so
@@ -388,7 +388,7 @@ public final class NewsContentCleaner {
                                     break;
                                 }
                             }
-                            return new ImageText(node, imageUrl.substring(start, imageLength));
+                            return new PlainText(node, imageUrl.substring(start, imageLength));
                         }
                         break;
                     }
@@ -398,12 +398,12 @@ public final class NewsContentCleaner {
         // The tag is lower-cased before the comparisons. Opening codes pair with closing codes in
         // createClosingBlock: div 6/7, p 1/2, li 10/11, figure 8/9, headings 4/5. br uses 3 for
         // both.
-        String tag = node.s().toLowerCase();
+        String tag = node.nodeName().toLowerCase();
         if (tag.equals("div")) {
             return new PlaceholderText(node, depth, 6);
         }
         // Text inputs and textareas get the fixed depth -100 instead of the given one.
-        if (tag.equals("input") && node.c("type").equals("text")) {
+        if (tag.equals("input") && node.attr("type").equals("text")) {
             return new PlaceholderText(node, -100, 12);
         }
         if (tag.equals("textarea")) {
@@ -422,7 +422,7 @@ public final class NewsContentCleaner {
             return new PlaceholderText(node, depth, 8);
         }
         if (tag.equals("img")) {
-            String src = node.a("src");
+            String src = node.absUrl("src");
             int length = src.length();
             int codePoint;
             for (int index = 0; index < length; index += Character.charCount(codePoint)) {
@@ -450,7 +450,7 @@ public final class NewsContentCleaner {
                                 break;
                             }
                         }
-                        return new ImageText(node, imageUrl.substring(start, imageLength));
+                        return new PlainText(node, imageUrl.substring(start, imageLength));
                     }
                     return null;
                 }
@@ -461,8 +461,8 @@ public final class NewsContentCleaner {
         if (tag.matches("h[1-6]+")) {
             return new PlaceholderText(node, depth, 4);
         }
-        if (node instanceof x_2) {
-            String text = ((x_2) node).M();
+        if (node instanceof TextNode) {
+            String text = ((TextNode) node).text();
             return new WordText(node, depth, text);
         }
         return null;
@@ -538,15 +538,15 @@ public final class NewsContentCleaner {
             for (String key : (Set<String>) counts.keySet()) {
                 Integer count = (Integer) counts.get(key);
                 if (count != null) {
-                    KeywordCount entry;
+                    KeyCount entry;
                     if (ranked.size() != 0) {
                         int position;
                         for (position = 0; position < ranked.size(); position++) {
                             // This is an insertion sort by descending count. A key goes before the
                             // first entry with a strictly smaller count, so ties keep the HashMap
                             // iteration order, which is not defined.
-                            if (count.intValue() > ((KeywordCount) ranked.get(position)).count) {
-                                ranked.add(position, new KeywordCount(key, count.intValue()));
+                            if (count.intValue() > ((KeyCount) ranked.get(position)).count) {
+                                ranked.add(position, new KeyCount(key, count.intValue()));
                                 break;
                             }
                         }
@@ -555,29 +555,29 @@ public final class NewsContentCleaner {
                         if (position != ranked.size()) {
                             continue;
                         }
-                        entry = new KeywordCount(key, count);
+                        entry = new KeyCount(key, count);
                     } else {
-                        entry = new KeywordCount(key, count);
+                        entry = new KeyCount(key, count);
                     }
                     ranked.add(entry);
                 }
             }
             StringBuilder builder = new StringBuilder();
             if (ranked.size() > 0) {
-                builder.append(((KeywordCount) ranked.get(0)).word);
+                builder.append(((KeyCount) ranked.get(0)).label);
             }
             // The first word is appended before this loop and index starts at 1, so the result
             // holds at most 30 words.
             for (; index < ranked.size() && index < 30; index++) {
                 builder.append(" ");
-                builder.append(((KeywordCount) ranked.get(index)).word);
+                builder.append(((KeyCount) ranked.get(index)).label);
             }
             return builder.toString();
         }
         return null;
     }
 
-    public final r_2 findMainNode(List textData) {
+    public final Node findMainNode(List textData) {
         if (textData.size() > 0) {
             int length = 0;
             int idx = 0;
@@ -594,9 +594,9 @@ public final class NewsContentCleaner {
             // The chosen block is removed from the caller's list.
             final TrimmedText textBlock = (WordText) textData.remove(idx);
             final String cachedText = textBlock.text;
-            final r_2 startSeek = textBlock.context;
+            final Node startSeek = textBlock.context;
 
-            r_2 originNode = startSeek.x;
+            Node originNode = startSeek.parentNode();
             final boolean[] foundFlag = {false};
             int i = 0;
             while (originNode != null) {
@@ -606,35 +606,35 @@ public final class NewsContentCleaner {
                 if (i >= 3) {
                     break;
                 }
-                final r_2 searchUnit = originNode.A();
+                final Node searchUnit = originNode.previousSibling();
                 if (searchUnit != null) {
-                    CacheEditor editor = new CacheEditor();
-                    editor.cleaner = this;
-                    editor.found = foundFlag;
-                    editor.text = cachedText;
-                    searchUnit.H(editor);
+                    AppServices editor = new AppServices();
+                    editor.owner = this;
+                    editor.value = foundFlag;
+                    editor.key = cachedText;
+                    searchUnit.traverse(editor);
                     if (foundFlag[0]) {
                         break;
                     }
                 } else {
-                    originNode = originNode.x;
+                    originNode = originNode.parentNode();
                 }
                 i = next;
             }
 
             // The climb continues until textData is empty after a TextNodeVisitor pass. A node
-            // whose h() is 0 at that point is replaced by its x. The result may be null if the
+            // whose childNodeSize() is 0 at that point is replaced by its parent. The result may be null if the
             // climb runs past the top.
             if (!foundFlag[0]) {
-                r_2 node = startSeek;
+                Node node = startSeek;
                 while (node != null) {
-                    node.H(new TextNodeVisitor(this, textData, 1));
+                    node.traverse(new TextNodeVisitor(this, textData, 1));
                     if (textData.size() != 0) {
-                        node = node.x;
+                        node = node.parentNode();
                         continue;
                     }
-                    if (node.h() == 0) {
-                        node = node.x;
+                    if (node.childNodeSize() == 0) {
+                        node = node.parentNode();
                     }
                     break;
                 }
@@ -663,7 +663,7 @@ public final class NewsContentCleaner {
      * Returns 1 when the subtree holds the target, 0 when it holds a noise tag, 2 for both and 3
      * for neither.
      */
-    public final int classifySubtree(r_2 node, r_2 target) {
+    public final int classifySubtree(Node node, Node target) {
         // Recursion goes as deep as the subtree.
         if (node == target) {
             return 1;
@@ -677,11 +677,11 @@ public final class NewsContentCleaner {
                 return 0;
             }
         }
-        Iterator iterator = node.i().iterator();
+        Iterator iterator = node.childNodes().iterator();
         boolean hasNoise = false;
         boolean hasTarget = false;
         while (iterator.hasNext()) {
-            int kind = classifySubtree((r_2) iterator.next(), target);
+            int kind = classifySubtree((Node) iterator.next(), target);
             if (kind == 2) {
                 hasNoise = true;
                 hasTarget = true;
@@ -707,13 +707,13 @@ public final class NewsContentCleaner {
      * Skips text siblings without letters in the given direction; for an element descends along
      * first children until a noise tag or a leaf is reached.
      */
-    public final r_2 findNeighbourElement(r_2 node, boolean backwards) {
-        boolean isText = node instanceof x_2;
+    public final Node findNeighbourElement(Node node, boolean backwards) {
+        boolean isText = node instanceof TextNode;
         int index = 0;
         // A blank text node is returned as is. Only non-blank text without letters is skipped,
-        // recursively, through A() when backwards and r() otherwise.
+        // recursively, through previousSibling() when backwards and nextSibling() otherwise.
         if (isText) {
-            String text = ((x_2) node).M();
+            String text = ((TextNode) node).text();
             int length = text.length();
             int from;
             int codePoint;
@@ -737,17 +737,17 @@ public final class NewsContentCleaner {
                 trimmedCodePoint = trimmed.codePointAt(index);
                 if (!Character.isWhitespace(trimmedCodePoint)) {
                     if (trimmed.replaceAll("[^\\p{L}]+", "").length() == 0) {
-                        node = findNeighbourElement(backwards ? node.A() : node.r(), backwards);
+                        node = findNeighbourElement(backwards ? node.previousSibling() : node.nextSibling(), backwards);
                     }
                     return node;
                 }
             }
             return node;
         }
-        // An element descends through g(0) until h() is 0 or a noise tag is reached. A null node
+        // An element descends through childNode(0) until childNodeSize() is 0 or a noise tag is reached. A null node
         // is returned unchanged.
-        if (node != null && node.h() > 0) {
-            for (; node.h() != 0 && !isNoiseTag(node); node = node.g(0)) {
+        if (node != null && node.childNodeSize() > 0) {
+            for (; node.childNodeSize() != 0 && !isNoiseTag(node); node = node.childNode(0)) {
             }
         }
         return node;
@@ -757,35 +757,35 @@ public final class NewsContentCleaner {
      * Decides whether the node is a link embedded in running text: it must have letters, not be
      * an e-mail address, and be surrounded by enough text that is neither blocked nor excluded.
      */
-    public final boolean isInlineLink(r_2 node) {
+    public final boolean isInlineLink(Node node) {
         boolean result = false;
         int depth = 0;
-        // The climb goes at most three levels, and only while neither A() nor r() exists.
-        while (node != null && node.A() == null && node.r() == null) {
+        // The climb goes at most three levels, and only while neither sibling exists.
+        while (node != null && node.previousSibling() == null && node.nextSibling() == null) {
             int nextDepth = depth + 1;
             if (depth >= 3) {
                 break;
             }
-            node = node.x;
+            node = node.parentNode();
             depth = nextDepth;
         }
         if (node != null) {
-            r_2 previous = node.A();
-            // When both A() and r() exist and neither is an x_2, the node is not inline.
-            if (previous != null && !(previous instanceof x_2)) {
-                r_2 following = node.r();
-                if (following != null && !(following instanceof x_2)) {
+            Node previous = node.previousSibling();
+            // When both siblings exist and neither is a TextNode, the node is not inline.
+            if (previous != null && !(previous instanceof TextNode)) {
+                Node following = node.nextSibling();
+                if (following != null && !(following instanceof TextNode)) {
                     return result;
                 }
             }
-            r_2 before = findNeighbourElement(node.A(), true);
-            r_2 after = findNeighbourElement(node.r(), false);
+            Node before = findNeighbourElement(node.previousSibling(), true);
+            Node after = findNeighbourElement(node.nextSibling(), false);
             // A missing neighbour counts as text. Only a noise-tag neighbour rules out that side.
             boolean textBefore = !(before != null && isNoiseTag(before));
             boolean textAfter = !(after != null && isNoiseTag(after));
-            if (textBefore && textAfter && !node.s().equals("div") && !node.s().equals("p")) {
+            if (textBefore && textAfter && !node.nodeName().equals("div") && !node.nodeName().equals("p")) {
                 StringBuilder builder = new StringBuilder();
-                node.H(new TextCollector(builder, 0));
+                node.traverse(new TextCollector(builder, 0));
                 String text = builder.toString();
                 int length = text.length();
                 int index = 0;
@@ -823,7 +823,6 @@ public final class NewsContentCleaner {
                         }
                     }
                     String trimmed = text.substring(from, trimmedLength);
-                    int[] codes = Validators.codes;
                     // A node whose whole trimmed text is an e-mail address is never inline.
                     if (Pattern.compile("^[a-zA-Z0-9_+&*-]+(?:\\.[a-zA-Z0-9_+&*-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,7}$")
                             .matcher(trimmed).matches()) {
@@ -834,7 +833,7 @@ public final class NewsContentCleaner {
                 int beforeLength;
                 if (before != null) {
                     StringBuilder beforeBuilder = new StringBuilder();
-                    before.H(new TextCollector(beforeBuilder, 1));
+                    before.traverse(new TextCollector(beforeBuilder, 1));
                     String letters = beforeBuilder.toString().replaceAll("[^\\p{L}]+", "");
                     // Neighbour letters count as zero when isBlocked or activity.isExcluded
                     // reports them. isBlocked looks at no more than 15 of them.
@@ -849,7 +848,7 @@ public final class NewsContentCleaner {
                 int afterLength;
                 if (after != null) {
                     StringBuilder afterBuilder = new StringBuilder();
-                    after.H(new TextCollector(afterBuilder, 2));
+                    after.traverse(new TextCollector(afterBuilder, 2));
                     String letters = afterBuilder.toString().replaceAll("[^\\p{L}]+", "");
                     if (!isBlocked(letters) && !activity.isExcluded(country, letters)) {
                         afterLength = letters.length();
@@ -870,9 +869,18 @@ public final class NewsContentCleaner {
         return result;
     }
 
-    public final boolean isNoiseTag(r_2 node) {
+    /**
+     * True when some text node under the node holds more than five characters.
+     */
+    public final boolean hasSubstantialText(Node node) {
+        boolean[] flag = {false};
+        node.traverse(new LongWordVisitor(flag, 0));
+        return flag[0];
+    }
+
+    public final boolean isNoiseTag(Node node) {
         for (String tag : noiseTags) {
-            if (node.s().equals(tag)) {
+            if (node.nodeName().equals(tag)) {
                 return true;
             }
         }

@@ -1,20 +1,21 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 import app.adapter.ComponentAdapter;
 
 import data.feed.WordText;
 
 import java.util.List;
+import org.jsoup.select.NodeVisitor;
 import java.util.ListIterator;
 
 /**
  * Node visitor whose behaviour depends on mode. Results go back through the caller's flags and
  * state arrays.
  */
-public final class NodeFilter implements F5.s_2
+public final class NodeFilter implements NodeVisitor
 {
     public final NewsContentCleaner parser;
     public final boolean[] flags;
@@ -30,7 +31,7 @@ public final class NodeFilter implements F5.s_2
     }
 
     @Override
-    public final void p(r_2 node, int i)
+    public final void head(Node node, int i)
     {
         String name;
         String text;
@@ -43,7 +44,7 @@ public final class NodeFilter implements F5.s_2
         switch (this.mode)
         {
             case 0:
-                if (node.s().equals("a"))
+                if (node.nodeName().equals("a"))
                 {
                     // A removed link without substantial text is added to imageBlocks once and
                     // sets flags[0].
@@ -65,9 +66,9 @@ public final class NodeFilter implements F5.s_2
                         parser.checkLink(node, new ComponentAdapter(23, this));
                     }
                 }
-                else if (node instanceof x_2)
+                else if (node instanceof TextNode)
                 {
-                    text = AppServices.parse(node.u(), "").Y();
+                    text = AppServices.parse(node.outerHtml(), "").text();
                     len = text.length();
                     idx = 0;
                     // Scans only to the first non-whitespace code point. Whitespace-only text
@@ -97,7 +98,7 @@ public final class NodeFilter implements F5.s_2
                 }
                 break;
             default:
-                name = node.s();
+                name = node.nodeName();
                 if (name.equals("img"))
                 {
                     flags[0] = true;

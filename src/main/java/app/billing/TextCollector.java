@@ -1,33 +1,34 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
 
 /**
- * Appends the text of every x_2 node to the shared builder. All three modes do the same.
+ * Appends the text of every TextNode to the shared builder. All three modes do the same.
  */
-public final class TextCollector implements F5.s_2
+public final class TextCollector implements NodeVisitor
 {
-    @Override public final void p(r_2 node, int i)
+    @Override public final void head(Node node, int i)
     {
         switch (this.mode)
         {
             case 0:
-                if (node instanceof x_2)
+                if (node instanceof TextNode)
                 {
-                    builder.append(((x_2)node).M());
+                    builder.append(((TextNode)node).text());
                 }
                 break;
             case 1:
-                if (node instanceof x_2)
+                if (node instanceof TextNode)
                 {
-                    builder.append(((x_2)node).M());
+                    builder.append(((TextNode)node).text());
                 }
                 break;
             default:
-                if (node instanceof x_2)
+                if (node instanceof TextNode)
                 {
-                    builder.append(((x_2)node).M());
+                    builder.append(((TextNode)node).text());
                 }
                 break;
         }

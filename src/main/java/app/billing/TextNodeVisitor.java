@@ -1,7 +1,7 @@
 package app.billing;
 
-import D5.r_2;
-import D5.x_2;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 import com.google.android.gms.internal.measurement.d2_2;
 
@@ -9,31 +9,33 @@ import data.feed.WordText;
 
 import java.util.List;
 import java.util.ListIterator;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.NodeVisitor;
 
-public final class TextNodeVisitor implements F5.s_2
+public final class TextNodeVisitor implements NodeVisitor
 {
-    @Override public final void p(r_2 node, int i)
+    @Override public final void head(Node node, int i)
     {
         // In mode 0, keywords must be an int[] that accumulates length. In other modes it must be
         // a List<WordText>.
         if(mode == 0)
         {
             // adds up the length of all text nodes
-            if (node instanceof x_2)
+            if (node instanceof TextNode)
             {
                 int[] totalLength = (int[])keywords;
-                totalLength[0] += ((x_2)node).M().length();
+                totalLength[0] += ((TextNode)node).text().length();
             }
             return;
         }
 
-        if (node.s().equals("a"))
+        if (node.nodeName().equals("a"))
         {
             if(NewsContentCleaner.isRemoved(parser, node))
             {
                 if(!parser.hasSubstantialText(node))
                 {
-                    node.E(new D5.m_2("a"));
+                    node.replaceWith(new Element("a"));
                 }
             }
             else
@@ -44,7 +46,7 @@ public final class TextNodeVisitor implements F5.s_2
         }
 
         // Runs for every node, not just text, so a parent's text also removes words.
-        String text = AppServices.parse(node.u(),"").Y();
+        String text = AppServices.parse(node.outerHtml(),"").text();
         List<WordText> wordTextList = (List<WordText>)keywords;
         // Iterates from the end so remove() drops each contained word in one pass.
         ListIterator<WordText> iterator = wordTextList.listIterator(wordTextList.size());

@@ -1,0 +1,22 @@
+package web;
+
+import android.webkit.JavascriptInterface;
+
+import bridge.BridgeCallback;
+
+/**
+ * The article page's JavaScript interface ("android_nf"): the vocabulary script calls
+ * onWordClick(word) for each word the user taps.
+ */
+public final class JsBridge {
+    public final BridgeCallback callback;
+
+    public JsBridge(BridgeCallback callback) {
+        this.callback = callback;
+    }
+
+    @JavascriptInterface
+    public void onWordClick(String word) {
+        callback.onWordClick(word);
+    }
+}
