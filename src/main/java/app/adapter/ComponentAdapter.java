@@ -59,11 +59,11 @@ import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
 import com.google.android.gms.internal.play_billing.s_2;
 
-import content.ContentRepository;
+import vocab.ContentRepository;
 
 import data.feed.Options;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -78,7 +78,7 @@ import pooling.InstanceFactory;
 
 import reader.StyleReader;
 
-import result.ActivityOutcome;
+import androidx.activity.result.ActivityResult;
 import result.ResultCallback;
 
 import sync.UpdateCallback;
@@ -253,9 +253,9 @@ public final class ComponentAdapter
         switch (kind) {
             case 16: {
                 ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) delegate;
-                ActivityOutcome result = (ActivityOutcome) obj;
+                ActivityResult result = (ActivityResult) obj;
 
-                Intent intent = result.data;
+                Intent intent = result.getData();
                 int responseCode = s_2.b(intent, "ProxyBillingActivityV2").b;
                 // The receiver, if present, gets the billing response before the activity closes.
                 // The activity finishes on every outcome, including errors.
@@ -264,7 +264,7 @@ public final class ComponentAdapter
                     resultReceiver.send(
                             responseCode, intent == null ? null : intent.getExtras());
                 }
-                int resultCode = result.resultCode;
+                int resultCode = result.getResultCode();
                 // -1 is a successful activity result, 0 an OK billing response
                 if (resultCode != -1 || responseCode != 0) {
                     s_2.e(
@@ -278,10 +278,10 @@ public final class ComponentAdapter
             }
             break;
             default: {
-                ActivityOutcome result = (ActivityOutcome) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // Refreshes only on RESULT_OK. A missing changedBookmark extra counts as false.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null && intent.getBooleanExtra("changedBookmark", false)) {
                         // a bookmark was changed on the opened screen, so the list is refreshed
                         ((MainActivity) ((TrendFragment) delegate).listener).refreshList();
@@ -542,7 +542,7 @@ public final class ComponentAdapter
                                     return true;
                                 }
                             }
-                            Toast.makeText(((VocabularyFragment) delegate).requireHostContext(), 2131755121, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((VocabularyFragment) delegate).requireContext(), 2131755121, Toast.LENGTH_SHORT).show();
                         } else if (action == 104) {
                             ((VocabularyFragment) delegate).translation.resetWord(index);
                             view.note = editedWord;
@@ -594,10 +594,10 @@ public final class ComponentAdapter
                 Options option = ((VocabularyFragment) delegate).suggestionAdapter.getItemAt(position);
                 if (clickedId == 2131231215) {
                     // look the word up in the online dictionary
-                    BaseFragment fragment = (VocabularyFragment) delegate;
+                    Fragment fragment = (VocabularyFragment) delegate;
                     String word = option.label;
                     Uri uri = Uri.parse("https://en.dict.naver.com/#/search?query=" + word);
-                    fragment.launchActivity(new Intent("android.intent.action.VIEW", uri));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } else if (clickedId == 2131231216) {
                     ((VocabularyFragment) delegate).tts.stop();
                     ((VocabularyFragment) delegate).tts.speak(option.label, 0, null, null);

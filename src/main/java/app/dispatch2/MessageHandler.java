@@ -218,7 +218,7 @@ public final class MessageHandler extends Handler {
                             }
                             ((MorningNewsActivity) this.target).textToSpeech.speak(text, 0, null, null);
                             int y = (int) ((MorningNewsActivity) this.target).recyclerView.getChildAt(index).getY();
-                            ((MorningNewsActivity) this.target).scrollView.v(y, 800, false);
+                            ((MorningNewsActivity) this.target).scrollView.smoothScrollTo(0, y, 800);
                             int next = index + 1;
                             // For example, with 5 items, speaking index 4 gives next = 5, which is
                             // not below the size, so -1 is posted and the following message stops
@@ -314,7 +314,7 @@ public final class MessageHandler extends Handler {
                         }
                         ((VocabularyFragment) this.target).tts.speak(item.text, 0, null, null);
                         int y2 = (int) ((VocabularyFragment) this.target).resultList.getChildAt(index3).getY();
-                        ((VocabularyFragment) this.target).scrollView.v(y2, 800, false);
+                        ((VocabularyFragment) this.target).scrollView.smoothScrollTo(0, y2, 800);
                         // The next message searches after the item just spoken. While speech is
                         // running, the index is not changed and is checked again after 800 ms.
                         index2 = index3;

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
@@ -103,9 +104,9 @@ public class SwitchCallbackAdapter
                     myFragment.owner.handler.removeMessages(100);
 
                     NewsListFragment frag = myFragment.owner;
-                    // The task is posted only while W is false and A() is non-null. The same guard
+                    // The task is posted only while not detached and A() is non-null. The same guard
                     // protects the fetch below.
-                    if (!frag.W && frag.A() != null) {
+                    if (!frag.isDetached() && frag.A() != null) {
                         android.os.Handler mainHandler =
                                 new android.os.Handler(android.os.Looper.getMainLooper());
                         mainHandler.post(new FragmentTask(frag, 1));
@@ -116,7 +117,7 @@ public class SwitchCallbackAdapter
                     // Became hidden: fetch the news again
                     FragmentTask myFragment = (FragmentTask) target;
 
-                    if (!myFragment.owner.W && myFragment.owner.A() != null) {
+                    if (!myFragment.owner.isDetached() && myFragment.owner.A() != null) {
                         myFragment.owner.bookmarkRepo.fetchRssNews(
                                 myFragment.owner.A(),
                                 myFragment.owner.countryCode,
@@ -231,10 +232,10 @@ public class SwitchCallbackAdapter
             }
             case 14 -> {
                 ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) target;
-                d.b_2 result = (d.b_2) value;
+                ActivityResult result = (ActivityResult) value;
 
-                int resultCode = result.x;
-                Intent data = result.y;
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 // The billing response code is forwarded to the receiver whatever the activity
                 // result was.
                 int b = com.google.android.gms.internal.play_billing.s_2.b(data, "ProxyBillingActivityV2").b;
@@ -251,11 +252,11 @@ public class SwitchCallbackAdapter
                 activity.finish();
             }
             default -> {
-                d.b_2 result = (d.b_2) value;
+                ActivityResult result = (ActivityResult) value;
                 // The list refreshes only on RESULT_OK when the changedBookmark extra is true. A
                 // missing extra counts as false.
-                if (result.x == -1) {
-                    Intent data = result.y;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null && data.getBooleanExtra("changedBookmark", false)) {
                         ((MainActivity) ((SwipeListFragment) target).listener).refreshList();
                     }

@@ -50,7 +50,7 @@ public final class KeywordViewHolder extends f0_2 implements View.OnClickListene
             // The position is stored on the fragment, and the record is sent in the intent extras
             // with request code 102.
             keywordFragment.selectedPosition = position;
-            Intent intent = new Intent(keywordFragment.getHostContext(), KeywordManagementActivity.class);
+            Intent intent = new Intent(keywordFragment.getContext(), KeywordManagementActivity.class);
             Record record = (Record) keywordFragment.keywordAdapter.items.get(position);
             intent.putExtra("item", record);
             keywordFragment.startActivityForResult(intent, 102);
