@@ -20,7 +20,7 @@ public final class WordImporter {
 
     public final void importWords(String[] lines) {
         TaskRunnable host = this.host;
-        SQLiteDatabase database = ((DicUpdateDialog) host.owner).wordDao.helper.getWritableDatabase();
+        SQLiteDatabase database = ((DicUpdateDialog) host.target).wordDao.helper.getWritableDatabase();
         database.beginTransaction();
         // The count grows before the inserts, so progress reflects lines submitted, not rows
         // written.
@@ -59,8 +59,9 @@ public final class WordImporter {
                 }
             }
 
-            // Every pair gets the host's time as vc_ct_id, so all batches of one run share it.
-            long j = host.time;
+            // Every pair gets the host's value (the language pair id) as vc_ct_id, so all batches
+            // of one run share it.
+            long j = host.value;
             String trim3 = column[0].trim();
             String trim4 = column[1].trim();
             ContentValues values2 = new ContentValues();
@@ -73,7 +74,7 @@ public final class WordImporter {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        ((DicUpdateDialog) host.owner).mainHandler.post(new ProgressRunnable(this, 1));
+        ((DicUpdateDialog) host.target).mainHandler.post(new ProgressRunnable(this, 1));
 
         try {
             // Each batch sleeps the calling thread 50 ms, so this must not run on the main thread.

@@ -1,6 +1,6 @@
 package com.galsalix.newsfollower.activity;
 
-import helper.DialogHelper;
+import A2.a_2;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.dispatch2.MessageHandler;
 
-import base.SpeakRunnable;
+import app.tasks.BooleanResultHandler;
 import app.tasks.TaskCallback;
 import app.tasks.ThemedActivity;
 import app.tasks.TtsInitListener;
@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import table.MorningNewsTable;
+import app.db.AppTable;
 
 import app.dialog.LoadingDialog;
 
@@ -42,7 +42,7 @@ import app.morning.MorningNewsItem;
 
 import app.news.NewsRepository;
 
-import manager.EventLogger;
+import app.ads2.FireEventManager;
 
 public class MorningNewsActivity extends ThemedActivity implements View.OnClickListener {
 
@@ -57,13 +57,13 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
     public NestedScrollView scrollView;
     public RecyclerView recyclerView;
     public Thread speechThread;
-    public DialogHelper dialogHelper;
+    public a_2 dialogHelper;
     public final MessageHandler uiHandler = new MessageHandler(
             this, Looper.getMainLooper(), 7);
-    public final SpeakRunnable speakRunnable = new SpeakRunnable(
+    public final TaskCallback speakRunnable = new TaskCallback(
             0, this);
-    public final TaskCallback listener =
-            new TaskCallback(2, this);
+    public final BooleanResultHandler listener =
+            new BooleanResultHandler(2, this);
 
     /**
      * true selects the playing tint, false the idle one.
@@ -98,7 +98,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
             return;
         }
         titleView.setText(this.morningNewsItem.title);
-        this.setContentLayout(2131427363);
+        this.addBottomView(2131427363);
         BillingManager.getInstance(this).addListener(listener);
         this.fab = (FloatingActionButton) this.findViewById(2131231308);
         this.fab.setOnClickListener(this);
@@ -110,14 +110,14 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
         this.recyclerView = (RecyclerView) this.findViewById(2131231153);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.newsAdapter);
-        LoadingDialog dialog = LoadingDialog.newInstance();
+        LoadingDialog dialog = LoadingDialog.getInstance();
         FragmentManager fm = getSupportFragmentManager();
         String tag = this.getString(2131755172);
         dialog.show(fm, tag);
         this.speechThread = new Thread(
                 new DispatchRunnable(22, this));
         this.speechThread.start();
-        EventLogger.getInstance().logEvent(this, "clicked_morning_news");
+        FireEventManager.getInstance().fireEvent(this, "clicked_morning_news");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
         }
         // Runs even when onCreate finished early; removing a listener that was never added leaves
         // the list unchanged.
-        BillingManager.getInstance(this).listeners.remove(listener);
+        BillingManager.getInstance(this).pendingListeners.remove(listener);
         this.uiHandler.removeMessages(100);
         if (this.textToSpeech != null) {
             TextToSpeech textToSpeech = this.textToSpeech;
@@ -142,8 +142,8 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MorningNewsTable defaultHelper =
-                this.newsRepository.morningNewsTable;
+        AppTable defaultHelper =
+                this.newsRepository.morningNewsDao;
         long itemId =
                 intent.getLongExtra("morning_news_id", -1L);
         MorningNewsItem item = null;
@@ -151,7 +151,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
         if (itemId > 0L) {
             String sql = ih.o("select country, title, url, read, created_at from morning_news where _id = ",
                     itemId, ";");
-            Cursor cursor = defaultHelper.dbHelper.getReadableDatabase()
+            Cursor cursor = defaultHelper.helper.getReadableDatabase()
                     .rawQuery(sql, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -161,12 +161,12 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
                     boolean isRead = cursor.getInt(3) == 1;
                     String createdAt = cursor.getString(4);
                     int category;
-                    // Category 10 means read. Unread items get 12 when isRecent accepts created_at
-                    // and 11 otherwise.
+                    // Category 10 means read. Unread items get 12 when isOlderThanOneDay accepts
+                    // created_at and 11 otherwise.
                     if (isRead) {
                         category = 10;
                     } else {
-                        category = defaultHelper.isRecent(createdAt) ? 12 : 11;
+                        category = defaultHelper.isOlderThanOneDay(createdAt) ? 12 : 11;
                     }
                     item = new MorningNewsItem(
                             itemId, country, title, url, category);
@@ -182,7 +182,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
             long id = this.morningNewsItem.id;
             if (id > -1L) {
                 // Opening an item marks it read in the table.
-                repo.morningNewsTable.setRead(true, id);
+                repo.morningNewsDao.setRead(true, id);
             }
         }
     }

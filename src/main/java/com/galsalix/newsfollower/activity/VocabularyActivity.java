@@ -78,7 +78,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         ArrayList<ContentRepository> data = new ArrayList<>();
         // Only rows with star > 0 are loaded. The columns are read back by index, so their order
         // here must match the getters below.
-        Cursor cursor = vocabularyStore.dbHelper.getReadableDatabase()
+        Cursor cursor = vocabularyStore.helper.getReadableDatabase()
                 .rawQuery(ih.o("select source, dest, dest_m, source_example, dest_example, star, created_at from vc_table where vc_ct_id = ",
                 languagePairId, " and star > 0;"), null);
         if (cursor != null) {
@@ -168,7 +168,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
             selectedPosition = pos;
             selectedWord = article;
             sentenceAdapter.updateItems(article);
-            wordText.setText(article.word);
+            wordText.setText(article.dmodel);
             bottomSheetBehavior.setDraggable(true);
         } else {
             hasSelection = false;
