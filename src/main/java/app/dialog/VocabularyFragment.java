@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -236,7 +238,8 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
      * Looks up the word's translation for vocabId. On a miss the field becomes null and nothing
      * else changes. On a hit, matching words are recoloured and the sheet is filled.
      */
-    public final void showTranslation(final String word) {
+    @Override
+    public final void onKeywordClick(final String word) {
         ContentRepository translation = this.vocabDao.getTranslation(word, this.vocabId);
         this.translation = translation;
         if (translation != null && A() != null) {
@@ -249,7 +252,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
             for (int i = 0; i < size; i++) {
                 TrimmedText item = (TrimmedText) results.get(i);
                 if (item instanceof WordText) {
-                    HashMap wordColors = ((WordText) item).wordColors;
+                    HashMap wordColors = ((WordText) item).entries;
                     if (wordColors.containsKey(key)) {
                         wordColors.put(key, color);
                         adapter.d(i);
