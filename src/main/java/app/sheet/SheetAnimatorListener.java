@@ -5,8 +5,8 @@ import app.shape.ShapeState;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import app.sheet.BottomSheetBehavior;
+import app.sheet.TextInputLayout;
 
 public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 	public final int type;

@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import app.sheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
 
@@ -23,7 +23,7 @@ public final class SheetDragCallback extends com.bumptech.glide.c_2 {
 	@Override
 	public final boolean R(final View view, final int pointerId) {
 		final BottomSheetBehavior b = this.sheet;
-		final int state = app.dispatch.L;
+		final int state = b.L;
 		// No capture while the state is 1, or while the behavior's a0 is set.
 		if (state == 1) {
 			return false;
@@ -34,13 +34,13 @@ public final class SheetDragCallback extends com.bumptech.glide.c_2 {
 		// If the matching pointer's scrolling child can still scroll up, that child gets the drag
 		// and the sheet does not.
 		if (state == 3
-				&& app.dispatch.Y == pointerId) {
+				&& b.Y == pointerId) {
 			View scrollingChild;
 			Object ref;
-			ref = app.dispatch.V
+			ref = b.V
 				!= null
 				?
-				((Reference) app.dispatch.V)
+				((Reference) b.V)
 				.get()
 				:
 				null;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.L_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import app.ui.swipe.SwipeDismissBehavior;
 
 /**
  * Horizontal drag callback. It fades the view as it moves, then settles it either one width to a

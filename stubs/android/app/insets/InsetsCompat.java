@@ -1,0 +1,7 @@
+package app.insets;
+
+/**
+ * Stands in for androidx WindowInsetsCompat as a parameter type of InsetsAnimationHelper.
+ */
+public class InsetsCompat {
+}
