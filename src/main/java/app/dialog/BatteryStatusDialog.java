@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;

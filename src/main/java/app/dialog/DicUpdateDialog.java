@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,10 +74,10 @@ public class DicUpdateDialog extends StatusDialog implements View.OnClickListene
             if (G()) {
                 g0();
             }
-            if (view.getId() == R.id.primary_button) {
-                // primary_button
+            if (view.getId() == R.id.button_positive) {
+                // the primary (positive) button
                 btn = 1;
-            } else if (view.getId() != R.id.secondary_button) {
+            } else if (view.getId() != R.id.button_negative) {
                 return;
             }
             this.callback.onSelect(btn);

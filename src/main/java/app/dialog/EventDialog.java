@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -89,7 +91,7 @@ public class EventDialog extends m_2 implements View.OnClickListener {
             if (G()) {
                 // A ticked box updates the event's read state before the dialog is dismissed.
                 if (this.checkBox.isChecked()) {
-                    this.vocabDao.updateReadState(false, this.event.eventId);
+                    this.vocabDao.setRead(false, this.event.eventId);
                 }
                 g0();
             }

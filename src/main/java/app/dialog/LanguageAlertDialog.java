@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +59,7 @@ public class LanguageAlertDialog extends StatusDialog
                 dismiss();
             }
             // Other buttons only dismiss and report nothing.
-            if (v.getId() == R.id.dialog_primary_btn) {
+            if (v.getId() == R.id.button_positive) {
                 callback.onSelect(1);
             }
         }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -80,7 +82,7 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
         listView.setAdapter(adapter);
 
         // onAction indexes adapter.items by the same positions this list is shown in.
-        adapter.replaceItems(sourceStore.getNationStates());
+        adapter.replaceItems(sourceStore.getNatoinStates());
     }
 
     // handle the add and cancel buttons
@@ -141,7 +143,7 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
                         TabFragment tabs = (TabFragment) this.presenter.delegate;
                         // Tab items are rebuilt from the pager before switching, so they include
                         // the fragment just added.
-                        tabs.tabContainer.setItems(tabs.getTabItems());
+                        tabs.tabContainer.setItems(tabs.buildTabItems());
                         ((TabFragment) this.presenter.delegate).viewPager.setCurrentItem(pos);
                     }
 

@@ -19,10 +19,10 @@ public final class ProgressRunnable implements Runnable {
         WordImporter importer = this.target;
         switch (type) {
             case 0:
-                ((ProgressCallback) importer.host.arg).onStageChanged(11);
+                ((ProgressCallback) importer.host.payload).onStageChanged(11);
                 return;
             default:
-                ((ProgressCallback) importer.host.arg).onProgress((int) (((float) importer.importedCount) / 370104f * 100));
+                ((ProgressCallback) importer.host.payload).onProgress((int) (((float) importer.importedCount) / 370104f * 100));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -64,9 +66,9 @@ public class PurchaseAlertDialog extends StatusDialog
             // The dialog is dismissed before the callback runs.
             if (isAdded()) {dismiss();}
             
-            if (v.getId() == R.id.dialog_secondary_btn) {
+            if (v.getId() == R.id.button_negative) {
                 callback.onSelect(0);
-            } else if (v.getId() == R.id.dialog_primary_btn) {
+            } else if (v.getId() == R.id.button_positive) {
                 callback.onSelect(1);
             }
         }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,13 +14,13 @@ import app.prefs.PrefsHelper;
 
 //sort_article_dialog
 public class SortDialog extends StatusDialog {
-    public AppServices listener;
+    public DialogActionListener listener;
     public int sortType = 0;
 
     @Override
     public final void L(Context context) {
         super.L(context);
-        this.listener = (AppServices) context;
+        this.listener = (DialogActionListener) context;
         // Starts from the saved key_sort_type preference, or 0 if unset.
         this.sortType = (Integer) PrefsHelper.getInstance().getValue(context, "key_sort_type", 0);
     }

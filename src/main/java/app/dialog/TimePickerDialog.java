@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.galsalix.newsfollower.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +64,9 @@ public class TimePickerDialog extends StatusDialog
         if (listener != null) {
             if (isAdded()) {dismiss();}
             
-            if (v.getId() == R.id.dialog_secondary_btn) {
+            if (v.getId() == R.id.button_negative) {
                 listener.onSelect(0);
-            } else if (v.getId() == R.id.dialog_primary_btn) {
+            } else if (v.getId() == R.id.button_positive) {
                 listener.onSelect(1);
             }
         }

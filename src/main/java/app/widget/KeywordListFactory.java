@@ -1,5 +1,7 @@
 package app.widget;
 
+import com.galsalix.newsfollower.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 public final class KeywordListFactory implements RemoteViewsService.RemoteViewsFactory {
 	
@@ -136,11 +138,11 @@ public final class KeywordListFactory implements RemoteViewsService.RemoteViewsF
 		
 		items.clear();
 		
-		textColor = (Integer)PrefsHelper.getInstance().get(context,"widget_text_color", Color.WHITE);
+		textColor = (Integer)PrefsHelper.getInstance().getValue(context,"widget_text_color", Color.WHITE);
 		
 		// -100 means unset and gives a delta of 0. Any other stored value is shifted down by 5, so
 		// 8 becomes +3sp.
-		int val = (Integer)PrefsHelper.getInstance().get(context, "widget_text_size", -100);
+		int val = (Integer)PrefsHelper.getInstance().getValue(context, "widget_text_size", -100);
 		if(val == -100) {
 			val = 0;
 		} else {
@@ -172,7 +174,7 @@ public final class KeywordListFactory implements RemoteViewsService.RemoteViewsF
 			
 		} else {
 			
-			int sortType = (Integer)PrefsHelper.getInstance().get(context,
+			int sortType = (Integer)PrefsHelper.getInstance().getValue(context,
 			"key_sort_type", 0);
 			
 			SimpleDateFormat format = new SimpleDateFormat(context.getString(2131755397), Locale.getDefault());

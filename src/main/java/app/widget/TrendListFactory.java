@@ -1,5 +1,7 @@
 package app.widget;
 
+import com.galsalix.newsfollower.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +19,7 @@ import data.feed.ItemCollection;
 
 import newsdb.NewsDatabase;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,10 +143,10 @@ public final class TrendListFactory implements RemoteViewsService.RemoteViewsFac
 		
 		items.clear();
 		
-		textColor = (Integer)PrefsHelper.getInstance().get(context,"trend_widget_t_c", Color.WHITE);
+		textColor = (Integer)PrefsHelper.getInstance().getValue(context,"trend_widget_t_c", Color.WHITE);
 		
 		// -100 means unset and gives a delta of 0. Otherwise the stored value minus 5 is used.
-		int val = (Integer)PrefsHelper.getInstance().get(context, "trend_widget_t_s", -100);
+		int val = (Integer)PrefsHelper.getInstance().getValue(context, "trend_widget_t_s", -100);
 		if(val == -100) {
 			val = 0;
 		} else {

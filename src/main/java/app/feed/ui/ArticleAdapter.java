@@ -44,10 +44,10 @@ public final class ArticleAdapter extends BaseListAdapter {
 
             String author   = item.author;
             String title    = item.source;
-            int type        = item.type;
+            int type        = item.category;
             boolean isStarred = item.isFlagged;
 
-            itemHolder.bind(type, author, title, item.subtitle, isStarred);
+            itemHolder.bind(type, title, author, item.subtitle, isStarred);
         } else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd(extraItems);
         }

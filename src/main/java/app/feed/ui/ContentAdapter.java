@@ -41,10 +41,10 @@ public final class ContentAdapter extends BaseListAdapter {
                     int size = list.size();
                     // Paging rule: once binding passes the middle of the list and totalCount is at
                     // least 50, more items are requested from the current size. With 40 items,
-                    // binding position 21 calls onLoadMore(40). Every later bind calls it again
+                    // binding position 21 calls onItemsLoaded(40). Every later bind calls it again
                     // until the list grows.
                     if (position > size / 2 && this.totalCount >= 50) {
-                        this.listener.onLoadMore(size);
+                        this.listener.onItemsLoaded(size);
                     }
                     FeedItem feedItem = (FeedItem) list.get(position);
                     ((ItemViewHolder) holder).bind(feedItem.category, feedItem.source, feedItem.author, feedItem.subtitle, feedItem.isFlagged);
@@ -59,7 +59,7 @@ public final class ContentAdapter extends BaseListAdapter {
                 int size = list.size();
                 // In mode 1 this check runs for every holder type, before the type test.
                 if (position > size / 2 && this.totalCount >= 50) {
-                    this.listener.onLoadMore(size);
+                    this.listener.onItemsLoaded(size);
                 }
                 if (holder instanceof ItemViewHolder) {
                     FeedItem feedItem = (FeedItem) list.get(position);
@@ -77,13 +77,13 @@ public final class ContentAdapter extends BaseListAdapter {
                     String subtitle = feedItem.subtitle;
                     // Cuts the subtitle and the dashes or spaces before it out of the author text
                     String authorText = author != null ? author.replaceAll(Pattern.quote(subtitle), "!@#").replaceAll("[-\\s]*!@#", "") : author;
-                    feedItemViewHolder.sourceView.setText(source);
-                    feedItemViewHolder.authorView.setText(authorText);
+                    feedItemViewHolder.actionView.setText(source);
+                    feedItemViewHolder.titleView.setText(authorText);
                     feedItemViewHolder.subtitleView.setText(subtitle);
                     // 0 is View.VISIBLE and 8 is View.GONE, so the flag takes no space on rows
                     // that are not flagged.
                     int visibility = flagged ? 0 : 8;
-                    feedItemViewHolder.flagView.setVisibility(visibility);
+                    feedItemViewHolder.imageView.setVisibility(visibility);
                     return;
                 } else if (holder instanceof AdViewHolder) {
                     ((AdViewHolder) holder).bindAd(this.selections);
@@ -116,7 +116,7 @@ public final class ContentAdapter extends BaseListAdapter {
             case 0:
                 // The result is not used, so insertSeparators can only act by changing the list
                 // before the base class receives it. Passing -1 when purchased means no ads.
-                BaseListAdapter.insertSeparators(isPurchased ? -1 : 5, (ArrayList) list);
+                BaseListAdapter.insertSeparators(enabled ? -1 : 5, (ArrayList) list);
                 super.addItems(list);
                 return;
             default:
@@ -129,7 +129,7 @@ public final class ContentAdapter extends BaseListAdapter {
     public final void replaceItems(List list) {
         switch (this.mode)  {
             case 0:
-                BaseListAdapter.insertSeparators(isPurchased ? -1 : 5, (ArrayList) list);
+                BaseListAdapter.insertSeparators(enabled ? -1 : 5, (ArrayList) list);
                 super.replaceItems(list);
                 return;
             case 2:

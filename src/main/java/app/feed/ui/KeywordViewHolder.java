@@ -63,7 +63,7 @@ public final class KeywordViewHolder extends f0_2 implements View.OnClickListene
             if (position <= -1 || position >= keywordAdapter.items.size()) {
                 keywordId = -1L;
             } else {
-                keywordId = ((Record) keywordAdapter.items.get(position)).id;
+                keywordId = ((Record) keywordAdapter.items.get(position)).rowId;
                 keywordAdapter.items.remove(position);
                 keywordAdapter.notifyItemRangeRemoved(position, 1);
                 // The change range starts at the removed row so the "n. " numbers below it are
@@ -71,7 +71,7 @@ public final class KeywordViewHolder extends f0_2 implements View.OnClickListene
                 keywordAdapter.notifyItemRangeChanged(position, keywordAdapter.getItemCount());
             }
             NewsRepository newsRepository = fragment.keywordRepo;
-            newsRepository.rssDao.delete(keywordId);
+            newsRepository.rssDao.deleteById(keywordId);
             DatabaseTable contentTable = newsRepository.naverNewsDao;
             if (keywordId != -1L) {
                 // Removes the keyword's stored rows from the contents table, matched by

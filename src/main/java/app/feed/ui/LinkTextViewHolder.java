@@ -13,11 +13,11 @@ import app.dialog.VocabularyFragment;
  * or keyword clicks fail on the cast.
  */
 public final class LinkTextViewHolder extends f0_2 implements KeywordClickListener {
-    public final SearchResultListener listener;
+    public final WordClickListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;
 
-    public LinkTextViewHolder(View view, SearchResultListener searchResultListener) {
+    public LinkTextViewHolder(View view, WordClickListener searchResultListener) {
         super(view);
         this.listener = searchResultListener;
         this.spanHelper = new KeywordHighlighter(this);

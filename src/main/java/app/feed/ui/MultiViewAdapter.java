@@ -13,7 +13,7 @@ import data.feed.DateItem;
 import data.feed.FlaggedLabel;
 import data.feed.ItemCollection;
 import data.feed.Record;
-import data.feed.TagItem;
+import data.feed.Publisher;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class MultiViewAdapter extends F_2 {
      * Mode 4 keeps the caller's list itself rather than a copy, so the caller and the adapter
      * share one list.
      */
-    public MultiViewAdapter(Context context, ArrayList arrayList, HeaderListener headerListener) {
+    public MultiViewAdapter(Context context, ArrayList arrayList, WordSelectListener headerListener) {
         this.context = context;
         this.listener = headerListener;
         this.items = arrayList;
@@ -111,8 +111,8 @@ public final class MultiViewAdapter extends F_2 {
                 if (holder instanceof ButtonViewHolder) {
                     ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
                     FlaggedLabel flaggedLabel = (FlaggedLabel) this.items.get(position);
-                    int labelRes = flaggedLabel.labelRes;
-                    boolean selected = flaggedLabel.selected;
+                    int labelRes = flaggedLabel.level;
+                    boolean selected = flaggedLabel.active;
                     buttonViewHolder.labelView.setText(labelRes);
                     buttonViewHolder.labelView.setTextColor(buttonViewHolder.context.getColor(selected ? R.color.text_light : R.color.text_secondary));
                     buttonViewHolder.cardView.setBackground(buttonViewHolder.context.getDrawable(selected ? R.drawable.card_round_blue : R.drawable.card_round_silver));
@@ -124,27 +124,27 @@ public final class MultiViewAdapter extends F_2 {
                     KeywordViewHolder keywordViewHolder = (KeywordViewHolder) holder;
                     // Numbering starts at 1, so position 0 shows "1. " before the keyword. The
                     // extra row gets another holder type, so this never reads past the list.
-                    keywordViewHolder.keywordView.setText((position + 1) + ". " + ((Record) this.items.get(position)).keyword);
+                    keywordViewHolder.keywordView.setText((position + 1) + ". " + ((Record) this.items.get(position)).key);
                     return;
                 }
                 return;
             case 2:
                 if (holder instanceof PublisherLinkViewHolder) {
                     PublisherLinkViewHolder publisherLinkViewHolder = (PublisherLinkViewHolder) holder;
-                    publisherLinkViewHolder.nameView.setText(((TagItem) this.items.get(position)).name);
+                    publisherLinkViewHolder.nameView.setText(((Publisher) this.items.get(position)).name);
                     return;
                 }
                 return;
             case 3:
                 if (holder instanceof DateViewHolder) {
                     DateViewHolder dateViewHolder = (DateViewHolder) holder;
-                    dateViewHolder.dateView.setText(dateViewHolder.dateFormat.format(new Date(((ItemCollection) this.items.get(position)).time)));
+                    dateViewHolder.dateView.setText(dateViewHolder.dateFormat.format(new Date(((ItemCollection) this.items.get(position)).timestamp)));
                     return;
                 } else if (holder instanceof TrendViewHolder) {
                     ItemCollection itemCollection = (ItemCollection) this.items.get(position);
                     TrendViewHolder trendViewHolder = (TrendViewHolder) holder;
-                    int rank = itemCollection.rank;
-                    ArrayList articles = itemCollection.getArticles();
+                    int rank = itemCollection.index;
+                    ArrayList articles = itemCollection.getItems();
                     String articleTitle = "";
                     // If the list has no articles, the article line stays blank instead of failing
                     // on get(0).
@@ -152,10 +152,10 @@ public final class MultiViewAdapter extends F_2 {
                         articleTitle = ((ArticleRef) articles.get(0)).title;
                     }
                     trendViewHolder.rankView.setText(String.valueOf(rank));
-                    trendViewHolder.titleView.setText(itemCollection.title);
-                    trendViewHolder.articleView.setText(articleTitle);
+                    trendViewHolder.sourceView.setText(itemCollection.summary);
+                    trendViewHolder.timeView.setText(articleTitle);
                     // Integer division drops the remainder, so a count of 12345 shows "12K+".
-                    trendViewHolder.countView.setText((itemCollection.count / 1000) + "K+");
+                    trendViewHolder.countView.setText((itemCollection.duration / 1000) + "K+");
                     return;
                 }
                 return;
@@ -181,7 +181,7 @@ public final class MultiViewAdapter extends F_2 {
             case 3:
                 return viewType == 10 ? new DateViewHolder(LayoutInflater.from(this.context).inflate(R.layout.date_group, recyclerView, false)) : new TrendViewHolder(LayoutInflater.from(this.context).inflate(R.layout.trend_item, recyclerView, false), (TrendListener) this.listener);
             default:
-                return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.header_item, recyclerView, false), (HeaderListener) this.listener);
+                return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.header_item, recyclerView, false), (WordSelectListener) this.listener);
         }
     }
 
@@ -193,8 +193,8 @@ public final class MultiViewAdapter extends F_2 {
     public final void clearSelectionExcept(int position) {
         int i = 0;
         while (i < this.items.size()) {
-            if (i != position && ((FlaggedLabel) this.items.get(i)).selected) {
-                ((FlaggedLabel) this.items.get(i)).selected = false;
+            if (i != position && ((FlaggedLabel) this.items.get(i)).active) {
+                ((FlaggedLabel) this.items.get(i)).active = false;
             }
             i++;
         }

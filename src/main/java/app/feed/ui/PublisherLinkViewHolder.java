@@ -9,7 +9,7 @@ import com.galsalix.newsfollower.activity.NewsPublishersActivity;
 
 import java.util.ArrayList;
 
-import model.Publisher;
+import data.feed.Publisher;
 import w0.f0_2;
 
 /**

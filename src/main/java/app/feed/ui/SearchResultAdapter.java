@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class SearchResultAdapter extends F_2 {
     public final Context context;
     public final ArrayList items = new ArrayList();
-    public final SearchResultListener listener;
+    public final WordClickListener listener;
     /**
      * ImageRequestListener posts through this handler, so work after the size check runs on the
      * main looper.
@@ -39,7 +39,7 @@ public final class SearchResultAdapter extends F_2 {
     public boolean highlightEnabled = false;
     public final int type;
 
-    public SearchResultAdapter(Context context, SearchResultListener searchResultListener, int type) {
+    public SearchResultAdapter(Context context, WordClickListener searchResultListener, int type) {
         this.context = context;
         this.listener = searchResultListener;
         this.type = type;
@@ -73,7 +73,7 @@ public final class SearchResultAdapter extends F_2 {
             if (this.highlightEnabled) {
                 LinkTextViewHolder linkTextViewHolder = (LinkTextViewHolder) holder;
                 String text = wordText.text;
-                HashMap counts = wordText.counts;
+                HashMap counts = wordText.entries;
                 KeywordHighlighter keywordHighlighter = linkTextViewHolder.spanHelper;
                 keywordHighlighter.text = text;
                 keywordHighlighter.spannable = new SpannableString(text);
@@ -92,7 +92,7 @@ public final class SearchResultAdapter extends F_2 {
             String displayText = wordText.text.replaceAll("[ \u200b]+", "\u00a0");
             TextViewHolder textViewHolder = (TextViewHolder) holder;
             if (this.highlightEnabled) {
-                HashMap counts = wordText.counts;
+                HashMap counts = wordText.entries;
                 KeywordHighlighter keywordHighlighter = textViewHolder.spanHelper;
                 keywordHighlighter.text = displayText;
                 keywordHighlighter.spannable = new SpannableString(displayText);
@@ -124,7 +124,7 @@ public final class SearchResultAdapter extends F_2 {
         if (viewType == 0) {
             return new ImageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.image_item, recyclerView, false));
         }
-        SearchResultListener listener = this.listener;
+        WordClickListener listener = this.listener;
         if (viewType == 1) {
             return new LinkTextViewHolder(LayoutInflater.from(this.context).inflate(R.layout.textview_link, recyclerView, false), listener);
         }

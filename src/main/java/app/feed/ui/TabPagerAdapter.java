@@ -8,8 +8,6 @@ import app.news.ui.ArticleListFragment;
 import app.news.ui.SwipeListFragment;
 import androidx.fragment.app.FragmentManager;
 import app.animation.v_2;
-import tab.HeaderFragment;
-import tab.TextFragment;
 
 public final class TabPagerAdapter extends M0.e_2 {
 
@@ -63,7 +61,7 @@ public final class TabPagerAdapter extends M0.e_2 {
         this.kind = 1;
         this.pages = new v_2[2];
 
-        ((v_2[]) this.pages)[0] = new HeaderFragment();
-        ((v_2[]) this.pages)[1] = new TextFragment();
+        ((v_2[]) this.pages)[0] = new ArticleListFragment();
+        ((v_2[]) this.pages)[1] = new SwipeListFragment();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.db.AppTable;
 import app.news.ui.NewsListFragment;
-import data.feed.CountryEntry;
-import database.AppDatabase;
+import data.feed.CountryInfo;
+import newsdb.NewsDatabase;
 import app.news.ui.BaseFragment;
 import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class TabPagerAdapter2 extends e_2 {
 
     public TabPagerAdapter2(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, Context context) {
         super(fragmentManager, lifecycle);
-        this.repository = AppDatabase.getInstance(context).appTable;
+        this.repository = NewsDatabase.getInstance(context).newsUcTable;
         reload();
     }
 
@@ -54,14 +54,14 @@ public final class TabPagerAdapter2 extends e_2 {
     public final void reload() {
         int size = this.items.size();
         this.items.clear();
-        notifyItemRangeRemoved(1, size);
-        ArrayList entries = this.repository.getCountryEntries();
+        notifyItemRangeRemoved(0, size);
+        ArrayList entries = this.repository.getGoogleUpdateChecks();
         for (int i = 0; i < entries.size(); i++) {
             NewsListFragment newsListFragment = new NewsListFragment();
-            newsListFragment.countryCode = ((CountryEntry) entries.get(i)).code;
-            newsListFragment.countryName = ((CountryEntry) entries.get(i)).name;
+            newsListFragment.countryCode = ((CountryInfo) entries.get(i)).countryCode;
+            newsListFragment.countryName = ((CountryInfo) entries.get(i)).name;
             this.items.add(newsListFragment);
         }
-        notifyItemRangeInserted(1, this.items.size());
+        notifyItemRangeInserted(0, this.items.size());
     }
 }

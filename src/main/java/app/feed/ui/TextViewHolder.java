@@ -15,11 +15,11 @@ import app.dialog.VocabularyFragment;
  * throw ClassCastException.
  */
 public final class TextViewHolder extends f0_2 implements KeywordClickListener {
-    public final SearchResultListener listener;
+    public final WordClickListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;
 
-    public TextViewHolder(View view, SearchResultListener searchResultListener) {
+    public TextViewHolder(View view, WordClickListener searchResultListener) {
         super(view);
         this.listener = searchResultListener;
         // One highlighter per holder, reused. The adapter resets its text and spannable on every

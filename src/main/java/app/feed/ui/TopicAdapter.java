@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import entity.MorningNewsItem;
+import app.morning.MorningNewsItem;
 import app.news.ui.MorningNewsFragment;
 import data.feed.Record;
 import w0.f0_2;

@@ -73,7 +73,7 @@ public final class TrendViewHolder extends f0_2 implements View.OnClickListener 
                     String vocTitle   = article.title;
                     String vocSource  = article.source;
 
-                    boolean isVoc = ((TrendFragment) listener).settings.isVocabulary(vocSource, article.url);
+                    boolean isVoc = ((TrendFragment) listener).settings.existsBookmark(vocSource, article.url);
 
                     int[] flagResIds = LocaleUtils.flagResIds;
 

@@ -76,9 +76,9 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         // An empty page adds nothing and posts no range notification, which ends paging.
         if (size > 0) {
             articleAdapter.addItems(page);
-            // Notifies the range starting at offset for size rows on the main thread. Example:
-            // offset 20 with 10 rows covers 20 to 29.
-            mainHandler.post(new NotifyRangeRunnable(this, offset, size, 1));
+            // Notifies the range starting at offset for the rows added, ad rows included, on the
+            // main thread. Example: offset 20 with 10 rows and no ads covers 20 to 29.
+            mainHandler.post(new NotifyRangeRunnable(this, offset, page.size(), 1));
         }
     }
 
@@ -150,11 +150,11 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             // nothing but still lose their row below.
             if (this.selectedItem.status == 20) {
                 NewsRepository naverNewsRepo = this.bookmarkRepo;
-                naverNewsRepo.deleteBookmarksByParent(bookmarkId);
+                naverNewsRepo.removeBookmark(bookmarkId);
                 ((MainActivity) this.listener).onBookmarkChanged(10, bookmarkId, this.selectedItem.label);
             } else if (this.selectedItem.status == 21) {
                 NewsRepository naverNewsRepo2 = this.bookmarkRepo;
-                naverNewsRepo2.naverNewsDao.updateBookmarkState(false, bookmarkId);
+                naverNewsRepo2.naverNewsDao.setBookmark(false, bookmarkId);
                           
                 SQLiteDatabase db = naverNewsRepo2.bookmarkDao.helper.getWritableDatabase();
                 String str = String.valueOf(bookmarkId);

@@ -56,7 +56,7 @@ public final class FragmentTask implements Runnable {
                     
                     SwitchCallbackAdapter callback = new SwitchCallbackAdapter(20, this);
                     
-                    bookmarkRepo.fetchNewsRss(context, countryCode, locale, callback);
+                    bookmarkRepo.updateCountryNews(context, countryCode, locale, callback);
                 }
                 
                 return;
@@ -64,10 +64,10 @@ public final class FragmentTask implements Runnable {
                 ArticleAdapter adapter = owner.adapter;
                 NewsRepository bookmarkRepo2 = owner.bookmarkRepo;
                 String code = owner.countryCode;
-                CountryInfo country = bookmarkRepo2.countryDao.findByCode(code);
+                CountryInfo country = bookmarkRepo2.updateCheckDao.getGoogleUpdateCheck(code);
                 // Page 0 of the country's news replaces the list, then the refresh indicator
                 // stops.
-                ArrayList feeds = bookmarkRepo2.newsDao.getPage(0, country.id);
+                ArrayList feeds = bookmarkRepo2.newsDao.getNewsPage(0, country.id);
                 adapter.replaceItems(feeds);
                 owner.swipeRefresh.setRefreshing(false);
                 return;

@@ -183,10 +183,10 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
                 mainListener = listener;
                 // The bookmark fragment or its adapter may not exist yet. Both are checked before
                 // reloading.
-                if (((MainActivity) mainListener).pagerAdapter.getArticleListFragment() != null) {
+                if (((MainActivity) mainListener).pagerAdapter.findFirstEntry() != null) {
                     BaseListAdapter adapter;
                     mainListener = listener;
-                    ArticleListFragment articleFragment = ((MainActivity) mainListener).pagerAdapter.getArticleListFragment();                     adapter = articleFragment.articleAdapter;
+                    ArticleListFragment articleFragment = ((MainActivity) mainListener).pagerAdapter.findFirstEntry();                     adapter = articleFragment.articleAdapter;
                         if (adapter != null) {
                         adapter.replaceItems(articleFragment.bookmarkRepo.getBookmarks(0));
                     }

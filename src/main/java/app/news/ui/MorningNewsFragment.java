@@ -118,7 +118,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
         Context countryCode = A();
         // The country is read per page, so pages follow the current country.
         String countryCode2 = LocaleUtils.getCurrentCountry(countryCode);
-        ArrayList modelList = bookmarkRepo.getMorningNewsByCountry(offset, countryCode2);
+        ArrayList modelList = bookmarkRepo.getMorningNews(offset, countryCode2);
         int listSize = modelList.size();
         
         if (listSize > 0) {
@@ -139,7 +139,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
     public final void e() {
         Context countryCode = A();
         String countryCode2 = LocaleUtils.getCurrentCountry(countryCode);
-        ArrayList modelList = this.bookmarkRepo.getMorningNewsByCountry(0, countryCode2);
+        ArrayList modelList = this.bookmarkRepo.getMorningNews(0, countryCode2);
         TopicAdapter adapter = this.newsAdapter;
         // Read before the clear and again after addAll. f gets the old value and e the new one, so
         // the order of these steps matters.

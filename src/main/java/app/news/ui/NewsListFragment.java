@@ -32,7 +32,7 @@ import app.news.NewsRepository;
 import app.locale.LocaleUtils;
 import data.feed.CountryInfo;
 import data.feed.FeedItem;
-import app.main.MainListener;
+import app.listener.MainListener;
 
 import java.util.ArrayList;
 
@@ -64,12 +64,12 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     public void onActivityResult(int requestCode, int resultCode, 
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 matches the request code used in onItemClicked, and -1 is Activity.RESULT_OK.
+        // 100 matches the request code used in onItemClick, and -1 is Activity.RESULT_OK.
         // pendingPosition is -1 when no item was opened from the list.
         if (requestCode == 100
                 && resultCode == -1
                 && pendingPosition != -1) {
-            FeedItem item = adapter.setSelected(pendingPosition);
+            FeedItem item = adapter.refreshItem(pendingPosition);
             // When the content screen reports a bookmark change, the item's star is toggled. A
             // flagged item triggers a list refresh, and an unflagged one is unmarked.
             if (data != null && data.getBooleanExtra(
@@ -79,7 +79,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                     ((MainActivity) listener).refreshList();
                 } else {
                     ((MainActivity) listener)
-                        .unmarkArticle(11, 
+                        .onBookmarkChanged(11, 
                                 item.publishedAt,
                                 item.label);
                 }
@@ -115,7 +115,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                 countryCode = backupCountry;
             }
         }
-        pagingHelper.messageRes = 
+        pagingHelper.messageResId = 
             R.string.load_more_news;
         loadState.clickListener = new ButtonClickHandler(
                 5,
@@ -142,33 +142,32 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     }
 
     @Override
-    public void onItemsInserted(int offset) {
+    public void onItemsLoaded(int offset) {
         NewsRepository repo = bookmarkRepo;
         Context ctx = getContext();
-        // The country comes from the current locale, not from countryCode.
-        String lang = LocaleUtils
-                .getCurrentCountry(ctx);
+        // The next page is read for this list's own country, as the first page is.
+        String lang = countryCode;
         // info must be non-null, because its id picks the page to read.
-        CountryInfo info = repo.updateCheckDao.findByCountry(lang);
+        CountryInfo info = repo.updateCheckDao.getGoogleUpdateCheck(lang);
         ArrayList<FeedItem> data = 
             repo.newsDao.getNewsPage(offset, info.id);
         int size = data.size();
         // An empty page leaves the adapter alone and posts no notification.
         if (size > 0) {
             adapter.addItems(data);
-            // The change is announced from the main looper after the items are added. For example,
-            // offset 20 with 10 rows reports the range starting at 20, 10 long.
+            // The change is announced from the main looper after the items are added, ad rows
+            // included. For example, offset 20 with 10 rows reports the range starting at 20.
             Runnable notify = new NotifyRangeRunnable(
                     this,
                     offset,
-                    size,
+                    data.size(),
                     4);
             handler.post(notify);
         }
     }
 
     @Override
-    public void onItemClicked(int pos, boolean webView) {
+    public void onItemClick(int pos, boolean webView) {
         // A negative position means no valid row and is ignored.
         if (pos > -1) {
             // Kept for onActivityResult, which acts on this row when the content screen returns.
@@ -196,14 +195,14 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     }
 
     @Override
-    public void onMoreOptions(int pos) {
+    public void onItemSelected(int pos) {
         if (pos > -1) {
             // onSelect acts on this position after the options dialog returns.
             selectedPosition = pos;
             selectedItem = adapter.getItem(pos);
             if (selectedItem != null) {
                 loadState
-                    .setBookmarked(selectedItem.isFlagged);
+                    .setAlternate(selectedItem.isFlagged);
                 loadState
                     .show(getChildFragmentManager(), "more_option_dialog");
             }
@@ -214,7 +213,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     public void onRefresh() {
         // Reload only when the last check is more than five minutes old
         if (System.currentTimeMillis()
-                - bookmarkRepo.getLastGoogleCheck(
+                - bookmarkRepo.getLastScanTime(
                     countryCode)
                 > 300000L) {
             loadThread = new Thread(new FragmentTask(this, 0));
@@ -243,7 +242,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             FeedItem item = adapter.getItem(
                     selectedPosition);
             if (item != null) {
-                bookmarkRepo.newsDao.deleteArticle(
+                bookmarkRepo.newsDao.deleteById(
                         item.publishedAt);
                 adapter.removeItem(selectedPosition);
             }
@@ -270,7 +269,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                 );
         rv.setAdapter(adapter);
         CountryInfo info = 
-            bookmarkRepo.updateCheckDao.findByCountry(
+            bookmarkRepo.updateCheckDao.getGoogleUpdateCheck(
                     countryCode);
         // The first page, at offset 0, is read synchronously while the view is built. The country
         // row must exist.
@@ -300,7 +299,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
     public void toggleBookmark(long id) {
         // Does nothing until onViewCreated has created the adapter.
         if (adapter != null) {
-            bookmarkRepo.deleteBookmarksByParent(id);
+            bookmarkRepo.removeBookmark(id);
             ArticleAdapter adapter = this.adapter;
             ArrayList<FeedItem> items = 
                 adapter.items;
@@ -326,7 +325,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             NewsRepository repo = 
                 fragment.bookmarkRepo;
             CountryInfo info = 
-                repo.updateCheckDao.findByCountry(
+                repo.updateCheckDao.getGoogleUpdateCheck(
                         fragment.countryCode);
             int[] ids = repo.getWidgetIds(info.code);
             if (ids != null) {

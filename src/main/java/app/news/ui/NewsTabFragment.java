@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galsalix.newsfollower.R;
 import com.galsalix.seokwonsdk2.view.TabContainerView;
 
-import app.tabs.TabSelectListener;
+import tabs.TabSelectListener;
 import app.pager.PageChangeCallback;
 
 import androidx.fragment.app.FragmentManager;

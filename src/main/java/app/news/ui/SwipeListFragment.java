@@ -92,7 +92,7 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
             if (item != null) {
                 // sizeBytes is used as the history row id. The database row goes first, then the
                 // adapter row.
-                bookmarkRepo.historyDao.delete(item.sizeBytes);
+                bookmarkRepo.historyDao.deleteById(item.sizeBytes);
                 newsAdapter.removeItem(selectedPosition);
             }
         }

@@ -16,7 +16,7 @@ import app.dialog.NewsSourcesFragment;
 import app.dispatch2.BroadcastCallback;
 import app.feed.ui.TabPagerAdapter2;
 import app.pager.PageChangeCallback;
-import app.tab.TabSelectListener;
+import tabs.TabSelectListener;
 
 import app.animation.v_2;
 

@@ -18,7 +18,7 @@ import com.galsalix.newsfollower.R;
 
 import app.refresh.NewsItemListener;
 import J4.h_2;
-import app.trend.RefreshTask;
+import refresh.RefreshTask;
 
 import app.adapter.ComponentAdapter;
 import app.animation.v_2;
@@ -31,7 +31,7 @@ import app.locale.LocaleUtils;
 import app.news.NewsRepository;
 import androidx.activity.result.ActivityResultLauncher;
 import newsdb.NewsDatabase;
-import app.main.MainListener;
+import app.listener.MainListener;
 import app.prefs.PrefsHelper;
 
 /**
@@ -99,7 +99,7 @@ public class TrendFragment extends v_2 implements
         super.onCreate(state);
         repository = NewsRepository.getInstance(getContext());
         settings = NewsDatabase.getInstance(getContext())
-            .settings;
+            .bookmarkTable;
         h_2 contract = new h_2();
         // Registration happens in onCreate because AndroidX requires activity-result launchers to
         // be registered before the fragment is started.
@@ -150,7 +150,7 @@ public class TrendFragment extends v_2 implements
         control.setOnCheckedChangeListener(this);
         // With no saved preference, the switch starts on.
         boolean enabled = (boolean) PrefsHelper.getInstance()
-            .get(
+            .getValue(
                     root.getContext(),
                     "alarm_trend_status",
                     true);
@@ -169,11 +169,11 @@ public class TrendFragment extends v_2 implements
                     getContext())
                 );
         rv.setAdapter(adapter);
-        String country = LocaleUtils.getCountryCode(getContext(), null);
-        // Cached trends are shown at once, filtered by the cutoff from LocaleUtils.offsetDays(-3).
-        long since = LocaleUtils.offsetDays(-3);
+        String country = LocaleUtils.resolveCountry(getContext(), null);
+        // Cached trends are shown at once, filtered by the cutoff from LocaleUtils.getDayStartMillis(-3).
+        long since = LocaleUtils.getDayStartMillis(-3);
         adapter.replaceItems(
-                repository.trendDao.getTrends(country, since));
+                repository.trendsDao.getTrends(country, since));
         // The spinner is shown before the first refresh is requested, so the cached list is
         // visibly being updated.
         swipeRefresh.setRefreshing(true);

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Host of the subscription list.
+ */
+public interface ClickListener {
+}

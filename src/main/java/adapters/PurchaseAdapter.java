@@ -1,0 +1,70 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsalix.newsfollower.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import billingapi.ProductDetails;
+import w0.F_2;
+import w0.f0_2;
+
+/**
+ * The subscriptions on offer, one row each with its title and first price; a tap makes that row
+ * the single selected one (selectedIndex), which the host subscribes to.
+ */
+public final class PurchaseAdapter extends F_2 {
+    public final Context context;
+    public final ClickListener listener;
+    public final ArrayList<ProductDetails> items = new ArrayList<>();
+    public int selectedIndex;
+
+    public PurchaseAdapter(Context context, ClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void h(f0_2 holder, int position) {
+        JSONObject json = this.items.get(position).jsonObject;
+        ((TextView) holder.itemView.findViewById(R.id.title)).setText(json.optString("title"));
+        // The price of the first offer's first phase, as Play formats it.
+        String price = "";
+        JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
+        JSONArray phases = offers == null || offers.optJSONObject(0) == null ? null : offers.optJSONObject(0).optJSONArray("pricingPhases");
+        if (phases != null && phases.optJSONObject(0) != null) {
+            price = phases.optJSONObject(0).optString("formattedPrice");
+        }
+        ((TextView) holder.itemView.findViewById(R.id.text)).setText(price);
+        holder.itemView.setSelected(position == this.selectedIndex);
+    }
+
+    @Override
+    public final f0_2 i(RecyclerView parent, int viewType) {
+        final f0_2 holder = new f0_2(LayoutInflater.from(this.context).inflate(R.layout.subscribe_item, parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int previous = selectedIndex;
+                selectedIndex = holder.d();
+                d(previous);
+                d(selectedIndex);
+            }
+        });
+        return holder;
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galsalix.newsfollower.R;
+
+import w0.f0_2;
+
+/**
+ * Word row of MultiViewAdapter mode 4; a tap selects the word.
+ */
+public final class HeaderViewHolder extends f0_2 implements View.OnClickListener {
+    public final WordSelectListener listener;
+    public final TextView nameView;
+
+    public HeaderViewHolder(View view, WordSelectListener wordSelectListener) {
+        super(view);
+        this.listener = wordSelectListener;
+        this.nameView = (TextView) view.findViewById(R.id.title);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.selectWord(getAdapterPosition());
+    }
+}

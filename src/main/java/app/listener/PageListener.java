@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Marks the paged list fragments.
+ */
+public interface PageListener {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Listener of the vocabulary rows; the row holders cast it to VocabularyAdapter.
+ */
+public interface CatalogListener {
+}

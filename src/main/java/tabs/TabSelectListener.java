@@ -1,0 +1,8 @@
+package tabs;
+
+/**
+ * Receives taps on TabContainerView's tabs.
+ */
+public interface TabSelectListener {
+    void onTabSelected(int position);
+}
