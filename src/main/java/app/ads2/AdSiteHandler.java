@@ -54,19 +54,19 @@ public final class AdSiteHandler extends Handler {
                // enabled stays true while a download is in flight and is false once the cycle
                // ends.
                holder.enabled = true;
-               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.host).getString(2131755040));
+               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.target).getString(2131755040));
                if(fileInfo != null) {
                   SwitchCallbackAdapter current = (SwitchCallbackAdapter)holder.source;
-                  TaskHolder primary = TaskHolder.primary;
+                  TaskHolder primary = TaskHolder.instance;
                   long fileSize = Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
-                  MainActivity activity = (MainActivity)current.host;
+                  MainActivity activity = (MainActivity)current.target;
                   boolean downloading;
-                  if(((Long)PrefsHelper.getInstance().get(activity.getApplicationContext(), "ad_host_file_size", Long.valueOf(0L))).longValue() != fileSize) {
+                  if(((Long)PrefsHelper.getInstance().getValue(activity.getApplicationContext(), "ad_host_file_size", Long.valueOf(0L))).longValue() != fileSize) {
                      // The new size is stored before the download starts, so a later check that
                      // finds the same size takes the unchanged branch.
                      PrefsHelper.getInstance().putLong(fileSize, activity.getApplicationContext(), "ad_host_file_size");
-                     primary.download(activity.getString(2131755040) + "?alt=media&token=" + token);
+                     primary.postMessage(activity.getString(2131755040) + "?alt=media&token=" + token);
                      downloading = true;
                   } else {
                      // file unchanged: only refresh the timestamp of the newest row
@@ -100,7 +100,7 @@ public final class AdSiteHandler extends Handler {
                if(content != null) {
                   ArrayList lines = holder.readUrlLines(content);
                   if(lines != null) {
-                     SQLiteOpenHelper helper = ((MainActivity)((SwitchCallbackAdapter)holder.source).host).adRequestHelper.helper;
+                     SQLiteOpenHelper helper = ((MainActivity)((SwitchCallbackAdapter)holder.source).target).adRequestHelper.helper;
                      // This delete runs before, and outside, the insert transaction below.
                      helper.getWritableDatabase().execSQL("DELETE FROM ad_site;");
                      SQLiteDatabase db = helper.getWritableDatabase();
@@ -113,9 +113,9 @@ public final class AdSiteHandler extends Handler {
                      }
                      db.setTransactionSuccessful();
                      db.endTransaction();
-                     // blockedHosts is filled only while it is still empty, so later downloads
+                     // domains is filled only while it is still empty, so later downloads
                      // refresh the table but not a non-empty set.
-                     HashSet hosts = UrlValidator.blockedHosts;
+                     HashSet hosts = UrlValidator.domains;
                      if(hosts.isEmpty()) {
                         hosts.addAll(lines);
                      }

@@ -52,21 +52,21 @@ public final class DataUpdateThread extends Thread {
                // "current" means the device's own country.
                String country = region.equals("current") ? LocaleUtils.getCurrentCountry(((DataUpdateJobService)task.z).getApplicationContext()) : region;
                String language = LocaleUtils.resolveLanguage(((DataUpdateJobService)task.z).getApplicationContext(), country);
-               task.y = ((DataUpdateJobService)task.z).repository.fetchGoogleNews(keywordId, job[3], keyword, country, language);
+               task.y = ((DataUpdateJobService)task.z).widgetManager.fetchKeywordNews(keywordId, job[3], keyword, country, language);
             } else if(source.equals("NAVER")) {
                DataUpdateJobService service = (DataUpdateJobService)task.z;
-               task.y = service.repository.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
+               task.y = service.widgetManager.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
             }
 
             if(task.y > 0) {
                // Notifying needs three things: the helper allows it, notifyUpdates is set and the
                // keyword's alert is on.
-               if(((DataUpdateJobService)task.z).notificationHelper.isAllowed()) {
+               if(((DataUpdateJobService)task.z).dataRepository.isNotificationAllowed()) {
                   DataUpdateJobService service = (DataUpdateJobService)task.z;
-                  if(service.notifyUpdates) {
-                     Record record = service.repository.keywords.findById(keywordId);
-                     if(record != null && record.alertEnabled) {
-                        NotificationHelper helper = service.notificationHelper;
+                  if(service.needNotification) {
+                     Record record = service.widgetManager.rssDao.getKeyword(keywordId);
+                     if(record != null && record.enabled) {
+                        NotificationHelper helper = service.dataRepository;
                         Object[] args = new Object[2];
                         int newCount = task.y;
                         Intent intent = new Intent(service, MainActivity.class);
@@ -75,18 +75,18 @@ public final class DataUpdateThread extends Thread {
                         // Keyword 7 gives request code 7 and notification id 17. Ids beyond int
                         // range wrap when narrowed.
                         int requestCode = (int)keywordId;
-                        PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.pendingIntentFlags());
-                        NotificationBuilder builder = NotificationHelper.createBuilder(service, helper.manager, helper.settings.channelId());
+                        PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.getSearchFlags());
+                        NotificationBuilder builder = NotificationHelper.buildNotification(service, helper.notificationManager, helper.settings.getNotifyState());
                         args[0] = newCount;
                         args[1] = keyword;
                         builder.setText(service.getString(2131755321, args));
                         builder.setContentIntent(pendingIntent);
-                        helper.manager.notify(requestCode + 10, builder.build());
+                        helper.notificationManager.notify(requestCode + 10, builder.build());
                      }
                   }
                }
 
-               ((DataUpdateJobService)task.z).onKeywordUpdated(keywordId);
+               ((DataUpdateJobService)task.z).refreshWidget(keywordId);
             }
          }
       }

@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.core.TaskHolder;
-import app.data.DataStore;
-import app.db.IgnoreUrlTable;
-import app.db.WordCountTable;
+import app.db.AppTable;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.prefs.PrefsHelper;
 import app.tasks.ThemedActivity;
+
+import newsdb.NewsDatabase;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class IgnoreWordHandler extends Handler {
                long fileSize = Long.parseLong(fileInfo[0]);
                String token = fileInfo[1];
                PrefsHelper prefs = PrefsHelper.getInstance();
-               ThemedActivity activity = (ThemedActivity)adapter.host;
+               ThemedActivity activity = (ThemedActivity)adapter.target;
                StringBuilder builder = new StringBuilder();
                builder.append("igW_");
                builder.append(locale);
@@ -60,10 +60,10 @@ public final class IgnoreWordHandler extends Handler {
                key = builder.toString();
                // A missing key reads as 0, so the first check downloads unless the remote size is
                // also 0.
-               long storedSize = ((Long)prefs.get(activity.getApplicationContext(), key, Long.valueOf(0L))).longValue();
+               long storedSize = ((Long)prefs.getValue(activity.getApplicationContext(), key, Long.valueOf(0L))).longValue();
                if(storedSize != fileSize) {
                   prefs = PrefsHelper.getInstance();
-                  activity = (ThemedActivity)adapter.host;
+                  activity = (ThemedActivity)adapter.target;
                   builder = new StringBuilder();
                   builder.append("igW_");
                   builder.append(locale);
@@ -75,11 +75,11 @@ public final class IgnoreWordHandler extends Handler {
                   builder.append("?alt=media&token=");
                   builder.append(token);
                   String downloadUrl = builder.toString();
-                  holder.download(downloadUrl);
+                  holder.postMessage(downloadUrl);
                   downloading = true;
                } else {
                   prefs = PrefsHelper.getInstance();
-                  activity = (ThemedActivity)adapter.host;
+                  activity = (ThemedActivity)adapter.target;
                   long now = System.currentTimeMillis();
                   builder = new StringBuilder();
                   builder.append("igW_");
@@ -96,9 +96,9 @@ public final class IgnoreWordHandler extends Handler {
             if(content != null) {
                ArrayList lines = holder.readUrlLines(content);
                if(lines != null) {
-                  DataStore store = ((ThemedActivity)((SwitchCallbackAdapter)holder.source).host).themeManager;
-                  IgnoreUrlTable urlTable = store.ignoreUrlTable;
-                  WordCountTable wordTable = store.wordCountTable;
+                  NewsDatabase store = ((ThemedActivity)((SwitchCallbackAdapter)holder.source).target).themeManager;
+                  AppTable urlTable = store.iwUrlTable;
+                  AppTable wordTable = store.iwTable;
                   // Only this locale's URL rows are deleted.
                   urlTable.helper.getWritableDatabase().delete("ignore_word_url", "locale = ?", new String[]{locale});
                   SQLiteDatabase db = wordTable.helper.getWritableDatabase();
@@ -121,7 +121,7 @@ public final class IgnoreWordHandler extends Handler {
                         parentId = urlTable.helper.getWritableDatabase().insertWithOnConflict("ignore_word_url", null, values, 4);
                         // Words stored under the returned id are removed first, so a re-download
                         // does not duplicate them.
-                        wordTable.deleteByParent(parentId);
+                        wordTable.deleteById(parentId);
                         db.beginTransaction();
                         continue;
                      }

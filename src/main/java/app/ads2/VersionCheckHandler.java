@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.billing.MediaConfig;
 import app.common.ActivityRef;
 import app.core.TaskHolder;
 import app.prefs.PrefsHelper;
@@ -47,15 +46,15 @@ public final class VersionCheckHandler extends Handler {
                String[] fileInfo = holder.fetchDownloadToken(((MainActivity)ref.host).getString(2131755059));
                if(fileInfo != null) {
                   ActivityRef current = (ActivityRef)holder.source;
-                  TaskHolder secondary = TaskHolder.secondary;
+                  TaskHolder secondary = TaskHolder.adInstance;
                   Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   StringBuilder builder = new StringBuilder();
                   builder.append(((MainActivity)current.host).getString(2131755059));
                   builder.append("?alt=media&token=");
-                  builder.append(((MainActivity)current.host).getString(2131755137));
+                  builder.append(token);
                   String url = builder.toString();
-                  secondary.download(url);
+                  secondary.postMessage(url);
                   holder.enabled = true;
                } else {
                   holder.enabled = false;
@@ -80,7 +79,6 @@ public final class VersionCheckHandler extends Handler {
                         if(parts.length == 2) {
                            int listedVersion = Integer.parseInt(parts[0]);
                            Context context = ((MainActivity)current.host).getApplicationContext();
-                           String tag = MediaConfig.TAG;
                            // If the package is not found the installed code counts as 1, so only
                            // listed versions of 0 or below can match.
                            int versionCode = 1;
@@ -91,7 +89,7 @@ public final class VersionCheckHandler extends Handler {
                            // Installed 42: "41,true" matches and ends the scan with the check time
                            // saved. "42,true" and "41,false" do not match.
                            if(listedVersion < versionCode && parts[1].equals("true")) {
-                              PrefsHelper.obtain().putLong(System.currentTimeMillis(), ((MainActivity)current.host).getApplicationContext(), "check_available_app_time");
+                              PrefsHelper.getInstance().putLong(System.currentTimeMillis(), ((MainActivity)current.host).getApplicationContext(), "check_available_app_time");
                               ((MainActivity)current.host).activityFlag = false;
                               break;
                            }
@@ -114,7 +112,7 @@ public final class VersionCheckHandler extends Handler {
             MainActivity activity = (MainActivity)ref.host;
             // The notice appears only when no line matched.
             if(activity.activityFlag) {
-               activity.newsFragment.showUpdateNotice(activity.pager.currentPage());
+               activity.settingsStore.show(activity.getSupportFragmentManager());
             }
          }
       }

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.x7;
 import com.google.android.gms.internal.ads.y8;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import json.NewsResult;
+import J4.NewsResult;
 import jsonparse.JsonParsing;
 
 import java.io.BufferedReader;
@@ -59,8 +59,8 @@ public final class TaskHolder implements Sv, Eu {
     public Object payload;
     public boolean enabled;
     public Object source;
-    public static TaskHolder secondary;
-    public static TaskHolder primary;
+    public static TaskHolder adInstance;
+    public static TaskHolder instance;
 
     public TaskHolder(int kind) {
         this.kind = kind;
@@ -205,7 +205,7 @@ public final class TaskHolder implements Sv, Eu {
      * Role 4: owner is the refresh task, handler the event list and enabled the success flag.
      * payload and source are values that i_3 copies into the record.
      */
-    public TaskHolder(tasks.RefreshTask refreshTask, boolean success, ArrayList events, x7 context, D7 payload) {
+    public TaskHolder(refresh.RefreshTask refreshTask, boolean success, ArrayList events, x7 context, D7 payload) {
         this.kind = 4;
         this.owner = refreshTask;
         this.enabled = success;
@@ -546,9 +546,9 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).asObject();
-                        tmpString1 = son.get("size").asString();
-                        tmpString2 = son.get("downloadTokens").asString();
+                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        tmpString1 = son.get("size").getAsString();
+                        tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
                     stream.close();
@@ -569,9 +569,9 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).asObject();
-                        tmpString1 = son.get("size").asString();
-                        tmpString2 = son.get("downloadTokens").asString();
+                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        tmpString1 = son.get("size").getAsString();
+                        tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
                     stream.close();
@@ -593,9 +593,9 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).asObject();
-                        tmpString1 = son.get("size").asString();
-                        tmpString2 = son.get("downloadTokens").asString();
+                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        tmpString1 = son.get("size").getAsString();
+                        tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
                     stream.close();
@@ -615,7 +615,7 @@ public final class TaskHolder implements Sv, Eu {
      */
     @Override
     public final Object i_3(Object dbObj) {
-        tasks.RefreshTask task = (tasks.RefreshTask) this.owner;
+        refresh.RefreshTask task = (refresh.RefreshTask) this.owner;
         base.ServiceBase context = (bq) task.target;
         SQLiteDatabase db = (SQLiteDatabase) dbObj;
         if (!((monitor.MonitorImpl) (monitor.Monitor) context.monitor).isStopped()) {

@@ -16,11 +16,11 @@ import app.ads2.DataUpdateThread;
 import app.ads2.DataUpdateManager;
 import app.ads2.NotificationHelper;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.news.NewsRepository;
 
-import fetch.NewsFetchTask;
+import job.UpdateTask;
 
 import app.locale.LocaleUtils;
 
@@ -33,7 +33,7 @@ import data.feed.Record;
  */
 @SuppressWarnings("all")
 public class DataUpdateJobService extends JobService {
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_FLAGS = 0;
     public DataUpdateManager jobWorker;
     public NewsRepository widgetManager;
     public NotificationHelper dataRepository;
@@ -47,20 +47,20 @@ public class DataUpdateJobService extends JobService {
         if (NotificationHelper.instance == null) {
             NotificationHelper.instance = new NotificationHelper();
         }
-        dataRepository = NotificationHelper.instance.initialize(getApplicationContext());
+        dataRepository = NotificationHelper.instance.init(getApplicationContext());
         widgetManager = NewsRepository.getInstance(getApplicationContext());
         if (DataUpdateManager.instance == null) {
             DataUpdateManager.instance = new DataUpdateManager();
         }
         DataUpdateManager instance = DataUpdateManager.instance;
-        instance.threads = new DataUpdateThread[5];
+        instance.workers = new DataUpdateThread[5];
         instance.service = new Yt(this);
         jobWorker = instance;
     }
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        long lastDeletionTimestamp = (long) PrefsHelper.getInstance().get(this, "old_news_delete_time", 0L);
+        long lastDeletionTimestamp = (long) PrefsHelper.getInstance().getValue(this, "old_news_delete_time", 0L);
         // 86,400,000 ms is 24 hours, so old news is deleted at most once a day. A stored 0 means
         // it has never run.
         boolean shouldDeleteOldNews = lastDeletionTimestamp == 0L || (System.currentTimeMillis() - lastDeletionTimestamp) > 86400000L;
@@ -77,15 +77,15 @@ public class DataUpdateJobService extends JobService {
         int widgetId = bundle.getInt("widget_id", -1);
         // -1 means no widget id was given, so every feed and country is refreshed.
         if (widgetId == -1) {
-            ArrayList<Record> records = widgetManager.rssTable.getRssRecords();
+            ArrayList<Record> records = widgetManager.rssDao.getKeywords();
             for (Record record : records) {
-                long cycleTime = record.cycleTime;
+                long cycleTime = record.priority;
                 // cycleTime is in minutes. For example, 30 becomes 1,800,000 ms.
                 long newsTime = (long) cycleTime * 60 * 1000;
                 if (System.currentTimeMillis() - record.createdAt > newsTime) {
                     // Job fields go in this order: row id, name, url, category, language. The
                     // worker depends on this order.
-                    String[] job = {String.valueOf(record.rowId), record.name, record.url, record.category, record.language};
+                    String[] job = {String.valueOf(record.rowId), record.key, record.value, record.description, record.name};
                     jobWorker.jobQueue.offer(job);
                 } else {
                     // Feeds still inside their cycle are not fetched; only their widgets are
@@ -93,12 +93,12 @@ public class DataUpdateJobService extends JobService {
                     refreshWidget(record.rowId);
                 }
             }
-            ArrayList<CountryInfo> countryEntities = widgetManager.countryTable.getUpdateCountries();
+            ArrayList<CountryInfo> countryEntities = widgetManager.updateCheckDao.getGoogleUpdateChecks();
             for (CountryInfo countryEntity : countryEntities) {
                 Context context = this.getApplicationContext();
                 long countryId = countryEntity.id;
                 String country = countryEntity.countryCode;
-                NewsFetchTask task = new NewsFetchTask(this, context, country, countryId, 0);
+                UpdateTask task = new UpdateTask(this, context, country, countryId, 0);
                 Thread thread = new Thread(task);
                 thread.start();
             }
@@ -106,15 +106,15 @@ public class DataUpdateJobService extends JobService {
             String country = LocaleUtils.getCurrentCountry(this.getApplicationContext());
             // 89,999,999 is the update id for the current-country fetch, which is passed mode 1.
             long updateId = 89999999L;
-            NewsFetchTask task = new NewsFetchTask(this, context, country, updateId, 1);
+            UpdateTask task = new UpdateTask(this, context, country, updateId, 1);
             Thread thread = new Thread(task);
             thread.start();
         } else {
-            long updateId = widgetManager.widgetTable.getStartUpdateIdByWidgetId(widgetId);
+            long updateId = widgetManager.widgetDao.getWidgetUrl(widgetId);
             if (updateId == 89999999L) {
                 Context context = this.getApplicationContext();
                 String country = LocaleUtils.getCurrentCountry(this.getApplicationContext());
-                NewsFetchTask task = new NewsFetchTask(this, context, country, updateId, 1);
+                UpdateTask task = new UpdateTask(this, context, country, updateId, 1);
                 Thread thread = new Thread(task);
                 thread.start();
             } else if (updateId >= 90000000L) {
@@ -124,19 +124,19 @@ public class DataUpdateJobService extends JobService {
                 Thread thread;
                 if (countryId == 0L) {
                     Context context = this.getApplicationContext();
-                    thread = new Thread(new NewsFetchTask(this, context, "current", 99999999L, 0));
+                    thread = new Thread(new UpdateTask(this, context, "current", 99999999L, 0));
                 } else {
-                    CountryInfo countryEntity = widgetManager.countryTable.getCountry(countryId);
+                    CountryInfo countryEntity = widgetManager.updateCheckDao.getUpdateCheck(countryId);
                     Context context = this.getApplicationContext();
                     long id = countryEntity.id;
                     String s = countryEntity.countryCode;
-                    thread = new Thread(new NewsFetchTask(this, context, s, id, 0));
+                    thread = new Thread(new UpdateTask(this, context, s, id, 0));
                 }
                 thread.start();
             } else {
-                Record rssEntity = widgetManager.rssTable.getRssNewsWidgetById(updateId);
+                Record rssEntity = widgetManager.rssDao.getKeyword(updateId);
                 if (rssEntity != null) {
-                    String[] job = {String.valueOf(rssEntity.rowId), rssEntity.name, rssEntity.url, rssEntity.category, rssEntity.language};
+                    String[] job = {String.valueOf(rssEntity.rowId), rssEntity.key, rssEntity.value, rssEntity.description, rssEntity.name};
                     jobWorker.jobQueue.offer(job);
                 }
             }
@@ -145,7 +145,7 @@ public class DataUpdateJobService extends JobService {
         jobWorker.jobParameters = jobParameters;
         // start the worker thread only once
         synchronized (jobWorker) {
-            synchronized (jobWorker.lock) {
+            synchronized (jobWorker.stateLock) {
                 // Both locks are held while checking, so concurrent starts create at most one
                 // worker thread.
                 if (jobWorker.workerThread == null) {

@@ -1,0 +1,6 @@
+// Stands in for androidx.emoji2's MetadataRepo: the emoji trie.
+package support;
+
+public class EmojiIndex {
+    public Object root;
+}
