@@ -33,7 +33,7 @@ import data.feed.Record;
  */
 @SuppressWarnings("all")
 public class DataUpdateJobService extends JobService {
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_ID = 0;
     public DataUpdateManager jobWorker;
     public NewsRepository widgetManager;
     public NotificationHelper dataRepository;
