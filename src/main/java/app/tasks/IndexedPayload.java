@@ -1,5 +1,12 @@
 package app.tasks;
 
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galsalix.newsfollower.activity.ContentActivity;
+import com.galsalix.newsfollower.activity.VocabularyActivity;
+
+import app.dialog.VocabularyFragment;
 import app.sheet.c_2;
 
 /**
@@ -12,5 +19,33 @@ public final class IndexedPayload extends c_2 {
     public IndexedPayload(int index, Object payload) {
         this.index = index;
         this.payload = payload;
+    }
+
+    /**
+     * Turns the sheet's header icon over when the sheet is expanded (3) and back when it is
+     * collapsed (4); index 0 is ContentActivity's icon, 1 VocabularyActivity's, 2
+     * VocabularyFragment's.
+     */
+    @Override
+    public final void onStateChanged(View sheet, int state) {
+        if (state == 3 || state == 4) {
+            ImageView icon;
+            switch (this.index) {
+                case 0:
+                    icon = ((ContentActivity) this.payload).sheetIcon;
+                    break;
+                case 1:
+                    icon = ((VocabularyActivity) this.payload).expandIcon;
+                    break;
+                default:
+                    icon = ((VocabularyFragment) this.payload).closeButton;
+                    break;
+            }
+            icon.setRotation(state == 3 ? 180f : 0f);
+        }
+    }
+
+    @Override
+    public final void onSlide(View sheet, float offset) {
     }
 }
