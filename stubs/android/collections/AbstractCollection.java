@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * Stands in for kotlin.collections.AbstractCollection, the base of the Kotlin collection copies.
+ */
+public abstract class AbstractCollection {
+}
