@@ -41,7 +41,7 @@ public final class UpdateTask implements Runnable {
         if (mode == 0) {
             service.widgetManager.updateCountryNews(context, source, LocaleUtils.resolveLanguage(context, source), new ComponentAdapter(25, this));
         } else {
-            params = service.jobWorker.jobParameters;
+            params = service.jobWorker.jobParams;
             service.widgetManager.updateTrends(context, source, new TaggedHandler(22, this));
             service.refreshWidget(requestId);
         }

@@ -14,7 +14,7 @@ public final class DataUpdateManager {
    public boolean stopped;
    public Yt service;
    public Thread workerThread;
-   public JobParameters jobParameters;
+   public JobParameters jobParams;
    public DataUpdateThread[] workers;
    /**
     * A concurrent queue, so workers can poll without taking a lock.

@@ -142,7 +142,7 @@ public class DataUpdateJobService extends JobService {
             }
         }
         // Stored on the shared worker so it can finish the job later.
-        jobWorker.jobParameters = jobParameters;
+        jobWorker.jobParams = jobParameters;
         // start the worker thread only once
         synchronized (jobWorker) {
             synchronized (jobWorker.stateLock) {
@@ -162,7 +162,7 @@ public class DataUpdateJobService extends JobService {
     @Override
     public final boolean onStopJob(JobParameters jobParameters) {
         boolean empty = jobWorker.jobQueue.isEmpty();
-        jobWorker.jobParameters = jobParameters;
+        jobWorker.jobParams = jobParameters;
         jobWorker.stopWorkers();
         // Returning true asks the system to reschedule the job when queued work was still pending
         // at stop time.
