@@ -43,6 +43,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import accessibility.ViewCommand;
 
 import app.billing.NodeFilter;
+import app.dialog.LoadingDialog;
+import app.tasks.ContentRunnable;
+import com.google.android.gms.internal.measurement.d2_2;
+import java.util.ArrayList;
 import app.billing.ToggleListener;
 import app.dialog.VocabularyFragment;
 import app.dispatch3.SwitchCallbackAdapter;
@@ -84,10 +88,8 @@ import result.ResultCallback;
 import sync.UpdateCallback;
 import sync.UpdateClient;
 
-import update.UpdateTask;
+import job.UpdateTask;
 
-import widget.ActionCallback;
-import widget.IconClickListener;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -98,14 +100,12 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * instance built with a mismatched kind and delegate fails with ClassCastException.
  */
 public final class ComponentAdapter
-        implements IconClickListener,
-        ActionCallback,
+        implements OptionListener,
         ProviderFactory,
         InstanceFactory,
         DiagnosticsListener,
         ViewCommand,
         ResultCallback,
-        OptionListener,
         FailureListener,
         ToggleListener,
         UpdateCallback,
@@ -246,11 +246,30 @@ public final class ComponentAdapter
     }
 
     /**
-     * Kind 16 handles the billing proxy result. Every other kind expects a TrendFragment delegate.
+     * Kind 16 handles the billing proxy result. Kind 17 takes the clean-news rows (d2_2 kind 21) of
+     * the article screen's ContentRunnable. Every other kind expects a TrendFragment delegate.
      */
     @Override
     public void onActivityResult(Object obj) {
         switch (kind) {
+            case 17: {
+                // The rows (title first, then paragraphs and images) open in the article's
+                // vocabulary sheet, ending the 8 s timeout and the loading dialog. With no rows the
+                // timeout's message stays due.
+                ContentActivity activity = ((ContentRunnable) delegate).activity;
+                ArrayList rows = ((d2_2) obj).items;
+                if (!rows.isEmpty() && !activity.isFinishing()) {
+                    activity.handler.removeMessages(100);
+                    LoadingDialog.getInstance().dismiss();
+                    VocabularyFragment sheet = activity.languageDialog;
+                    sheet.items.clear();
+                    sheet.items.addAll(rows);
+                    if (!sheet.G()) {
+                        sheet.l0(activity.getSupportFragmentManager(), "vocabulary_dialog");
+                    }
+                }
+            }
+            break;
             case 16: {
                 ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) delegate;
                 ActivityResult result = (ActivityResult) obj;
@@ -313,13 +332,13 @@ public final class ComponentAdapter
             UpdateTask task = (UpdateTask) delegate;
             DataUpdateJobService service = task.service;
             long requestId = task.requestId;
-            service.onUpdateFinished(requestId);
+            service.refreshWidget(requestId);
         } else {
             UpdateTask task = (UpdateTask) delegate;
             UpdateClient client = task.service.client;
             Context context = task.context;
             String source = task.source;
-            client.fetch(context, source, LocaleUtils.resolve(context, source), new SwitchCallbackAdapter(23, this));
+            client.fetch(context, source, LocaleUtils.resolveLanguage(context, source), new SwitchCallbackAdapter(23, this));
         }
     }
 
@@ -493,7 +512,7 @@ public final class ComponentAdapter
         switch (kind) {
             case 18: {
                 int index = position - 1;
-                if (((ContentActivity) delegate).helper != null) {
+                if (((ContentActivity) delegate).wordLookup != null) {
                     if (index > -1) {
                         Options view = vocabularyAdapter.getItemAt(position);
                         if (action == 102) {
@@ -504,19 +523,19 @@ public final class ComponentAdapter
                             // false.
                             for (int offset = 0; offset < len; offset += Character.charCount(editedWord.codePointAt(offset))) {
                                 if (!Character.isWhitespace(editedWord.codePointAt(offset))) {
-                                    ((ContentActivity) delegate).helper.editWord(editedWord, index);
+                                    ((ContentActivity) delegate).wordLookup.editWord(editedWord, index);
                                     view.note = editedWord;
-                                    ((ContentActivity) delegate).vocabDao.save(((ContentActivity) delegate).helper);
-                                    ((ContentActivity) delegate).titleText.setText(((ContentActivity) delegate).helper.getText());
+                                    ((ContentActivity) delegate).recordDao.saveTranslation(((ContentActivity) delegate).wordLookup);
+                                    ((ContentActivity) delegate).sheetTitle.setText(((ContentActivity) delegate).wordLookup.getText());
 
                                     return true;
                                 }
                             }
                             Toast.makeText(((ContentActivity) delegate), 2131755121, Toast.LENGTH_SHORT).show();
                         } else if (action == 104) {
-                            ((ContentActivity) delegate).helper.resetWord(index);
+                            ((ContentActivity) delegate).wordLookup.resetWord(index);
                             view.note = editedWord;
-                            ((ContentActivity) delegate).vocabDao.save(((ContentActivity) delegate).helper);
+                            ((ContentActivity) delegate).recordDao.saveTranslation(((ContentActivity) delegate).wordLookup);
 
                             return true;
                         }
@@ -536,7 +555,7 @@ public final class ComponentAdapter
                                 if (!Character.isWhitespace(editedWord.codePointAt(offset))) {
                                     ((VocabularyFragment) delegate).translation.editWord(editedWord, index);
                                     view.note = editedWord;
-                                    ((VocabularyFragment) delegate).vocabDao.save(((VocabularyFragment) delegate).translation);
+                                    ((VocabularyFragment) delegate).vocabDao.saveTranslation(((VocabularyFragment) delegate).translation);
                                     ((VocabularyFragment) delegate).translationView.setText(((VocabularyFragment) delegate).translation.getText());
 
                                     return true;
@@ -546,7 +565,7 @@ public final class ComponentAdapter
                         } else if (action == 104) {
                             ((VocabularyFragment) delegate).translation.resetWord(index);
                             view.note = editedWord;
-                            ((VocabularyFragment) delegate).vocabDao.save(((VocabularyFragment) delegate).translation);
+                            ((VocabularyFragment) delegate).vocabDao.saveTranslation(((VocabularyFragment) delegate).translation);
 
                             return true;
                         }
@@ -561,29 +580,29 @@ public final class ComponentAdapter
     public void onIconClick(int clickedId, int position) {
         switch (kind) {
             case 18: {
-                Options option = ((ContentActivity) delegate).adapter.getItemAt(position);
+                Options option = ((ContentActivity) delegate).vocabularyAdapter.getItemAt(position);
                 if (clickedId == 2131231215) {
                     // look the word up in the online dictionary
                     Context context = (ContentActivity) delegate;
-                    String word = option.label;
+                    String word = option.verbose;
                     Uri uri = Uri.parse("https://en.dict.naver.com/#/search?query=" + word);
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } else if (clickedId == 2131231216) {
                     ((ContentActivity) delegate).textToSpeech.stop();
-                    ((ContentActivity) delegate).textToSpeech.speak(option.label, 0, null, null);
+                    ((ContentActivity) delegate).textToSpeech.speak(option.verbose, 0, null, null);
                 } else if (clickedId == 2131231217) {
                     // The flipped setting is saved before the row is redrawn, so the row shows the
                     // stored value. A toast appears only when case sensitivity turns on, and only
                     // in this kind.
                     ContentActivity activity = (ContentActivity) delegate;
-                    ContentRepository helper = activity.helper;
+                    ContentRepository helper = activity.wordLookup;
                     // Without a repository loaded, the tap is ignored.
                     if (helper != null) {
                         helper.caseSensitive ^= true;
-                        activity.vocabDao.save(helper);
-                        option.strict = ((ContentActivity) delegate).helper.caseSensitive;
-                        ((ContentActivity) delegate).adapter.refreshItem(position);
-                        if (((ContentActivity) delegate).helper.caseSensitive) {
+                        activity.recordDao.saveTranslation(helper);
+                        option.strict = ((ContentActivity) delegate).wordLookup.caseSensitive;
+                        ((ContentActivity) delegate).vocabularyAdapter.refreshItem(position);
+                        if (((ContentActivity) delegate).wordLookup.caseSensitive) {
                             Toast.makeText(((ContentActivity) delegate), 2131755426, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -595,18 +614,18 @@ public final class ComponentAdapter
                 if (clickedId == 2131231215) {
                     // look the word up in the online dictionary
                     Fragment fragment = (VocabularyFragment) delegate;
-                    String word = option.label;
+                    String word = option.verbose;
                     Uri uri = Uri.parse("https://en.dict.naver.com/#/search?query=" + word);
                     fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } else if (clickedId == 2131231216) {
                     ((VocabularyFragment) delegate).tts.stop();
-                    ((VocabularyFragment) delegate).tts.speak(option.label, 0, null, null);
+                    ((VocabularyFragment) delegate).tts.speak(option.verbose, 0, null, null);
                 } else if (clickedId == 2131231217) {
                     VocabularyFragment vocabularyFragment = (VocabularyFragment) delegate;
                     ContentRepository translation = vocabularyFragment.translation;
                     if (translation != null) {
                         translation.caseSensitive ^= true;
-                        vocabularyFragment.vocabDao.save(translation);
+                        vocabularyFragment.vocabDao.saveTranslation(translation);
                         option.strict = ((VocabularyFragment) delegate).translation.caseSensitive;
                         ((VocabularyFragment) delegate).suggestionAdapter.refreshItem(position);
                     }

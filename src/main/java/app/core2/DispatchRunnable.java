@@ -66,19 +66,18 @@ import compat.RecreationCallbacks;
 import compat.RecreationHelper;
 import constraints.ConstraintWatcher;
 import app.news.NewsRepository;
-import dispatching.IndexedRunnable;
 import executors.SerialRunner;
-import feeds.FeedFetcher;
+import app.news2.NewsFeedFetcher;
 import fragments.StateManager;
 import fragments.TransitionUtils;
 import futures.PendingResult;
 import handles.Handle;
 import holders.OwnerRef;
 import jobs.JobHolder;
-import jsonmaps.NodeMap;
-import jsonmodel.ArrayNode;
-import jsonmodel.Node;
-import jsonmodel.ObjectNode;
+import J4.JsonNode;
+import J4.JsonNodeArray;
+import J4.NewsResult;
+import java.util.Map;
 import menus.MenuCallback;
 import menus.MenuModel;
 import menus.PurchasesListener;
@@ -313,15 +312,15 @@ public final class DispatchRunnable implements Runnable {
             ContentActivity activity = (ContentActivity) ref.owner;
             // If the lookup returns null, the screen keeps its earlier state and the sheet stays
             // as it was.
-            activity.helper = activity.repository.getTranslation((String) this.argument, activity.countryId);
+            activity.wordLookup = activity.recordDao.getTranslation((String) this.argument, activity.languageId);
             ContentActivity current = (ContentActivity) ref.owner;
-            ContentRepository content = current.helper;
+            ContentRepository content = current.wordLookup;
             if (content != null) {
-               current.adapter.setContent(content);
+               current.vocabularyAdapter.setContent(content);
                ContentActivity latest = (ContentActivity) ref.owner;
-               latest.sheetEnabled = true;
+               latest.vocabularyReady = true;
                latest.bottomSheetBehavior.setDraggable(true);
-               latest.titleText.setText(latest.helper.getTitle());
+               latest.sheetTitle.setText(latest.wordLookup.getTitle());
             }
             return;
          }
@@ -346,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
             DateFormat format = new SimpleDateFormat(activity.getString(2131755397), Locale.getDefault());
             // Only the first row named GOOGLE is used. Its id and both timestamps are read and
             // discarded.
-            Cursor cursor = activity.databaseHelper.searchSiteDao.openHelper.getReadableDatabase()
+            Cursor cursor = activity.databaseHelper.noteDao.helper.getReadableDatabase()
                   .rawQuery("select _id, name, url, is_fix, updated_at, created_at from search_site where name = ?",
                         new String[]{"GOOGLE"});
             SearchSiteItem site = null;
@@ -375,29 +374,29 @@ public final class DispatchRunnable implements Runnable {
                   // default locale.
                   DateFormat pubDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                   list = new ArrayList<>();
-                  ObjectNode root = FeedFetcher.fetch(siteUrl, query, repository.feedRegion, repository.feedLanguage,
-                        LocaleUtils.getRegion(context), LocaleUtils.getLanguage(context));
+                  NewsResult root = NewsFeedFetcher.fetchGoogleNewsSearch(siteUrl, query, repository.osVersion, repository.deviceModel,
+                        LocaleUtils.getCurrentCountry(context), LocaleUtils.getCurrentLanguage(context));
                   // Walks rss -> channel -> item of the fetched feed.
                   if (root != null && root.members.containsKey("rss")) {
-                     ObjectNode rss = root.getObject("rss");
+                     NewsResult rss = root.getObject("rss");
                      if (rss != null && rss.members.containsKey("channel")) {
-                        ObjectNode channel = rss.getObject("channel");
+                        NewsResult channel = rss.getObject("channel");
                         if (channel != null && channel.members.containsKey("item")) {
-                           Node itemNode = channel.get("item");
+                           JsonNode itemNode = channel.get("item");
                            itemNode.getClass();
                            // An item node that is not an array, such as a single object, yields an
                            // empty list.
-                           if (itemNode instanceof ArrayNode) {
+                           if (itemNode instanceof JsonNodeArray) {
                               Iterator iterator = channel.getArray("item").elements.iterator();
                               while (iterator.hasNext()) {
-                                 ObjectNode item = ((Node) iterator.next()).asObject();
-                                 NodeMap members = item.members;
+                                 NewsResult item = ((JsonNode) iterator.next()).getAsObject();
+                                 Map members = item.members;
                                  String sourceContent;
                                  String sourceUrl;
                                  if (members.containsKey("source")) {
-                                    ObjectNode source = item.get("source").asObject();
-                                    sourceContent = NewsRepository.readString(source, "content");
-                                    sourceUrl = NewsRepository.readString(source, "url");
+                                    NewsResult source = item.get("source").getAsObject();
+                                    sourceContent = NewsRepository.childText(source, "content");
+                                    sourceUrl = NewsRepository.childText(source, "url");
                                  } else {
                                     sourceContent = "";
                                     sourceUrl = "";
@@ -406,14 +405,14 @@ public final class DispatchRunnable implements Runnable {
                                  // source gives empty strings.
                                  if (members.containsKey("title") && members.containsKey("link")
                                        && members.containsKey("pubDate")) {
-                                    String title = item.get("title").asString();
-                                    String link = item.get("link").asString();
-                                    Date date = pubDateFormat.parse(item.get("pubDate").asString());
+                                    String title = item.get("title").getAsString();
+                                    String link = item.get("link").getAsString();
+                                    Date date = pubDateFormat.parse(item.get("pubDate").getAsString());
                                     if (com.bumptech.glide.c_2.F(date)) {
                                        long time = date.getTime();
                                        // Inserted at the position that keeps the list ordered by time.
-                                       list.add(NewsRepository.insertIndex(0, list.size(), list, time),
-                                             new FeedItem(repository.bookmarkDao.lookupId(title, link), title, link,
+                                       list.add(NewsRepository.findInsertIndex(0, list.size(), list, time),
+                                             new FeedItem(repository.bookmarkDao.existsBookmark(title, link), title, link,
                                                    sourceContent, sourceUrl, time, format.format(new Date(time))));
                                     }
                                  }
@@ -422,13 +421,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                      }
                   }
-               } catch (JSONException | ParseException e) {
+               } catch (ParseException e) {
                   // One malformed pubDate ends the whole walk. The items added so far are still
                   // published.
                   e.printStackTrace();
                }
-               activity.feedItems = list;
-               activity.runOnUiThread(new IndexedRunnable(25, this));
+               activity.pendingItems = list;
+               activity.runOnUiThread(new app.dispatch.DispatchRunnable(25, this));
             }
             return;
          }
@@ -441,7 +440,7 @@ public final class DispatchRunnable implements Runnable {
                NotificationHelper.instance = new NotificationHelper();
             }
             NotificationHelper helper = NotificationHelper.instance.init(((FcmService) ref.service).getApplicationContext());
-            if (helper.canNotify()) {
+            if (helper.isNotificationAllowed()) {
                Context context = ((FcmService) ref.service).getApplicationContext();
                long newsId = ((MorningNewsItem) this.argument).id;
                Intent intent = new Intent(context, MainActivity.class);
@@ -450,14 +449,14 @@ public final class DispatchRunnable implements Runnable {
                // Offsetting the request code by the news id keeps each item's PendingIntent
                // separate. The cast to int truncates ids wider than 32 bits.
                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) newsId + 91000000,
-                     intent, LocaleUtils.pendingIntentFlags());
-               NotificationBuilder builder = NotificationHelper.createBuilder(context, helper.manager,
-                     helper.settings.getChannel());
+                     intent, LocaleUtils.getSearchFlags());
+               NotificationBuilder builder = NotificationHelper.buildNotification(context, helper.notificationManager,
+                     helper.settings.getNotifyState());
                builder.setTitle(context.getString(2131755320));
                builder.setContentIntent(pendingIntent);
                // A fixed notification id means each new morning-news notice replaces the previous
                // one.
-               helper.manager.notify(99999898, builder.build());
+               helper.notificationManager.notify(99999898, builder.build());
             }
             return;
          }

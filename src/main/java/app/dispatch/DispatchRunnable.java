@@ -53,7 +53,7 @@ import app.ads2.DataUpdateManager;
 import app.ads2.DataUpdateThread;
 import app.panel.DeferredView;
 import app.purchase.ProductAdapter;
-import app.ref.ActivityRef;
+import app.common.ActivityRef;
 import app.room.InvalidationWatcher;
 import app.scroll.ListAutoScroller;
 import app.scroll.ScrollRamp;
@@ -64,7 +64,6 @@ import app.version.TaggedHandler;
 import app.tasks.TaskRunnable;
 import app.locale.LocaleUtils;
 import app.view.ViewSupport;
-import app.widget.CallbackRunnable;
 import app.widget.HoverListView;
 import app.widget.OverflowMenuPresenter;
 import app.work.WorkFailure;
@@ -187,10 +186,10 @@ public final class DispatchRunnable implements Runnable {
                             } else {
                                 WorkLogger.get().debug(ConstraintTrackingWorker.H, Strings.concat("Constraints met for delegate ", delegateClassName));
                                 try {
-                                    // The delegate's result is handled by a CallbackRunnable of
+                                    // The delegate's result is handled by a core2 DispatchRunnable of
                                     // kind 12 on the background executor.
                                     FutureResult future = constraintTrackingWorker.G.startWork();
-                                    future.addListener(new CallbackRunnable(constraintTrackingWorker, 12, future), constraintTrackingWorker.getBackgroundExecutor());
+                                    future.addListener(new app.core2.DispatchRunnable(constraintTrackingWorker, 12, future), constraintTrackingWorker.getBackgroundExecutor());
                                 } catch (Throwable t) {
                                     WorkLogger.get().debug(ConstraintTrackingWorker.H, Strings.wrap("Delegated worker ", delegateClassName, " threw exception in startWork."), new Throwable[] {t});
                                     // If startWork throws, E is read under lock D. When it is set
@@ -231,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                 // target is the kind-18 runnable that posted this one, and its target is the
                 // activity.
                 KeywordContentsActivity act = ((KeywordContentsActivity) ((DispatchRunnable) target).target);
-                act.contentAdapter.replaceItems(act.repository.naverNewsDao.getContents(act.keyword.rowId, 0, act.sortType));
+                act.contentAdapter.replaceItems(act.repository.naverNewsDao.getContentsPage(act.keyword.rowId, 0, act.sortType));
                 ((KeywordContentsActivity) ((DispatchRunnable) target).target).swipeRefresh.setRefreshing(false);
                 break;
             }
@@ -242,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 if (act.keyword.name.equals("GOOGLE")) {
                     String channel = LocaleUtils.resolveCountry(act.getApplicationContext(), act.keyword.value);
                     String language = LocaleUtils.resolveLanguage(act.getApplicationContext(), channel);
-                    act.repository.fetchNewsFeed(act.keyword.rowId,
+                    act.repository.fetchKeywordNews(act.keyword.rowId,
                             act.keyword.description,
                             act.keyword.key,
                             channel,
@@ -261,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!act.isDestroyed()) {
                     int[] widgetIds = act.repository.getWidgetIds(act.keyword.rowId);
                     if (widgetIds != null)
-                        AppWidgetManager.getInstance(act).notifyAppWidgetViewDataChanged(widgetIds, R.id.widget_list);
+                        AppWidgetManager.getInstance(act).notifyAppWidgetViewDataChanged(widgetIds, R.id.widget_list_view);
                 }
                 // The list update and the refresh indicator are handed to uiHandler, with this
                 // runnable as target for kind 17.
@@ -279,7 +278,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 20: {
-                LoadingDialog.getInstance().dismissDialog();
+                LoadingDialog.getInstance().dismiss();
                 break;
             }
             case 21: {
@@ -314,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                catch (InterruptedException | JSONException e) {
+                catch (InterruptedException e) {
                     // On either exception the error is only printed, and no dialog is shown.
                     e.printStackTrace();
                 }
@@ -327,23 +326,23 @@ public final class DispatchRunnable implements Runnable {
                     // e.g. 3 items give (0, 3).
                     int itemCount = adapter.items.size();
                     adapter.items.clear();
-                    adapter.notifyItemsRemoved(0, itemCount);
+                    adapter.notifyItemRangeRemoved(0, itemCount);
                 }
                 break;
             }
             case 24: {
-                ((SearchActivity) ((CallbackRunnable) ((DispatchRunnable) target).target).owner).newsAdapter.replaceItems(((SearchActivity) ((CallbackRunnable) ((DispatchRunnable) target).target).owner).pendingItems);
+                ((SearchActivity) ((app.core2.DispatchRunnable) ((DispatchRunnable) target).target).target).newsAdapter.replaceItems(((SearchActivity) ((app.core2.DispatchRunnable) ((DispatchRunnable) target).target).target).pendingItems);
                 break;
             }
             case 25: {
-                LoadingDialog.getInstance().dismissDialog();
+                LoadingDialog.getInstance().dismiss();
                 // A null list leaves the layout untouched. An empty list shows it, and a non-empty
                 // one hides it and posts the list update.
-                if (((SearchActivity) ((CallbackRunnable) target).owner).pendingItems != null) {
-                    ((SearchActivity) ((CallbackRunnable) target).owner).loadingLayout.setVisibility(((SearchActivity) ((CallbackRunnable) target).owner).pendingItems.size() == 0
+                if (((SearchActivity) ((app.core2.DispatchRunnable) target).target).pendingItems != null) {
+                    ((SearchActivity) ((app.core2.DispatchRunnable) target).target).loadingLayout.setVisibility(((SearchActivity) ((app.core2.DispatchRunnable) target).target).pendingItems.size() == 0
                             ? View.VISIBLE : View.GONE);
-                    if (((SearchActivity) ((CallbackRunnable) target).owner).pendingItems.size() > 0) {
-                        ((SearchActivity) ((CallbackRunnable) target).owner).mainHandler.post(new DispatchRunnable(24, this));
+                    if (((SearchActivity) ((app.core2.DispatchRunnable) target).target).pendingItems.size() > 0) {
+                        ((SearchActivity) ((app.core2.DispatchRunnable) target).target).mainHandler.post(new DispatchRunnable(24, this));
                     }
                 }
                 break;
@@ -351,16 +350,16 @@ public final class DispatchRunnable implements Runnable {
             case 26: {
                 ((StartActivity) target).timeoutHandler.sendEmptyMessageDelayed(101, 2500);
                 try {
-                    NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadData(0);
-                    NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadData(1);
+                    NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadBlockWords(0);
+                    NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadBlockWords(1);
                     String currentCountryCode = LocaleUtils.getCurrentCountry(((StartActivity) target).getApplicationContext());
                     // Regional data is loaded only for the "KR" country code, compared without
                     // regard to case.
                     if (currentCountryCode.equalsIgnoreCase("KR")) {
-                        NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadRegionalData(((StartActivity) target).getApplicationContext());
+                        NewsRepository.getInstance(((StartActivity) target).getApplicationContext()).loadMorningNews(((StartActivity) target).getApplicationContext());
                     }
                 }
-                catch (JSONException e) {
+                catch (RuntimeException e) {
                     e.printStackTrace();
                 }
                 ((StartActivity) target).timeoutHandler.removeMessages(101);
@@ -370,8 +369,8 @@ public final class DispatchRunnable implements Runnable {
             case 27: {
                 ThreadedDialog dialog = (ThreadedDialog) target;
                 // The dialog is dismissed only while attached, but message 10 is always sent.
-                if (dialog.isAttached())
-                    dialog.dismissDialog();
+                if (dialog.G())
+                    dialog.dismiss();
                 dialog.handler.sendEmptyMessage(10);
                 break;
             }
@@ -423,7 +422,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         if (completed) {
                             DataUpdateJobService service = (DataUpdateJobService) adManager.service.owner;
-                            JobParameters params = service.jobWorker.jobParameters;
+                            JobParameters params = service.jobWorker.jobParams;
                             // The job is reported finished only once the queue is empty and no
                             // slot holds a running worker; with no parameters the loop still ends.
                             if (params != null) {
@@ -446,12 +445,12 @@ public final class DispatchRunnable implements Runnable {
         // Any kind outside 0 to 28 lands here and needs a DataUpdateJobService target.
         default: {
             NewsRepository dbMgr = ((DataUpdateJobService) target).widgetManager;
-            dbMgr.newsDao.reset();
-            dbMgr.trendsDao.reset();
-            dbMgr.morningNewsDao.reset();
-            dbMgr.naverNewsDao.reset();
-            dbMgr.updateCheckDao.reset();
-            dbMgr.historyDao.reset();
+            dbMgr.newsDao.deleteOld();
+            dbMgr.trendsDao.deleteOld();
+            dbMgr.morningNewsDao.deleteOld();
+            dbMgr.naverNewsDao.deleteOld();
+            dbMgr.updateCheckDao.deleteOld();
+            dbMgr.historyDao.deleteOld();
         }
 
 

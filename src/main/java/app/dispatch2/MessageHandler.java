@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.ads.AdLoadRequest;
+import app.tasks.IndexedCallback;
 import app.tasks.BooleanResultHandler;
 import app.billing.BillingManager;
 import app.billing.BillingWorkerCallback;
@@ -31,7 +31,7 @@ import app.news.ui.NewsListFragment;
 import app.news.ui.TrendFragment;
 import app.queue.TaskQueue;
 import app.sessions.SessionUpdateJob;
-import app.startup.StartStepEvent;
+import startup.StartStepEvent;
 import data.feed.WordText;
 
 import com.galsalix.newsfollower.GlobalApplication;
@@ -153,16 +153,16 @@ public final class MessageHandler extends Handler {
                 // index loads through sponsorAds.
                 if (msg.what == 100) {
                     while (true) {
-                        AdLoadRequest pendingAd = (AdLoadRequest) ((GlobalApplication) this.target).pendingLoaders.poll();
+                        IndexedCallback pendingAd = (IndexedCallback) ((GlobalApplication) this.target).pendingLoaders.poll();
                         if (pendingAd != null) {
                             int i2 = pendingAd.index;
                             BooleanResultHandler t = pendingAd.owner;
                             switch (i2) {
                                 case 0:
-                                    GlobalApplication.instance.nativeAds.load(((AdLoaderActivity) t.target).loadCallback);
+                                    GlobalApplication.instance.nativeAds.loadAd(((AdLoaderActivity) t.target).activityRef);
                                     break;
                                 default:
-                                    GlobalApplication.instance.sponsorAds.load(((AdLoaderActivity) t.target).loadCallback);
+                                    GlobalApplication.instance.sponsorAds.loadAd(((AdLoaderActivity) t.target).activityRef);
                                     break;
                             }
                         }
@@ -176,7 +176,7 @@ public final class MessageHandler extends Handler {
                 }
             case 3:
                 if (msg.what == 100) {
-                    AdLoaderActivity.handleResult((AdLoaderActivity) this.target, msg.getData());
+                    AdLoaderActivity.openContent((AdLoaderActivity) this.target, msg.getData());
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ import app.animation.g0_2;
 import app.adapter.ComponentAdapter;
 import app.billing.BillingManager;
 import app.billing.NewsContentCleaner;
-import core.TextExtractor;
+import app.billing.ScriptResultCallback;
 import app.dialog.LoadingPercentDialog;
 import app.dialog.ProgressCallback;
 import app.dialog.VocabularyFragment;
@@ -72,7 +72,7 @@ public class SwitchCallbackAdapter
         implements N0_2, d0_2, d.c_2, I.c_2, O.t_2, u1.f_2,
         ProgressCallback,
         RepositoryListener,
-        F5.s_2,
+        org.jsoup.select.NodeVisitor,
         a2.a_2,
         M1.c_2,
         M1.y_2,
@@ -92,7 +92,7 @@ public class SwitchCallbackAdapter
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onComplete(boolean visible) {
         switch (kind) {
             case 20: {
                 if (visible) {
@@ -118,7 +118,7 @@ public class SwitchCallbackAdapter
                     FragmentTask myFragment = (FragmentTask) target;
 
                     if (!myFragment.owner.isDetached() && myFragment.owner.A() != null) {
-                        myFragment.owner.bookmarkRepo.fetchRssNews(
+                        myFragment.owner.bookmarkRepo.updateCountryNews(
                                 myFragment.owner.A(),
                                 myFragment.owner.countryCode,
                                 LocaleUtils.resolveLanguage(myFragment.owner.A(), myFragment.owner.countryCode),
@@ -132,7 +132,7 @@ public class SwitchCallbackAdapter
             default: {
                 if (visible) {
                     UpdateTask pager = (UpdateTask) ((ComponentAdapter) target).delegate;
-                    int i = DataUpdateJobService.DEFAULT_FLAGS;
+                    int i = DataUpdateJobService.DEFAULT_ID;
                     pager.service.refreshWidget(pager.requestTime);
                 }
             }
@@ -310,15 +310,15 @@ public class SwitchCallbackAdapter
     @Override
     public final void onAdFinished() {
         ContentActivity activity = (ContentActivity) target;
-        activity.adShowing = false;
+        activity.showingAd = false;
         activity.webView.onResume();
     }
 
     @Override
-    public final void o(D5.r_2 element, int offset) {
-        PlaceholderText block = TextExtractor.createBlockForTag(element, offset);
+    public final void tail(org.jsoup.nodes.Node element, int offset) {
+        PlaceholderText block = NewsContentCleaner.createClosingBlock(element, offset);
         if (block != null) {
-            ((NewsContentCleaner) ((d2_2) target).z).owner.textBlocks.add(block);
+            ((ScriptResultCallback) ((d2_2) target).z).owner.textBlocks.add(block);
         }
     }
 
@@ -327,11 +327,11 @@ public class SwitchCallbackAdapter
     }
 
     @Override
-    public final void p(D5.r_2 node, int offset) {
-        TrimmedText block = ((NewsContentCleaner) ((d2_2) target).z).owner.createBlockForNode(node, offset);
+    public final void head(org.jsoup.nodes.Node node, int offset) {
+        TrimmedText block = ((ScriptResultCallback) ((d2_2) target).z).owner.createBlockForTag(node, offset);
         if (block != null) {
             if (block instanceof PlaceholderText) {
-                ((NewsContentCleaner) ((d2_2) target).z).owner.textBlocks.add(block);
+                ((ScriptResultCallback) ((d2_2) target).z).owner.textBlocks.add(block);
             } else if (block instanceof WordText) {
                 // Only the first non-whitespace code point matters here, because every path inside
                 // the loop breaks. The loop therefore only skips leading whitespace, and text that
@@ -346,7 +346,7 @@ public class SwitchCallbackAdapter
                         int cp = symbol_.codePointAt(i);
                         if (!Character.isWhitespace(cp)) {
                             // Short words are kept only when they look like a date
-                            boolean symbol = LocaleUtils.isShortDateText(symbol_, ((NewsContentCleaner) ((d2_2) target).z).owner.country);
+                            boolean symbol = LocaleUtils.isShortDateText(symbol_, ((ScriptResultCallback) ((d2_2) target).z).owner.country);
                             boolean isDate = symbol && symbol_.length() < 50;
 
                             // A normalized word of five characters or fewer is dropped unless it
@@ -357,8 +357,8 @@ public class SwitchCallbackAdapter
                             }
 
                             // Text that belongs to a link is skipped
-                            if (((NewsContentCleaner) ((d2_2) target).z).owner.linkBlocks.size() > 0) {
-                                for (D5.r_2 linkElement : (ArrayList<D5.r_2>) ((NewsContentCleaner) ((d2_2) target).z).owner.linkBlocks) {
+                            if (((ScriptResultCallback) ((d2_2) target).z).owner.linkBlocks.size() > 0) {
+                                for (org.jsoup.nodes.Node linkElement : (ArrayList<org.jsoup.nodes.Node>) ((ScriptResultCallback) ((d2_2) target).z).owner.linkBlocks) {
                                     // Link membership is checked by reference identity, not
                                     // equals, so the block's context must be the same node object
                                     // stored in linkBlocks.
@@ -372,7 +372,7 @@ public class SwitchCallbackAdapter
                                 break;
                             }
 
-                            ((NewsContentCleaner) ((d2_2) target).z).owner.textBlocks.add(block);
+                            ((ScriptResultCallback) ((d2_2) target).z).owner.textBlocks.add(block);
                             break;
                         }
                         // Stepping by charCount moves past both halves of a surrogate pair, so

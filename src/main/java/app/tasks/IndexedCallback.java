@@ -1,11 +1,9 @@
 package app.tasks;
 
-import app.ads.AdLoadRequest;
-
 /**
  * Only stores the owning handler and an index. Both are fixed at construction.
  */
-public final class IndexedCallback implements AdLoadRequest {
+public final class IndexedCallback {
     public final int index;
     public final BooleanResultHandler owner;
 

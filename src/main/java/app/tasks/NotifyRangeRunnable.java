@@ -30,23 +30,23 @@ public final class NotifyRangeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0–4 call e on a screen's adapter. Kind 5 and any other value go to a listener that
+        // Kinds 0–4 notify a screen's adapter. Kind 5 and any other value go to a listener that
         // may be null, in which case nothing happens.
         switch (this.kind) {
             case 0:
-                ((KeywordContentsActivity) this.target).contentAdapter.e(this.start, this.count);
+                ((KeywordContentsActivity) this.target).contentAdapter.notifyItemRangeInserted(this.start, this.count);
                 return;
             case 1:
-                ((ArticleListFragment) this.target).articleAdapter.e(this.start, this.count);
+                ((ArticleListFragment) this.target).articleAdapter.notifyItemRangeInserted(this.start, this.count);
                 return;
             case 2:
-                ((SwipeListFragment) this.target).newsAdapter.e(this.start, this.count);
+                ((SwipeListFragment) this.target).newsAdapter.notifyItemRangeInserted(this.start, this.count);
                 return;
             case 3:
-                ((MorningNewsFragment) this.target).newsAdapter.e(this.start, this.count);
+                ((MorningNewsFragment) this.target).newsAdapter.notifyItemRangeInserted(this.start, this.count);
                 return;
             case 4:
-                ((NewsListFragment) this.target).adapter.e(this.start, this.count);
+                ((NewsListFragment) this.target).adapter.notifyItemRangeInserted(this.start, this.count);
                 return;
             case 5: {
                 rf listener = ((qf) this.target).M;

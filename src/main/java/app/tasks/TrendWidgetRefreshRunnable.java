@@ -21,10 +21,10 @@ public final class TrendWidgetRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.topSizeSeekBar.c(String.valueOf(this.value), this.value);
+                this.activity.topSizeSeekBar.setValue(String.valueOf(this.value), this.value);
                 return;
             default:
-                this.activity.bottomSizeSeekBar.c(String.valueOf(this.value), this.value);
+                this.activity.bottomSizeSeekBar.setValue(String.valueOf(this.value), this.value);
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class WidgetRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.fontSizeBar.c(String.valueOf(this.value), this.value);
+                this.activity.fontSizeBar.setValue(String.valueOf(this.value), this.value);
                 return;
             default:
-                this.activity.bgTransparencyBar.c(String.valueOf(this.value), this.value);
+                this.activity.bgTransparencyBar.setValue(String.valueOf(this.value), this.value);
                 return;
         }
     }

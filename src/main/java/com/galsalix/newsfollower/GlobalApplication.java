@@ -13,7 +13,7 @@ import app.ads.AdInitTask;
 import app.ads2.InterstitialAdManager;
 import app.billing.BillingManager;
 import app.billing.UrlValidator;
-import app.db.AdSiteTable;
+import app.db.AppTable;
 import app.dispatch2.MessageHandler;
 import app.locale.LocaleUtils;
 import app.tasks.IndexedCallback;
@@ -111,7 +111,7 @@ public class GlobalApplication extends BaseApplication {
         // The shared domain set is filled from ad_site only while it is empty, so a non-empty set
         // is left unchanged.
         if (domains.isEmpty()) {
-            AdSiteTable adSiteTable = NewsDatabase.getInstance(this.getApplicationContext()).adSiteTable;
+            AppTable adSiteTable = NewsDatabase.getInstance(this.getApplicationContext()).adSiteTable;
             ArrayList result = new ArrayList<>();
             Cursor cursor = adSiteTable.helper.getReadableDatabase().rawQuery("select domain from ad_site", null);
             // A null cursor leaves the domain set empty.

@@ -11,7 +11,7 @@ import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
 import app.tasks.BooleanResultHandler;
 
-import refs.ActivityRef;
+import app.common.ActivityRef;
 
 import startup.StartStepEvent;
 import app.splash.SplashHelper;

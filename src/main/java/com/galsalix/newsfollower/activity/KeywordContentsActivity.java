@@ -36,7 +36,7 @@ import data.feed.Record;
 
 import java.util.ArrayList;
 
-import listeners.NewsItemListener;
+import app.refresh.NewsItemListener;
 
 import app.prefs.PrefsHelper;
 
@@ -76,7 +76,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
 
     @Override
     public final void loadMoreContents(int whichPage) {
-        ArrayList items = this.repository.naverNewsDao.getContents(this.keyword.rowId, whichPage, this.sortType);
+        ArrayList items = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, whichPage, this.sortType);
         int count = items.size();
         if (count > 0) {
             contentAdapter.addItems(items);
@@ -86,7 +86,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
     }
 
     @Override
-    public final void refreshContents() {
+    public final void onRefresh() {
         long updatedAt = this.keyword.createdAt;
         // Contents fetched within the last five minutes are not reloaded unless forced.
         if (System.currentTimeMillis() - updatedAt <= 300000L && !forceRefresh) {
@@ -177,12 +177,12 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             ContentAdapter adapter = this.contentAdapter;
             // Page 0 is read synchronously from the database so stored items show while the
             // refresh runs.
-            ArrayList firstItems = this.repository.naverNewsDao.getContents(this.keyword.rowId, 0, this.sortType);
+            ArrayList firstItems = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, 0, this.sortType);
             adapter.replaceItems(firstItems);
             // The spinner is turned on even though refreshContents may skip fetching within five
             // minutes and send message 10 instead.
             swipeRefreshLayout.setRefreshing(true);
-            this.refreshContents();
+            this.onRefresh();
         }
     }
 
@@ -200,7 +200,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         long keywordId = newIntent.getLongExtra("keyword_id", -1L);
         // Without keyword_id the current keyword is kept.
         if (keywordId != -1L) {
-            Record item = repository.rssDao.findKeyword(keywordId);
+            Record item = repository.rssDao.getKeyword(keywordId);
             this.keyword = item;
         }
     }
@@ -250,7 +250,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             FeedItem item = contentAdapter.getItem(longPressPosition);
             if (item != null) {
                 // Stored contents are deleted by their publishedAt value.
-                repository.naverNewsDao.deleteContent(item.publishedAt);
+                repository.naverNewsDao.deleteById(item.publishedAt);
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }
@@ -263,7 +263,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         FeedItem item = contentAdapter.getItem(whichItem);
         this.selectedContent = item;
         if (item != null) {
-            optionDialog.setFlagged(item.isFlagged);
+            optionDialog.setAlternate(item.isFlagged);
             OptionDialog dialog = optionDialog;
             dialog.show(getSupportFragmentManager(), "more_option_dialog");
         }

@@ -133,8 +133,8 @@ public class KeywordManagementActivity extends ThemedActivity
 				long rowId = editItem.rowId;
 				// The row is only updated if it still exists, yet RESULT_OK with done=101 is
 				// returned either way.
-				if(keywordDb.hasKeyword(rowId)) {
-					SQLiteDatabase db = keywordDb.dbHelper.getWritableDatabase();
+				if(keywordDb.existsKeyword(rowId)) {
+					SQLiteDatabase db = keywordDb.helper.getWritableDatabase();
 					ContentValues values = new ContentValues();
 					values.put("name", keyword);
 					values.put("nation", nation);
@@ -184,7 +184,7 @@ public class KeywordManagementActivity extends ThemedActivity
 		}
 		this.nations = nations;
 
-		newsSourceRepo = themeManager.newsSourceTable;
+		newsSourceRepo = themeManager.searchSiteTable;
 		ArrayList sources = newsSourceRepo.getSearchSites(Locale.getDefault().getCountry());
 		this.sources = sources;
 		// There must be at least one search site for the device country, or get(0) throws.
@@ -251,7 +251,7 @@ public class KeywordManagementActivity extends ThemedActivity
 		// 국가 스피너
 		ArrayList nationLabels = new ArrayList();
 		for(LabelCount region : (ArrayList<LabelCount>) nations) {
-			nationLabels.add(getString(region.labelResId));
+			nationLabels.add(getString(region.count));
 		}
 		nationSpinner.setAdapter(new StringSpinnerAdapter(this, nationLabels));
 		// 알림 갱신주기
@@ -325,7 +325,7 @@ public class KeywordManagementActivity extends ThemedActivity
 
 	@Override
 	public final void onDestroy() {
-		LoadingDialog.getInstance().dismissLoading();
+		LoadingDialog.getInstance().dismiss();
 		if(lookupThread != null) {
 			lookupThread.interrupt();
 			lookupThread = null;
@@ -349,7 +349,7 @@ public class KeywordManagementActivity extends ThemedActivity
 		else if(parent.getId() == R.id.country_spinner) {
 			// Spinner positions line up with nations because nationLabels was filled from it in
 			// order.
-			nation = ((LabelCount)nations.get(position)).code;
+			nation = ((LabelCount)nations.get(position)).label;
 		}
 		else if(parent.getId() == R.id.interval_spinner) {
 			// Position indexes alarmIntervals directly because the labels were built from the same
@@ -407,7 +407,7 @@ public class KeywordManagementActivity extends ThemedActivity
 			}
 			int localeLabelIdx = pos != -1? resIds[pos] : -1;
 			for(int i = 0 ; i < nations.size() ; i++) {
-				if(((LabelCount)nations.get(i)).labelResId == localeLabelIdx) {
+				if(((LabelCount)nations.get(i)).count == localeLabelIdx) {
 					pos = i;
 					break;
 				}

@@ -66,13 +66,13 @@ import app.dialog.EventDialog;
 import app.billing.BillingManager;
 import app.billing.CallbackThread;
 
-import dispatch.MainListener;
+import app.listener.MainListener;
 
-import callback.PageChangeCallback;
+import app.pager.PageChangeCallback;
 
 import runner.TabRunnable;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.locale.LocaleUtils;
 
@@ -94,7 +94,7 @@ import service.ServiceRunnable;
 
 import app.ads2.NativeAdCache;
 import app.ads2.FireEventManager;
-import app.ads2.AdSiteHandler;
+import app.ads2.VersionCheckHandler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -104,7 +104,7 @@ import app.news.ui.NewsListFragment;
 import data.feed.TimedCallback;
 import data.feed.FeedItem;
 
-import app.dispatch3.SwitchCallbackAdapter;
+import app.common.ActivityRef;
 
 public class MainActivity extends ThemedActivity implements MainListener, TabSelectListener {
     
@@ -316,7 +316,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Code 107 starts the
         // two-step flow in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 33
-                && PermissionCompat.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             PermissionHelper.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"}, 107);
         }
@@ -506,7 +506,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // message 100 (700 ms). A 4546 result cancels that message if it has not fired yet.
         if (requestCode == 107) {
             if (Build.VERSION.SDK_INT >= 33
-                    && PermissionCompat.checkPermission(this, "android.permission.POST_NOTIFICATIONS")
+                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
                     != 0) {
                 PermissionHelper.requestPermissions(this,
                         new String[]{"android.permission.POST_NOTIFICATIONS"}, 4546);
@@ -532,28 +532,28 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 0L)).longValue();
         // The available-app check runs at most every twelve hours.
         if (System.currentTimeMillis() - lastSiteCheck >= 43200000) {
-            if (TaskHolder.primary == null) {
-                TaskHolder.primary = new TaskHolder(2);
+            if (TaskHolder.adInstance == null) {
+                TaskHolder.adInstance = new TaskHolder(2);
             }
-            holder = TaskHolder.primary;
+            holder = TaskHolder.adInstance;
             storeLooper = getMainLooper();
             // The callback is replaced on every check, so it points at the activity of the latest
             // resume.
-            holder.source = new SwitchCallbackAdapter(16, this);
+            holder.source = new ActivityRef(16, this);
             // The store thread and its two handlers are created only once per holder. payload runs
             // on the main looper, handler on the worker thread.
             if ((HandlerThread) holder.owner == null) {
-                holder.payload = new AdSiteHandler(holder, storeLooper, 0);
+                holder.payload = new VersionCheckHandler(holder, storeLooper, 0);
                 Thread storeThread = new HandlerThread("ad_site_store_thread");
                 holder.owner = storeThread;
                 storeThread.start();
-                holder.handler = new AdSiteHandler(holder,
+                holder.handler = new VersionCheckHandler(holder,
                         ((HandlerThread) holder.owner).getLooper(), 1);
             }
-            if (TaskHolder.primary == null) {
-                TaskHolder.primary = new TaskHolder(2);
+            if (TaskHolder.adInstance == null) {
+                TaskHolder.adInstance = new TaskHolder(2);
             }
-            TaskHolder.primary.notifyHandler();
+            TaskHolder.adInstance.notifyHandler();
         }
         // Only one of the two permission dialogs should be up. The battery dialog wins while the
         // app is still under battery optimization and "activate" is set.
@@ -633,12 +633,12 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     
     @Override
     public final void onDestroy() {
-        if (TaskHolder.secondary == null) {
-            TaskHolder.secondary = new TaskHolder(1);
+        if (TaskHolder.instance == null) {
+            TaskHolder.instance = new TaskHolder(1);
         }
         // The holder is process-wide. Its worker thread is stopped here and owner cleared, so a
         // holder that checks owner for null creates a new one.
-        TaskHolder holder = TaskHolder.secondary;
+        TaskHolder holder = TaskHolder.instance;
         Handler mainHandler = (Handler) holder.payload;
         if (mainHandler != null) {
             mainHandler.removeMessages(101);

@@ -18,7 +18,7 @@ import com.galsalix.newsfollower.widget.NewsWidget;
 import data.feed.Record;
 import app.feed.ui.OptionSelectListener;
 import app.feed.ui.TopicAdapter;
-import listener.ClickHandler;
+import colorpick.ClickHandler;
 import app.news.NewsRepository;
 import newsdb.NewsDatabase;
 import app.prefs.PrefsHelper;

@@ -33,7 +33,7 @@ import app.dialog.OptionDialog;
 
 import app.dispatch2.ButtonClickHandler;
 
-import app.adloader.NativeAdLoader;
+import loader.NativeAdLoader;
 
 import data.feed.FeedItem;
 import data.feed.TimedCallback;
@@ -74,15 +74,15 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     setTitleRes(R.string.title_search_news);
     addBottomView(R.layout.top_result);
     this.optionDialog = new OptionDialog();
-    // buttonsHidden is set unconditionally, but the two button views are hidden only when
-    // openButton already exists.
-    this.optionDialog.buttonsHidden = true;
-    View openButton = this.optionDialog.openButton;
+    // hidden is set unconditionally, but the two option views are hidden only when
+    // secondaryText already exists.
+    this.optionDialog.hidden = true;
+    View openButton = this.optionDialog.secondaryText;
     if (openButton != null) {
       openButton.setVisibility(View.GONE);
-      this.optionDialog.draftButton.setVisibility(View.GONE);
+      this.optionDialog.optionsLayout.setVisibility(View.GONE);
     }
-    this.optionDialog.buttonClickListener = new ButtonClickHandler(3, this);
+    this.optionDialog.clickListener = new ButtonClickHandler(3, this);
     this.databaseHelper = NewsRepository.getInstance(getApplicationContext());
     this.loadingLayout = findViewById(R.id.loadingLayout);
     this.searchInput = findViewById(R.id.search_edit);
@@ -100,16 +100,16 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     NativeAdCache cache = NativeAdCache.getInstance();
     // Index 2 is the ad slot this screen uses: its queue is emptied, pending callbacks are
     // cancelled before their list is cleared, and the loader reference is dropped.
-    ArrayList list = cache.adQueues[2];
+    ArrayList list = cache.slotQueues[2];
     if (list != null) {
       list.clear();
     }
-    NativeAdLoader[] loaders = cache.loaders;
+    NativeAdLoader[] loaders = cache.ads;
     if (loaders[2] != null) {
-      SparseArray callbacks = cache.callbacks;
+      SparseArray callbacks = cache.adsBySlot;
       if (callbacks.get(2) != null) {
         for (TimedCallback callback : (ArrayList<TimedCallback>) callbacks.get(2)) {
-          callback.cancel();
+          callback.dispatch();
         }
         ((ArrayList) callbacks.get(2)).clear();
       }

@@ -1,7 +1,7 @@
 package com.galsalix.newsfollower.activity;
 
 import app.splash.SplashHelper;
-import app.splash.StartStepEvent;
+import startup.StartStepEvent;
 
 import android.database.Cursor;
 import android.os.Bundle;

@@ -17,7 +17,7 @@ import app.tasks.TrendWidgetRefreshRunnable;
 
 import app.feed.ui.OptionSelectListener;
 
-import app.color.ClickHandler;
+import colorpick.ClickHandler;
 
 import newsdb.NewsDatabase;
 
@@ -117,7 +117,7 @@ public class TrendWidgetSetActivity extends ThemedActivity implements OptionSele
   }
 
   @Override
-  public final void onColorChanged(View view, int color) {
+  public final void onColorPicked(View view, int color) {
     if (view.getId() == R.id.topRGSPickupView) {
       this.topColorView.setColor(color);
     } else if (view.getId() == R.id.bottomRGSPickupView) {
@@ -126,7 +126,7 @@ public class TrendWidgetSetActivity extends ThemedActivity implements OptionSele
   }
 
   @Override
-  public final void onScrollLockChanged(boolean locked) {
+  public final void setScrollLocked(boolean locked) {
     // Page scrolling is disabled while a picker holds the lock.
     this.scrollView.setScrollingEnabled(!locked);
   }
