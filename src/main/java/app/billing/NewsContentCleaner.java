@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.measurement.d2_2;
 
-import core.ActivityRef;
+import callback.ActivityRef;
 import app.db.AppTable;
 import data.feed.KeyCount;
 import data.feed.PlaceholderText;

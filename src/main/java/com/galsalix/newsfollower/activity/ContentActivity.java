@@ -24,17 +24,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.IndexedAction;
+import app.dispatch3.SwitchCallbackAdapter;
 
 import app.feed.ui.VocabularyAdapter;
 
-import ads.InterstitialHolder;
+import app.adunit.FullScreenAd;
 
-import analytics.Tracker;
+import app.ads2.FireEventManager;
 
 import bridge.BridgeCallback;
 
-import callbacks.IndexedCallback;
+import app.adapter.ComponentAdapter;
 
 import com.galsalix.newsfollower.R;
 import com.google.android.gms.internal.ads.Lr;
@@ -43,27 +43,27 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import util.DisplayUtils;
-import common.NewsParser;
+import jsonparse.JsonParsing;
 
-import db.Categories;
-import db.OptionDao;
-import db.RecordDao;
-import db.TableDao;
+import app.db.BlockWordTable;
+import app.db.SettingTable;
+import app.db.AppTable;
+import app.db.DatabaseTable;
 
-import di.AppModule;
+import newsdb.NewsDatabase;
 
-import dialog.AutoLoadingDialog;
-import dialog.LanguageDialog;
+import app.dialog.MessageDialog;
+import app.dialog.VocabularyFragment;
 import app.dialog.LoadingDialog;
-import dialog.UnlockDialog;
+import app.dialog.DicUpdateDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import handlers.IndexedHandler;
+import app.dispatch2.MessageHandler;
 
-import host.HostBridge;
+import callback.ActivityRef;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -77,40 +77,40 @@ import java.util.regex.Pattern;
 
 import app.locale.LocaleUtils;
 
-import lookup.WordLookup;
+import vocab.ContentRepository;
 
-import model.Content;
-import model.Keyword;
-import model.Trend;
-import model.TrendNews;
+import data.feed.FeedItem;
+import data.feed.Record;
+import data.feed.ItemCollection;
+import data.feed.ArticleRef;
 
-import parse.NewsList;
+import J4.JsonNode;
 
-import prefs.Preferences;
+import app.prefs.PrefsHelper;
 
 import app.news.NewsRepository;
 
-import screen.BaseActivity;
+import app.tasks.ThemedActivity;
 import screen.ChangeListener;
-import screen.ContentCallback;
+import app.tasks.PlayerCallback;
 import app.tasks.ContentRunnable;
 import app.tasks.ContentWebViewClient;
 import app.tasks.ScrollListener;
-import screen.SheetCallback;
+import app.tasks.IndexedPayload;
 import app.tasks.TtsInitListener;
 
 import sheet.OptionSheet;
 
-import tasks.IndexedTask;
+import app.dispatch.DispatchRunnable;
 
 import text.Texts;
 
 import vocab.WordBook;
-import vocab.WordFinder;
+import app.billing.NewsContentCleaner;
 
 import web.JsBridge;
 
-public class ContentActivity extends BaseActivity {
+public class ContentActivity extends ThemedActivity {
 
     public static final int DEFAULT_VALUE;
 
@@ -121,10 +121,10 @@ public class ContentActivity extends BaseActivity {
     public long languageId;
     public String language;
     public String userLanguage;
-    public UnlockDialog unlockDialog;
-    public WordLookup wordLookup;
-    public OptionDao optionDao;
-    public RecordDao recordDao;
+    public DicUpdateDialog unlockDialog;
+    public ContentRepository wordLookup;
+    public SettingTable optionDao;
+    public AppTable recordDao;
     public LinearLayout bottomSheet;
     public BottomSheetBehavior bottomSheetBehavior;
     public ImageView sheetIcon;
@@ -136,11 +136,11 @@ public class ContentActivity extends BaseActivity {
     public boolean skipAds;
     public TextToSpeech textToSpeech;
     public NewsRepository repository;
-    public WordFinder wordFinder;
-    public AutoLoadingDialog loadingDialog;
-    public LanguageDialog languageDialog;
+    public NewsContentCleaner wordFinder;
+    public MessageDialog loadingDialog;
+    public VocabularyFragment languageDialog;
     public OptionSheet optionSheet;
-    public Content content;
+    public FeedItem content;
     public boolean fromBookmarkTab;
     public WebView webView;
     public LinearLayout createCardBar;
@@ -152,19 +152,19 @@ public class ContentActivity extends BaseActivity {
     public String currentUrl;
     public boolean fromWidget;
     public String targetUrl;
-    public InterstitialHolder cleanNewsAd;
-    public InterstitialHolder cardAd;
+    public FullScreenAd cleanNewsAd;
+    public FullScreenAd cardAd;
     public int scrollPosition = 0;
     public int bookmarkChanges = 0;
     public int countLimit;
 
-    public final IndexedHandler handler;
+    public final MessageHandler handler;
     public final ContentRunnable initialRunnable;
     public final BridgeCallback bridgeCallback;
-    public final HostBridge finderCallback;
-    public final ContentCallback primaryCallback;
-    public final ContentCallback secondaryCallback;
-    public final IndexedAction extraAction;
+    public final ActivityRef finderCallback;
+    public final PlayerCallback primaryCallback;
+    public final PlayerCallback secondaryCallback;
+    public final SwitchCallbackAdapter extraAction;
     public final ChangeListener changeListener;
 
     static {
@@ -174,13 +174,13 @@ public class ContentActivity extends BaseActivity {
     public ContentActivity() {
         new HashMap<>();
         this.countLimit = 10;
-        this.handler = new IndexedHandler(this, Looper.getMainLooper(), 4);
+        this.handler = new MessageHandler(this, Looper.getMainLooper(), 4);
         this.initialRunnable = new ContentRunnable(this, 0);
         this.bridgeCallback = new BridgeCallback(16, this);
-        this.finderCallback = new HostBridge(15, this);
-        this.primaryCallback = new ContentCallback(this, 0);
-        this.secondaryCallback = new ContentCallback(this, 1);
-        this.extraAction = new IndexedAction(16, this);
+        this.finderCallback = new ActivityRef(15, this);
+        this.primaryCallback = new PlayerCallback(this, 0);
+        this.secondaryCallback = new PlayerCallback(this, 1);
+        this.extraAction = new SwitchCallbackAdapter(16, this);
         this.changeListener = new ChangeListener(1, this);
     }
 
@@ -188,13 +188,13 @@ public class ContentActivity extends BaseActivity {
         if (visible) {
             String url = contentActivity.currentUrl;
             if (url != null && !url.contains("youtube.com")) {
-                if (LocaleUtils.isCleanNewsSupported(contentActivity.getApplicationContext(), contentActivity.content.country)) {
+                if (LocaleUtils.isSupportedCountry(contentActivity.getApplicationContext(), contentActivity.content.label)) {
                     contentActivity.cleanNewsButton.show();
                 }
-                String country = contentActivity.content.country;
-                String appLanguage = LocaleUtils.getAppLanguage(contentActivity.getApplicationContext());
+                String country = contentActivity.content.label;
+                String appLanguage = LocaleUtils.getCurrentLanguage(contentActivity.getApplicationContext());
                 if (country != null && appLanguage != null) {
-                    String countryLanguage = (String) LocaleUtils.COUNTRY_LANGUAGES.get(country);
+                    String countryLanguage = (String) LocaleUtils.countryLanguages.get(country);
                     if (countryLanguage != null && countryLanguage.equals(appLanguage)) {
                         contentActivity.cardButton.show();
                     }
@@ -213,7 +213,7 @@ public class ContentActivity extends BaseActivity {
     public final void setVocabularyMode(boolean enabled) {
         if (enabled) {
             this.webView.evaluateJavascript(getString(R.string.JS_DELETE_NODE), null);
-            Tracker.getInstance().logEvent(this, "clicked_vocabulary");
+            FireEventManager.getInstance().fireEvent(this, "clicked_vocabulary");
             this.createCardBar.setVisibility(8);
             this.sentenceModeButton.setVisibility(0);
             this.bottomSheet.setVisibility(0);
@@ -256,7 +256,7 @@ public class ContentActivity extends BaseActivity {
         int id = view.getId();
         FragmentManager host = getSupportFragmentManager();
         if (id == R.id.create_card_ib) {
-            Tracker.getInstance().logEvent(this, "clicked_clean_news");
+            FireEventManager.getInstance().fireEvent(this, "clicked_clean_news");
             LoadingDialog.getInstance().show(host, getString(R.string.loading));
             if (this.cleanNewsAd != null && !this.suppressAds && !this.skipAds) {
                 this.showingAd = true;
@@ -269,8 +269,8 @@ public class ContentActivity extends BaseActivity {
             handler.postDelayed(new ContentRunnable(this, 2), 200L);
         } else {
             if (view.getId() == R.id.create_card_cleaned) {
-                if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.optionDao.isActive()) {
-                    this.unlockDialog.showIn(host);
+                if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.optionDao.hasEnglishDictionary()) {
+                    this.unlockDialog.show(host);
                     return;
                 }
                 if (this.cardAd != null && !this.suppressAds && !this.skipAds) {
@@ -280,61 +280,61 @@ public class ContentActivity extends BaseActivity {
                 }
             } else if (view.getId() != R.id.toggle_sentence_mode_ib) {
                 if (view.getId() == R.id.bookmark_ib) {
-                    Content content = this.content;
+                    FeedItem content = this.content;
                     if (content != null) {
                         long bookmarkId;
                         if (this.fromBookmarkTab) {
-                            bookmarkId = content.bookmarkId;
+                            bookmarkId = content.sizeBytes;
                         } else {
-                            bookmarkId = content.id;
+                            bookmarkId = content.publishedAt;
                         }
                         FloatingActionButton button;
                         int icon;
-                        if (!content.bookmarked) {
-                            int type = content.type;
+                        if (!content.isFlagged) {
+                            int type = content.status;
                             if (type == 20) {
                                 NewsRepository repository = this.repository;
-                                long newsId = content.id;
-                                repository.newsDao.setBookmarked(true, newsId);
-                                repository.bookmarkDao.insert(content, 20);
+                                long newsId = content.publishedAt;
+                                repository.newsDao.setBookmark(true, newsId);
+                                repository.bookmarkDao.insertBookmark(content, 20);
                             } else if (type == 21) {
                                 NewsRepository repository = this.repository;
-                                long keywordId = content.keywordId;
-                                String country = content.country;
+                                long keywordId = content.expiresAt;
+                                String country = content.label;
                                 if (keywordId < 90000000L) {
-                                    Keyword keyword = repository.keywordDao.findById(keywordId);
+                                    Record keyword = repository.rssDao.getKeyword(keywordId);
                                     if (keyword != null) {
-                                        String edition = keyword.edition;
+                                        String edition = keyword.value;
                                         if (edition != null && !edition.equals("current")) {
                                             country = edition;
                                         }
                                     }
                                 }
-                                content.country = country;
-                                repository.contentDao.setBookmarked(true, content.id);
-                                repository.bookmarkDao.insert(content, 21);
+                                content.label = country;
+                                repository.naverNewsDao.setBookmark(true, content.publishedAt);
+                                repository.bookmarkDao.insertBookmark(content, 21);
                             } else if (type == 22) {
-                                this.repository.bookmarkDao.insert(content, 22);
+                                this.repository.bookmarkDao.insertBookmark(content, 22);
                             }
                             this.bookmarkChanges++;
-                            this.content.bookmarked = true;
+                            this.content.isFlagged = true;
                             button = this.bookmarkButton;
                             icon = R.drawable.popup_star_on;
                         } else {
-                            int type = content.type;
+                            int type = content.status;
                             if (type == 20) {
-                                this.repository.removeNewsBookmark(bookmarkId);
+                                this.repository.removeBookmark(bookmarkId);
                             } else if (type == 21) {
                                 NewsRepository repository = this.repository;
-                                repository.contentDao.setBookmarked(false, bookmarkId);
+                                repository.naverNewsDao.setBookmark(false, bookmarkId);
                                 repository.bookmarkDao.helper.getWritableDatabase()
                                         .delete("bookmark", "parent_id = ? and type = ?",
                                                 new String[]{String.valueOf(bookmarkId), String.valueOf(21)});
                             } else if (type == 22) {
-                                this.repository.removeDirectBookmark(content.title, content.url);
+                                this.repository.deleteBookmarkByTitleUrl(content.source, content.url);
                             }
                             this.bookmarkChanges--;
-                            this.content.bookmarked = false;
+                            this.content.isFlagged = false;
                             button = this.bookmarkButton;
                             icon = R.drawable.popup_star_off;
                         }
@@ -366,10 +366,10 @@ public class ContentActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        customWindow = true;
+        deferInflate = true;
         super.onCreate(bundle);
-        setContentLayout(R.layout.activity_content);
-        this.wordFinder = new WordFinder(getApplicationContext(), this.finderCallback);
+        addBottomView(R.layout.activity_content);
+        this.wordFinder = new NewsContentCleaner(getApplicationContext(), this.finderCallback);
         this.repository = NewsRepository.getInstance(getApplicationContext());
         this.textToSpeech = new TextToSpeech(this, new TtsInitListener(0, this));
         ((ImageView) findViewById(R.id.close_iv)).setOnClickListener(this);
@@ -407,9 +407,9 @@ public class ContentActivity extends BaseActivity {
             this.webView.getSettings().setForceDark(isDarkMode() ? 2 : 0);
         }
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-        this.languageDialog = new LanguageDialog();
+        this.languageDialog = new VocabularyFragment();
         this.optionSheet = new OptionSheet();
-        this.loadingDialog = new AutoLoadingDialog();
+        this.loadingDialog = new MessageDialog();
         ((RelativeLayout) findViewById(R.id.bottom_sheet_area)).setOnClickListener(this);
         this.sheetTitle = (TextView) findViewById(R.id.top_bar_tv);
         this.sheetIcon = (ImageView) findViewById(R.id.close_btn_sub_iv);
@@ -418,16 +418,16 @@ public class ContentActivity extends BaseActivity {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(this.bottomSheet);
         this.bottomSheetBehavior = behavior;
         behavior.setDraggable(false);
-        SheetCallback sheetCallback = new SheetCallback(0, this);
+        IndexedPayload sheetCallback = new IndexedPayload(0, this);
         behavior.addBottomSheetCallback(sheetCallback);
-        this.vocabularyAdapter = new VocabularyAdapter(this, new IndexedCallback(18, this));
+        this.vocabularyAdapter = new VocabularyAdapter(this, new ComponentAdapter(18, this));
         RecyclerView vocabularyView = (RecyclerView) findViewById(R.id.vocabulary_rv);
         this.vocabularyList = vocabularyView;
         vocabularyView.setLayoutManager(new LinearLayoutManager(this));
         this.vocabularyList.setAdapter(this.vocabularyAdapter);
-        this.optionDao = AppModule.get(getApplicationContext()).optionDao;
-        this.recordDao = AppModule.get(getApplicationContext()).recordDao;
-        (this.unlockDialog = new UnlockDialog()).listener = new Lr(0, this);
+        this.optionDao = NewsDatabase.getInstance(getApplicationContext()).dictionaryTable;
+        this.recordDao = NewsDatabase.getInstance(getApplicationContext()).voiceCommandTable;
+        (this.unlockDialog = new DicUpdateDialog()).callback = new Lr(0, this);
         onNewIntent(getIntent());
     }
 
@@ -450,23 +450,23 @@ public class ContentActivity extends BaseActivity {
         super.onNewIntent(intent);
         WordBook.getInstance(this).addListener(this.changeListener);
         this.webView.clearHistory();
-        if (this.languageDialog.isAttached()) {
-            this.languageDialog.close();
+        if (this.languageDialog.G()) {
+            this.languageDialog.g0();
         }
         BaseBundle extras = intent.getExtras();
-        Content parcelItem = this.content = (Content) intent.getParcelableExtra("item");
+        FeedItem parcelItem = this.content = (FeedItem) intent.getParcelableExtra("item");
         if (extras != null && parcelItem == null) {
             long keywordId = extras.getLong("keyword_id", -1L);
             long contentId = extras.getLong("content_id", -1L);
             if (keywordId != -1L && contentId != -1L) {
                 NewsRepository repository = this.repository;
-                Content loaded;
+                FeedItem loaded;
                 // 89999999 marks a trend opened from the widget
                 if (keywordId == 89999999L) {
-                    Cursor cursor = repository.trendDao.helper.getReadableDatabase()
+                    Cursor cursor = repository.trendsDao.helper.getReadableDatabase()
                             .rawQuery(ih.o("select country, keyword, traffic, date, picture_url, news from trends where _id = ",
                                     contentId, ";"), null);
-                    Trend trend;
+                    ItemCollection trend;
                     if (cursor != null) {
                         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                             String country = cursor.getString(0);
@@ -474,9 +474,9 @@ public class ContentActivity extends BaseActivity {
                             int traffic = cursor.getInt(2);
                             long date = cursor.getLong(3);
                             String pictureUrl = cursor.getString(4);
-                            NewsList news = NewsParser.parse(cursor.getString(5));
-                            trend = new Trend(country, keyword, traffic, date, pictureUrl, news);
-                            trend.id = contentId;
+                            JsonNode news = JsonParsing.parse(cursor.getString(5));
+                            trend = new ItemCollection(country, keyword, traffic, date, pictureUrl, news);
+                            trend.lastUpdated = contentId;
                         } else {
                             trend = null;
                         }
@@ -485,17 +485,17 @@ public class ContentActivity extends BaseActivity {
                         trend = null;
                     }
                     if (trend != null) {
-                        ArrayList newsList = trend.getNews();
-                        TrendNews trendNews;
+                        ArrayList newsList = trend.getItems();
+                        ArticleRef trendNews;
                         if (!newsList.isEmpty()) {
-                            trendNews = (TrendNews) newsList.get(0);
+                            trendNews = (ArticleRef) newsList.get(0);
                         } else {
                             trendNews = null;
                         }
                         if (trendNews != null) {
                             String newsUrl = trendNews.url;
-                            boolean bookmarked = repository.bookmarkDao.exists(trendNews.title, newsUrl);
-                            int[] codes = LocaleUtils.CODES;
+                            boolean bookmarked = repository.bookmarkDao.existsBookmark(trendNews.title, newsUrl);
+                            int[] codes = LocaleUtils.flagResIds;
                             String url = trendNews.url;
                             String baseUrl;
                             if (url != null) {
@@ -507,12 +507,12 @@ public class ContentActivity extends BaseActivity {
                             } else {
                                 baseUrl = null;
                             }
-                            long trendDate = trend.date;
+                            long trendDate = trend.timestamp;
                             DateFormat dateFormat = repository.dateFormat;
-                            String dateText = dateFormat.format(new Date(trend.date));
+                            String dateText = dateFormat.format(new Date(trend.timestamp));
                             String source = trendNews.source;
                             String title = trendNews.title;
-                            loaded = new Content(trendDate, title, url, source, baseUrl, dateText, bookmarked);
+                            loaded = new FeedItem(trendDate, title, url, source, baseUrl, dateText, bookmarked);
                         } else {
                             loaded = null;
                         }
@@ -520,9 +520,9 @@ public class ContentActivity extends BaseActivity {
                         loaded = null;
                     }
                 } else if (keywordId >= 90000000L) {
-                    loaded = repository.newsDao.findById(contentId);
+                    loaded = repository.newsDao.getArticle(contentId);
                 } else {
-                    TableDao contentDao = repository.contentDao;
+                    AppTable contentDao = repository.naverNewsDao;
                     Cursor cursor = contentDao.helper.getReadableDatabase()
                             .rawQuery("select _id, keyword_id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, bookmark from contents where deleted = 0 and keyword_id = "
                                     + keywordId + " and _id = " + contentId + ";", null);
@@ -540,13 +540,13 @@ public class ContentActivity extends BaseActivity {
                             String updatedAt = cursor.getString(10);
                             String createdAt = cursor.getString(11);
                             boolean bookmarked = cursor.getInt(12) == 1;
-                            int readState = read ? 10 : contentDao.isRecent(createdAt) ? 12 : 11;
-                            DateFormat format = (SimpleDateFormat) TableDao.DATE_FORMAT.get();
+                            int readState = read ? 10 : contentDao.isOlderThanOneDay(createdAt) ? 12 : 11;
+                            DateFormat format = (SimpleDateFormat) DatabaseTable.formatHolder.get();
                             Objects.requireNonNull(format);
                             String dateText = format.format(new Date(date));
-                            loaded = new Content(id, keywordId, bookmarked, title, subtitle, url, source, sourceUrl, readState,
+                            loaded = new FeedItem(id, keywordId, bookmarked, title, subtitle, url, source, sourceUrl, readState,
                                     date, dateText, updatedAt, createdAt);
-                            loaded.setRelatedKeywords(relatedKeywords);
+                            loaded.setTags(relatedKeywords);
                         } else {
                             loaded = null;
                         }
@@ -557,37 +557,37 @@ public class ContentActivity extends BaseActivity {
                 }
                 this.content = loaded;
                 this.fromWidget = true;
-                Tracker.getInstance().logEvent(this, keywordId == 89999999L ? "clicked_widget_trend" : "clicked_widget_news");
+                FireEventManager.getInstance().fireEvent(this, keywordId == 89999999L ? "clicked_widget_trend" : "clicked_widget_news");
             }
         }
         if (this.content != null) {
             NewsRepository repository = this.repository;
-            int[] types = Categories.TYPES;
+            int[] types = BlockWordTable.LOCATION_IDS;
             for (int index = 0; index < 2; index++) {
                 int type = types[index];
-                SparseArray cache = repository.categoryCache;
+                SparseArray cache = repository.itemCache;
                 if (cache.get(type) == null) {
-                    ArrayList list = repository.categoryDao.findByType(type);
+                    ArrayList list = repository.dbHelper.getBlockWords(type);
                     if (cache.get(type) == null) {
                         cache.append(type, list);
                     }
                 }
             }
             this.fromBookmarkTab = intent.getBooleanExtra("calledBookmarkTab", false);
-            if (LocaleUtils.isCleanNewsSupported(this, this.content.country)) {
-                this.showedGuideCn = (Boolean) Preferences.getInstance().d(this, "showed_guide_CN", Boolean.TRUE);
+            if (LocaleUtils.isSupportedCountry(this, this.content.label)) {
+                this.showedGuideCn = (Boolean) PrefsHelper.getInstance().getValue(this, "showed_guide_CN", Boolean.TRUE);
             }
             String country;
             if (this.fromBookmarkTab) {
-                country = this.content.country;
+                country = this.content.label;
             } else {
-                Content opened = this.content;
-                long keywordId = opened.keywordId;
-                String fallback = opened.country;
+                FeedItem opened = this.content;
+                long keywordId = opened.expiresAt;
+                String fallback = opened.label;
                 if (keywordId < 90000000L) {
-                    Keyword keyword = repository.keywordDao.findById(keywordId);
+                    Record keyword = repository.rssDao.getKeyword(keywordId);
                     if (keyword != null) {
-                        country = keyword.edition;
+                        country = keyword.value;
                         if (country == null || country.equals("current")) {
                             country = fallback;
                         }
@@ -598,25 +598,25 @@ public class ContentActivity extends BaseActivity {
                     country = fallback;
                 }
             }
-            this.content.country = country;
-            this.language = LocaleUtils.getLanguage(this, country);
-            this.userLanguage = LocaleUtils.getUserLanguage(this);
-            this.languageId = AppModule.get(getApplicationContext()).languageDao.findLanguageId(this.language, this.userLanguage);
-            LanguageDialog languageDialog = this.languageDialog;
+            this.content.label = country;
+            this.language = LocaleUtils.resolveLanguage(this, country);
+            this.userLanguage = LocaleUtils.getCurrentLanguage(this);
+            this.languageId = NewsDatabase.getInstance(getApplicationContext()).voiceLanguageTable.getOrInsertLangPair(this.language, this.userLanguage);
+            VocabularyFragment languageDialog = this.languageDialog;
             String contentLanguage = this.language;
             String nativeLanguage = this.userLanguage;
-            languageDialog.languageId = AppModule.get(this).languageDao.findLanguageId(contentLanguage, nativeLanguage);
-            languageDialog.language = contentLanguage;
-            WordFinder finder = this.wordFinder;
-            Integer[] range = (Integer[]) finder.countryRanges.get(country);
+            languageDialog.vocabId = NewsDatabase.getInstance(this).voiceLanguageTable.getOrInsertLangPair(contentLanguage, nativeLanguage);
+            languageDialog.languageCode = contentLanguage;
+            NewsContentCleaner finder = this.wordFinder;
+            Integer[] range = (Integer[]) finder.localeLimits.get(country);
             if (range != null) {
                 finder.country = country;
-                finder.start = range[0];
-                finder.end = range[1];
+                finder.localeType = range[0];
+                finder.localeWeight = range[1];
             }
-            WordFinder wordFinder = this.wordFinder;
-            String sourceUrl = this.content.sourceUrl;
-            TableDao urlDao = wordFinder.urlDao;
+            NewsContentCleaner wordFinder = this.wordFinder;
+            String sourceUrl = this.content.summary;
+            AppTable urlDao = wordFinder.imageCache;
             long urlId;
             if (sourceUrl != null) {
                 Cursor cursor = urlDao.helper.getReadableDatabase()
@@ -630,7 +630,7 @@ public class ContentActivity extends BaseActivity {
             } else {
                 urlId = -1L;
             }
-            TableDao wordDao = wordFinder.wordDao;
+            AppTable wordDao = wordFinder.textCache;
             ArrayList words = new ArrayList<>();
             if (urlId != -1L) {
                 Cursor cursor = wordDao.helper.getReadableDatabase()
@@ -642,10 +642,10 @@ public class ContentActivity extends BaseActivity {
                 }
                 cursor.close();
             }
-            wordFinder.ignoredWords = words;
+            wordFinder.blockedPatterns = words;
             // strip the source name from the title, then trim surrounding whitespace
-            Content titled = this.content;
-            String marked = titled.title.replaceAll(Pattern.quote(titled.source), "!@#");
+            FeedItem titled = this.content;
+            String marked = titled.source.replaceAll(Pattern.quote(titled.subtitle), "!@#");
             int end = marked.length();
             int start;
             int codePointAt;
@@ -662,10 +662,10 @@ public class ContentActivity extends BaseActivity {
                     break;
                 }
             }
-            titled.title = marked.substring(start, end).replaceAll("[-/\\s]*!@#", "");
+            titled.source = marked.substring(start, end).replaceAll("[-/\\s]*!@#", "");
             if (this.content.url.matches(".+(news\\.google\\.com).+")) {
-                Content googleNews = this.content;
-                googleNews.url = googleNews.url + "&" + LocaleUtils.buildEditionQuery(LocaleUtils.getLanguage(this, country), country);
+                FeedItem googleNews = this.content;
+                googleNews.url = googleNews.url + "&" + LocaleUtils.buildLocaleQuery(LocaleUtils.resolveLanguage(this, country), country);
                 this.loadingDelay = 3000;
             } else if (this.content.url.matches(".+(news\\.naver\\.com).+")) {
                 this.targetUrl = this.content.url;
@@ -674,45 +674,45 @@ public class ContentActivity extends BaseActivity {
                 this.targetUrl = this.content.url;
                 this.loadingDelay = 3000;
             }
-            this.content.readState = 10;
+            this.content.category = 10;
             this.webView.postDelayed(new ContentRunnable(this, 1), this.fromWidget ? 500L : 0L);
-            this.bookmarkButton.setImageResource(this.content.bookmarked ? R.drawable.popup_star_on : R.drawable.popup_star_off);
+            this.bookmarkButton.setImageResource(this.content.isFlagged ? R.drawable.popup_star_on : R.drawable.popup_star_off);
             long itemId;
             if (this.fromBookmarkTab) {
-                itemId = this.content.bookmarkId;
+                itemId = this.content.sizeBytes;
             } else {
-                itemId = this.content.id;
+                itemId = this.content.publishedAt;
             }
-            Content current = this.content;
-            int type = current.type;
+            FeedItem current = this.content;
+            int type = current.status;
             int bookmarkType = 20;
             if (type == 20) {
                 NewsRepository repo = this.repository;
                 if (itemId > -1L) {
                     repo.newsDao.setRead(true, itemId);
-                    repo.historyDao.add(0, itemId);
+                    repo.historyDao.insertHistory(0, itemId);
                 }
-                if (this.fromBookmarkTab || this.content.bookmarked) {
-                    this.repository.updateBookmark(bookmarkType, itemId);
+                if (this.fromBookmarkTab || this.content.isFlagged) {
+                    this.repository.markBookmarkRead(bookmarkType, itemId);
                 }
             } else {
                 bookmarkType = 21;
                 if (type == 21) {
                     NewsRepository repo = this.repository;
                     if (itemId > -1L) {
-                        repo.contentDao.setRead(true, itemId);
-                        repo.historyDao.add(1, itemId);
+                        repo.naverNewsDao.setRead(true, itemId);
+                        repo.historyDao.insertHistory(1, itemId);
                     }
-                    if (this.fromBookmarkTab || this.content.bookmarked) {
-                        this.repository.updateBookmark(bookmarkType, itemId);
+                    if (this.fromBookmarkTab || this.content.isFlagged) {
+                        this.repository.markBookmarkRead(bookmarkType, itemId);
                     }
                 } else {
                     bookmarkType = 22;
                     if (type == 22) {
                         NewsRepository repo = this.repository;
-                        TableDao contentDao = repo.contentDao;
+                        AppTable contentDao = repo.naverNewsDao;
                         String[] args = new String[3];
-                        args[0] = current.title;
+                        args[0] = current.source;
                         String path = current.url.replaceFirst("http(s)?://", "");
                         args[1] = Texts.concat("http://", path);
                         args[2] = Texts.concat("https://", path);
@@ -728,32 +728,32 @@ public class ContentActivity extends BaseActivity {
                             SQLiteDatabase db = helper.getReadableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("keyword_id", Long.valueOf(999999999L));
-                            values.put("title", current.title);
-                            values.put("subtitle", current.subtitle);
+                            values.put("title", current.source);
+                            values.put("subtitle", current.title);
                             values.put("url", current.url);
-                            values.put("related_keywords", current.getRelatedKeywords());
-                            values.put("source", current.source);
-                            values.put("source_url", current.sourceUrl);
-                            values.put("date", Long.valueOf(current.date));
-                            values.put("read", Boolean.valueOf(current.readState == 10));
+                            values.put("related_keywords", current.joinTags());
+                            values.put("source", current.subtitle);
+                            values.put("source_url", current.summary);
+                            values.put("date", Long.valueOf(current.lastSeenAt));
+                            values.put("read", Boolean.valueOf(current.category == 10));
                             insert = db.insert("contents", null, values);
                         } else {
                             insert = -2L;
                         }
                         if (insert != -1L) {
-                            repo.historyDao.add(1, insert);
+                            repo.historyDao.insertHistory(1, insert);
                         }
-                        if (this.fromBookmarkTab || this.content.bookmarked) {
-                            this.repository.updateBookmark(bookmarkType, itemId);
+                        if (this.fromBookmarkTab || this.content.isFlagged) {
+                            this.repository.markBookmarkRead(bookmarkType, itemId);
                         }
                     }
                 }
             }
-            AutoLoadingDialog loadingDialog = this.loadingDialog;
+            MessageDialog loadingDialog = this.loadingDialog;
             FragmentManager manager = getSupportFragmentManager();
             int delay = this.loadingDelay;
             String message = getString(2131755173);
-            if (!loadingDialog.isAttached()) {
+            if (!loadingDialog.G()) {
                 loadingDialog.message = message;
                 FragmentTransaction op = manager.beginTransaction();
                 Fragment previous = manager.findFragmentByTag("auto_loading_dialog");
@@ -763,9 +763,9 @@ public class ContentActivity extends BaseActivity {
                 }
                 op.add(loadingDialog, "auto_loading_dialog");
                 op.commitAllowingStateLoss();
-                (loadingDialog.closeThread = new HandlerThread("autoCloseDialog")).start();
-                Looper looper = loadingDialog.closeThread.getLooper();
-                new Handler(looper).postDelayed(new IndexedTask(27, loadingDialog), delay);
+                (loadingDialog.workerThread = new HandlerThread("autoCloseDialog")).start();
+                Looper looper = loadingDialog.workerThread.getLooper();
+                new Handler(looper).postDelayed(new DispatchRunnable(27, loadingDialog), delay);
             }
             return;
         }
