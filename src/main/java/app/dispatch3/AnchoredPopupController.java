@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.galsalix.newsfollower.R;
+
 /*
  * Creates the menu popup on first use and shows it next to the anchor view.
  * Screens whose smaller side reaches the configured width get a dropdown popup,
