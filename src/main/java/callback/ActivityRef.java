@@ -1,22 +1,27 @@
 package callback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.feed.ui.OptionListener;
 import app.feed.ui.VocabularyAdapter;
+import app.news.NewsRepository;
 
 import com.galsalix.newsfollower.activity.VocabularyActivity;
 
 import data.feed.Options;
+
+import java.util.List;
 
 import repo.RepositoryListener;
 
 import vocab.ContentRepository;
 
 /**
- * Kind 17: the actions of the example-sentence sheet of VocabularyActivity. Kind 19: the retried
- * headline fetch of a news tab; on success it reports to the first fetch's listener.
+ * Kind 15: the article screen's check of a node's neighbour text against the country's block
+ * words. Kind 17: the actions of the example-sentence sheet of VocabularyActivity. Kind 19: the
+ * retried headline fetch of a news tab; on success it reports to the first fetch's listener.
  */
 public final class ActivityRef implements OptionListener, RepositoryListener {
     public final int kind;
@@ -25,6 +30,23 @@ public final class ActivityRef implements OptionListener, RepositoryListener {
     public ActivityRef(int kind, Object host) {
         this.kind = kind;
         this.host = host;
+    }
+
+    /**
+     * True when letters (a text with everything but letters removed) contains one of the block
+     * words of country (NewsRepository.getBlockWords), compared on their letters only.
+     */
+    public boolean isExcluded(String country, String letters) {
+        List words = NewsRepository.getInstance((Context) host).getBlockWords(country);
+        if (words != null) {
+            for (Object word : words) {
+                String wordLetters = ((String) word).replaceAll("[^\\p{L}]+", "");
+                if (!wordLetters.isEmpty() && letters.contains(wordLetters)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
