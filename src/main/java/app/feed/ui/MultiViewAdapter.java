@@ -162,7 +162,7 @@ public final class MultiViewAdapter extends F_2 {
             default:
                 if (holder instanceof HeaderViewHolder) {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.nameView.setText(((ContentRepository) this.items.get(position)).name);
+                    headerViewHolder.nameView.setText(((ContentRepository) this.items.get(position)).dmodel);
                     return;
                 }
                 return;

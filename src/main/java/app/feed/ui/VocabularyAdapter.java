@@ -18,9 +18,8 @@ import w0.f0_2;
 
 /**
  * The word sheet: a header row with the word (level 10: dictionary, speak and case buttons), one
- * row per meaning, and while canAdd a last row that adds an empty meaning. A meaning row is
- * level 13 while the meanings are the dictionary's, and level 11 (with a reset button) once they
- * were edited or when the user added it. Edits go to the listener, which stores them.
+ * row per meaning (level 13, or 11 with a reset button once edited or added), and while canAdd
+ * a last row that adds an empty meaning. Edits go to the listener, which stores them.
  */
 public final class VocabularyAdapter extends F_2 implements CatalogListener {
     public final Context context;
@@ -34,17 +33,18 @@ public final class VocabularyAdapter extends F_2 implements CatalogListener {
     }
 
     /**
-     * Shows content: its meanings are the comma-separated parts of the edited text, or of the
-     * dictionary's when none was edited.
+     * Shows content: the word, then its current meanings; a meaning that differs from the
+     * dictionary's at its place, or that the user added, gets the reset button.
      */
     public final void updateItems(ContentRepository content) {
         this.items.clear();
-        this.items.add(new Options(content.getTitle(), content.caseSensitive));
-        String meanings = content.ddmodel != null ? content.ddmodel : content.md;
-        if (meanings != null) {
-            for (String meaning : meanings.split(",")) {
-                this.items.add(new Options(content.ddmodel != null ? 11 : 13, meaning.trim(), meaning.trim()));
-            }
+        this.items.add(new Options(content.dmodel, content.caseSensitive));
+        ArrayList<String> meanings = content.meanings();
+        String[] original = content.md == null ? new String[0] : content.md.split(ContentRepository.SEPARATOR);
+        for (int i = 0; i < meanings.size(); i++) {
+            String meaning = meanings.get(i);
+            boolean edited = i >= original.length || !original[i].equals(meaning);
+            this.items.add(new Options(edited ? 11 : 13, meaning, meaning));
         }
         this.canAdd = true;
         notifyDataSetChanged();
