@@ -51,7 +51,7 @@ import adsclient.AdContainerHost;
 import adsclient.AdRequestParams;
 import adsclient.ClientFlags;
 import adsclient.RequestConverter;
-import adapters.PurchaseItemsAdapter;
+import adapters.PurchaseAdapter;
 import adviews.AdLoaderHandle;
 import adviews.AdRequestHolder;
 import adviews.AdViewBase;
@@ -325,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 19: {
-            PurchaseItemsAdapter adapter = ((PurchaseActivity) ((OwnerRef) this.target).owner).adapter;
+            PurchaseAdapter adapter = ((PurchaseActivity) ((OwnerRef) this.target).owner).adapter;
             List purchases = (List) this.argument;
             // A null list changes nothing. Otherwise the items are copied in and the caller's list
             // is emptied, so the same list must not be read again afterwards.

@@ -52,7 +52,7 @@ import app.news2.NewsFeedFetcher;
 import app.ads2.DataUpdateManager;
 import app.ads2.DataUpdateThread;
 import app.panel.DeferredView;
-import app.purchase.ProductAdapter;
+import adapters.PurchaseAdapter;
 import app.common.ActivityRef;
 import app.room.InvalidationWatcher;
 import app.scroll.ListAutoScroller;
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 23: {
-                ProductAdapter adapter = ((PurchaseActivity) ((TaggedHandler) target).target).adapter;
+                PurchaseAdapter adapter = ((PurchaseActivity) ((TaggedHandler) target).target).adapter;
                 if (!adapter.items.isEmpty()) {
                     // The count is taken before clearing, so the removal covers the old range,
                     // e.g. 3 items give (0, 3).

@@ -75,7 +75,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
     public final MessageHandler uiHandler = new MessageHandler(this, Looper.getMainLooper(), 5);
 
     @Override
-    public final void loadMoreContents(int whichPage) {
+    public final void onItemsLoaded(int whichPage) {
         ArrayList items = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, whichPage, this.sortType);
         int count = items.size();
         if (count > 0) {
@@ -206,7 +206,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
     }
 
     @Override
-    public final void onContentClicked(int whichItem, boolean openExternalApp) {
+    public final void onItemClick(int whichItem, boolean openExternalApp) {
         int sourceIndex = -1;
         // -1 means no valid position, which only shows a toast.
         if (whichItem != -1) {
@@ -254,11 +254,11 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }
-        bookmarkDialog.dismissNow();
+        bookmarkDialog.g0();
     }
 
     @Override
-    public final void onContentLongClicked(int whichItem) {
+    public final void onItemSelected(int whichItem) {
         this.longPressPosition = whichItem;
         FeedItem item = contentAdapter.getItem(whichItem);
         this.selectedContent = item;
@@ -276,7 +276,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             // -1 is RESULT_OK.
             if (resultCode == -1) {
                 if (selectedPosition != -1) {
-                    FeedItem item = contentAdapter.setSelected(this.selectedPosition);
+                    FeedItem item = contentAdapter.refreshItem(this.selectedPosition);
                     if (data != null) {
                         boolean toggle = data.getBooleanExtra("changedBookmark", false);
                         if (toggle) {

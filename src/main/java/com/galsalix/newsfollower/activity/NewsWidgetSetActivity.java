@@ -81,11 +81,11 @@ public class NewsWidgetSetActivity extends ThemedActivity implements OptionSelec
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         widgetAdapter = new TopicAdapter(this, this);
         var repo = NewsRepository.getInstance(this);
-        var countries = repo.updateCheckDao.getCountries();
+        var countries = repo.updateCheckDao.getGoogleUpdateChecks();
         // Countries fill the first adapter positions and keywords follow. One selected index can
         // therefore point at either kind, and both are matched by rowId.
-        for (var countryInfo : countries) {
-            var c = new Record(countryInfo.id, getString(R.string.country_tmpl, getString(countryInfo.nameResId)), countryInfo.countryCode);
+        for (var countryInfo : (java.util.ArrayList<data.feed.CountryInfo>) countries) {
+            var c = new Record(0, countryInfo.code, 0L, getString(R.string.country_tmpl, getString(countryInfo.name)), countryInfo.countryCode, null, null, null, null, false);
             widgetAdapter.items.add(c);
         }
         recyclerView.setNestedScrollingEnabled(true);
@@ -97,7 +97,7 @@ public class NewsWidgetSetActivity extends ThemedActivity implements OptionSelec
         // adapter's items intact.
         records.clear();
         // Pre-select the keyword currently bound to this widget, if any.
-        long keywordId = NewsDatabase.getInstance(this).widgetTable.getWidgetKeyword(appWidgetId);
+        long keywordId = NewsDatabase.getInstance(this).widgetTable.getWidgetUrl(appWidgetId);
         // -1 means no keyword is saved yet for this widget, so nothing is pre-selected.
         if (keywordId != -1L) {
             int index = 0;

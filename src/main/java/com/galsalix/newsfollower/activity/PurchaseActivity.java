@@ -22,7 +22,6 @@ import app.tasks.ThemedActivity;
 import app.version.TaggedHandler;
 
 import checks.ArrayChecks;
-import common.TaggedRunnable;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.galsalix.newsfollower.R;
@@ -561,7 +560,7 @@ public class PurchaseActivity extends ThemedActivity implements ClickListener {
             }
             callback.F(arrayList);
         } else {
-            ((PurchaseActivity) handler.target).recyclerView.post(new TaggedRunnable(23, handler));
+            ((PurchaseActivity) handler.target).recyclerView.post(new app.dispatch.DispatchRunnable(23, handler));
         }
     }
 

@@ -135,11 +135,11 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
   }
 
   @Override
-  public final void onDismissed(int viewId) {
+  public final void onItemsLoaded(int viewId) {
   }
 
   @Override
-  public final void openItem(int position, boolean external) {
+  public final void onItemClick(int position, boolean external) {
     // Kept so onActivityResult can update the same row when ContentActivity returns.
     this.clickedPosition = position;
     FeedItem item = this.newsAdapter.getItem(position);
@@ -157,7 +157,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
   }
 
   @Override
-  public final void showItemMenu(int position) {
+  public final void onItemSelected(int position) {
     this.longClickedPosition = position;
     FeedItem item = this.newsAdapter.getItem(position);
     this.selectedItem = item;

@@ -100,7 +100,7 @@ public class TrendWidgetSetActivity extends ThemedActivity implements OptionSele
         PrefsHelper.getInstance().putInt(this.topColorView.getSelectedColor(), this, "trend_widget_t_c");
         PrefsHelper.getInstance().putInt(this.bottomSizeSeekBar.getSeekBar().getProgress(), this, "trend_widget_b_t");
         PrefsHelper.getInstance().putInt(this.bottomColorView.getSelectedColor(), this, "trend_widget_b_c");
-        NewsDatabase.getInstance(this).widgetTable.saveWidgetNation(this.appWidgetId, 89999999L);
+        NewsDatabase.getInstance(this).widgetTable.saveWidgetKeyword(this.appWidgetId, 89999999L);
         Intent result = new Intent();
         result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.appWidgetId);
         // RESULT_OK with the widget id tells the host the configuration succeeded.
