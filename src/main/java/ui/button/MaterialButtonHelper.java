@@ -14,7 +14,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import com.google.android.material.button.MaterialButton;
+import ui.button.MaterialButton;
 
 import java.util.WeakHashMap;
 
