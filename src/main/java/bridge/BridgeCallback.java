@@ -22,7 +22,7 @@ public final class BridgeCallback {
      * Called on the WebView's bridge thread, so the lookup and the sheet update are posted to the
      * UI thread.
      */
-    public final void onWordClick(String word) {
+    public final void onWordClicked(String word) {
         ContentActivity activity = (ContentActivity) target;
         activity.runOnUiThread(new DispatchRunnable(new OwnerRef(activity), 18, word));
     }

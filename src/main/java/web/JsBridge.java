@@ -6,7 +6,7 @@ import bridge.BridgeCallback;
 
 /**
  * The article page's JavaScript interface ("android_nf"): the vocabulary script calls
- * onWordClick(word) for each word the user taps.
+ * onWordClicked(word) for each word the user taps.
  */
 public final class JsBridge {
     public final BridgeCallback callback;
@@ -16,7 +16,7 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public void onWordClick(String word) {
-        callback.onWordClick(word);
+    public void onWordClicked(String word) {
+        callback.onWordClicked(word);
     }
 }
