@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.BillingManager;
 import app.feed.ui.ItemListener;
+import app.feed.ui.ItemPredicate;
 import app.feed.ui.WordListAdapter;
 import app.listener.MainListener;
 import app.news.NewsRepository;
@@ -71,7 +72,8 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
 
     @Override
     public final void onItemsLoaded(int offset) {
-        ArrayList page = bookmarkRepo.getBookmarks(offset);
+        // offset counts the ad rows too; the stored rows before it are read past without them.
+        ArrayList page = bookmarkRepo.getBookmarks(offset - (int) articleAdapter.items.stream().filter(new ItemPredicate(0)).count());
         int size = page.size();
         // An empty page adds nothing and posts no range notification, which ends paging.
         if (size > 0) {

@@ -149,8 +149,9 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
         String lang = countryCode;
         // info must be non-null, because its id picks the page to read.
         CountryInfo info = repo.updateCheckDao.getGoogleUpdateCheck(lang);
+        // offset counts the ad rows too; the stored rows before it are read past without them.
         ArrayList<FeedItem> data = 
-            repo.newsDao.getNewsPage(offset, info.id);
+            repo.newsDao.getNewsPage(offset - (int) adapter.items.stream().filter(new ItemPredicate(0)).count(), info.id);
         int size = data.size();
         // An empty page leaves the adapter alone and posts no notification.
         if (size > 0) {
