@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import app.res.AttrStyleable;
@@ -46,7 +46,7 @@ public final class DialogController {
     public final MessageHandler handler;
     public final DialogHost host;
     public final Context context;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public int checkedItem = 0;
     public int checkedPosition = -1;
     public final ButtonClickHandler buttonClickHandler = new ButtonClickHandler(0, this);
