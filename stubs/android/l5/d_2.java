@@ -2,4 +2,10 @@
 package l5;
 
 public class d_2 {
+    public boolean isDispatchNeeded() {
+        return false;
+    }
+
+    public void dispatch(Object context, Runnable block) {
+    }
 }

@@ -1126,10 +1126,10 @@ public final class DispatchRunnable implements Runnable {
                 // its timestamp is more than the maximum age away from now, in either direction.
                 // For example, with a maximum age of 1000, a row stamped 500 ms in the future
                 // stays and one stamped 1500 ms in the past goes.
-                if (db1.getContext().getDatabasePath("google_app_measurement.db").exists() && ((Long) Flags.TRIGGER_URI_MAX_AGE.get(null)).longValue() != 0L) {
+                if (db1.getContext().getDatabasePath("google_app_measurement.db").exists() && ((Long) Flags.TRIGGER_URI_MAX_AGE.getValue(null)).longValue() != 0L) {
                     SQLiteDatabase sqlite = db1.database();
                     ((Clock) db1.clock()).getClass();
-                    int deleted = sqlite.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(Flags.TRIGGER_URI_MAX_AGE.get(null))});
+                    int deleted = sqlite.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(Flags.TRIGGER_URI_MAX_AGE.getValue(null))});
                     if (deleted > 0) {
                         Logger logger = db1.logger();
                         Integer deletedCount = deleted;

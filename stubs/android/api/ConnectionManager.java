@@ -1,0 +1,6 @@
+// Stand-in for a Play services base internal (copied library code only).
+package api;
+
+public class ConnectionManager {
+    public java.util.Map clients;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package com.google.android.gms.internal.measurement;
+
+public class X_2 {
+    public java.lang.Object i0(java.lang.Object a0) {
+        return null;
+    }
+}

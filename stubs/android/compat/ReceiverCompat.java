@@ -1,0 +1,6 @@
+// Stand-in for androidx core's receiver registration helpers (copied library code only).
+package compat;
+
+public class ReceiverCompat {
+    public static java.lang.Object LOCK;
+}

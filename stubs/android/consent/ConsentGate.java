@@ -1,0 +1,14 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package consent;
+
+public class ConsentGate {
+    public java.lang.Object owner;
+
+    public boolean isSupported() {
+        return false;
+    }
+
+    public boolean needsReset() {
+        return false;
+    }
+}

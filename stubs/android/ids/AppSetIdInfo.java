@@ -1,0 +1,7 @@
+// Stand-in for Play services app-set-id (copied library code only).
+package ids;
+
+public class AppSetIdInfo {
+    public AppSetIdInfo(java.lang.String a0, int a1) {
+    }
+}

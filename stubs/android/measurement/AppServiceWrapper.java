@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class AppServiceWrapper {
+    public measurement.AppMeasurementImpl impl;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class BackgroundService {
+    public BackgroundService(measurement.AppMeasurementImpl a0) {
+    }
+
+    public void initialize() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class MetadataHolder {
+    public measurement.AppMetadata metadata() {
+        return null;
+    }
+}

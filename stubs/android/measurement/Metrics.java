@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class Metrics {
+    public Metrics(measurement.AppMeasurementContext a0) {
+    }
+
+    public void init() {
+    }
+}

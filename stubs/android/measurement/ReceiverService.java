@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class ReceiverService {
+    public ReceiverService(measurement.AppMeasurementImpl a0) {
+    }
+
+    public void initialize() {
+    }
+}

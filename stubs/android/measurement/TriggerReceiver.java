@@ -1,0 +1,7 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class TriggerReceiver {
+    public TriggerReceiver(measurement.AppMeasurementImpl a0) {
+    }
+}

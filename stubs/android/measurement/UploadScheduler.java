@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class UploadScheduler {
+    public UploadScheduler(measurement.AppMeasurementImpl a0) {
+    }
+
+    public void checkOnWorkerThread() {
+    }
+}

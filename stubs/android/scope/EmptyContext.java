@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx coroutines internal (copied library code only).
+package scope;
+
+public class EmptyContext {
+    public static scope.EmptyContext INSTANCE;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Play services tasks internal (copied library code only).
+package tasks;
+
+public class FailureListener {
+    public void onFailure(java.lang.Exception a0) {
+    }
+}

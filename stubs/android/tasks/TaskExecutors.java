@@ -1,0 +1,6 @@
+// Stand-in for a Play services tasks internal (copied library code only).
+package tasks;
+
+public class TaskExecutors {
+    public static app.dispatch2.ResultHolder DIRECT;
+}
