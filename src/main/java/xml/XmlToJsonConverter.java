@@ -29,6 +29,8 @@ public final class XmlToJsonConverter {
         JSONObject result = new JSONObject();
         try {
             XmlPullParser parser = Xml.newPullParser();
+            // Names are kept as written, prefix included.
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(new StringReader(source.xml));
             int event = parser.getEventType();
             while (event != XmlPullParser.START_TAG && event != XmlPullParser.END_DOCUMENT) {
