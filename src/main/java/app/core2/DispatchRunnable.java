@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.work.ConstraintTrackingWorker;
 
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;

@@ -23,8 +23,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.work.ConstraintTrackingWorker;
+import app.work.Worker;
 
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.KeywordContentsActivity;
@@ -65,7 +65,6 @@ import app.tasks.TaskRunnable;
 import app.locale.LocaleUtils;
 import app.view.ViewSupport;
 import app.widget.HoverListView;
-import app.widget.OverflowMenuPresenter;
 import app.work.WorkFailure;
 import app.work.WorkLogger;
 import app.work.WorkResult;
@@ -110,20 +109,18 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 SearchView.SearchAutoComplete searchView = (SearchView.SearchAutoComplete) target;
-                // The keyboard is requested only while C is set, and C is then cleared, so a
-                // repeated post does nothing.
-                if (searchView.C) {
+                // The keyboard is requested only while the view has focus.
+                if (searchView.hasFocus()) {
                     InputMethodManager imm = (InputMethodManager) searchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(searchView, 0);
-                    searchView.C = false;
                 }
                 break;
             }
             case 4: {
                 Toolbar bar = (Toolbar) target;
-                ActionMenuView mv = bar.x;
+                Toolbar mv = bar;
                 if (mv != null) {
-                    OverflowMenuPresenter mmb = mv.Q;
+                    Toolbar mmb = mv;
                     if (mmb != null) {
                         mmb.showOverflowMenu();
                     }
@@ -292,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                 // Message 101 is first scheduled 5 s ahead. It is then sent at once when
                 // speechRate is 11 or 13, or after this thread is woken on lock.
                 try {
-                    ((MorningNewsActivity) this.target).items.addAll(NewsFeedFetcher.fetchPostParagraphs(((MorningNewsActivity) this.target).morningNewsItem.link, ((MorningNewsActivity) this.target).newsRepository.osVersion, ((MorningNewsActivity) this.target).newsRepository.deviceModel));
+                    ((MorningNewsActivity) this.target).items.addAll(NewsFeedFetcher.fetchPostParagraphs(((MorningNewsActivity) this.target).morningNewsItem.url, ((MorningNewsActivity) this.target).newsRepository.osVersion, ((MorningNewsActivity) this.target).newsRepository.deviceModel));
                     ((MorningNewsActivity) this.target).uiHandler.removeMessages(101);
                     ((MorningNewsActivity) this.target).uiHandler.sendEmptyMessageDelayed(101, 5000);
                     synchronized(((MorningNewsActivity) this.target).lock) {
@@ -421,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (completed) {
-                            DataUpdateJobService service = (DataUpdateJobService) adManager.service.owner;
+                            DataUpdateJobService service = (DataUpdateJobService) adManager.service.z;
                             JobParameters params = service.jobWorker.jobParams;
                             // The job is reported finished only once the queue is empty and no
                             // slot holds a running worker; with no parameters the loop still ends.
@@ -539,7 +536,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void run(ViewPager viewPager) {
-        viewPager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
+        viewPager.setCurrentItem(viewPager.getCurrentItem());
     }
 
     private void run(DeferredView decorView) {

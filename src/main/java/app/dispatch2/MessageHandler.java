@@ -18,7 +18,7 @@ import app.billing.CallbackThread;
 import app.billing.PurchaseStateCallback;
 import app.broadcast.BroadcastReceiverEntry;
 import app.broadcast.LocalBroadcast;
-import app.callbacks.ActivityRef;
+import app.billing.PurchaseQueryListener;
 import app.concurrency.BackgroundDispatcher;
 import app.dialog.LoadingDialog;
 import app.dialog.VocabularyFragment;
@@ -354,7 +354,7 @@ public final class MessageHandler extends Handler {
                     BillingManager manager = (BillingManager) this.target;
                     TaskQueue client = manager.billingClient;
                     if (!client.isReady()) {
-                        client.start(new ActivityRef(21, manager));
+                        client.startConnection(new PurchaseQueryListener(manager));
                         return;
                     }
                     return;

@@ -285,9 +285,9 @@ public class SwitchCallbackAdapter
         return new J_2(this);
     }
 
-    public final void u(e1.h_2 billingResult, List purchases) {
+    public final void u(billingapi.BillingResult billingResult, List purchases) {
         // Purchases are acknowledged only for a zero response code. A null list does nothing.
-        if (billingResult.b == 0) {
+        if (billingResult.responseCode == 0) {
             if (purchases != null) {
                 for (Purchase purchase : (List<Purchase>) purchases) {
                     BillingManager.acknowledgePurchase((BillingManager) target, purchase);

@@ -36,6 +36,7 @@ import app.db.AppTable;
 
 import app.dialog.LanguageAlertDialog;
 import app.dialog.LoadingDialog;
+import app.dialog.StatusListener;
 
 import data.feed.Record;
 import data.feed.SearchSiteItem;
@@ -375,7 +376,9 @@ public class KeywordManagementActivity extends ThemedActivity
 	/**
 	 * 키워드에 대한 국가 코드 패턴 검증 콜백 함수(원어 키워드 판별)
 	 */
-	private LanguageAlertDialog.Callback keywordValidationCallback = selectedLocaleStr -> {
+	private StatusListener keywordValidationCallback = choice -> {
+		// The dialog's yes (1) keeps the current country and skips the check on the next add.
+		String selectedLocaleStr = choice == 1 ? nation : null;
 		// 국가 코드 패턴 검증 건너뛰기
 		if(selectedLocaleStr != null) {
 			// A non-null choice makes the next add skip the pattern check. A null choice changes
