@@ -31,8 +31,9 @@ public abstract class F_2 extends RecyclerView.Adapter<f0_2> {
         return i((RecyclerView) parent, viewType);
     }
 
+    /** getItemCount under the code's name; every adapter overrides one of the two. */
     public int a() {
-        return 0;
+        return getItemCount();
     }
 
     public int c(int position) {
