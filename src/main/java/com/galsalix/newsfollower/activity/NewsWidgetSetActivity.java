@@ -101,7 +101,7 @@ public class NewsWidgetSetActivity extends ThemedActivity implements OptionSelec
         // -1 means no keyword is saved yet for this widget, so nothing is pre-selected.
         if (keywordId != -1L) {
             int index = 0;
-            while (index < widgetAdapter.items.size() && widgetAdapter.items.get(index).rowId != keywordId) {
+            while (index < widgetAdapter.items.size() && ((Record) widgetAdapter.items.get(index)).rowId != keywordId) {
                 index++;
             }
             // If no row has the saved rowId, the search ends at size and the selection is left
@@ -150,7 +150,7 @@ public class NewsWidgetSetActivity extends ThemedActivity implements OptionSelec
             prefs.putInt(bgTransparencyBar.getSeekBar().getProgress(), this, "widget_bg_trans");
             prefs.putInt(bgColorView.getSelectedColor(), this, "widget_bg_color");
             var db = NewsDatabase.getInstance(this);
-            db.widgetTable.saveWidgetKeyword(appWidgetId, widgetAdapter.items.get(widgetAdapter.selectedIndex).rowId);
+            db.widgetTable.saveWidgetKeyword(appWidgetId, ((Record) widgetAdapter.items.get(widgetAdapter.selectedIndex)).rowId);
             Intent resultValue = new Intent();
             resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             // An app-widget configuration activity reports RESULT_OK with the widget id so the
