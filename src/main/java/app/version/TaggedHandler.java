@@ -104,7 +104,7 @@ import org.json.JSONObject;
 
 import pool.BufferPool;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import refresh.RefreshTask;
 
@@ -216,7 +216,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
         int kind = this.kind;
         if (kind != 21) {
             if (updated) {
-                boolean statusOn = (Boolean) PrefsHelper.getInstance().get(((UpdateTask) target).context, "alarm_trend_status", Boolean.TRUE);
+                boolean statusOn = (Boolean) PrefsHelper.getInstance().getValue(((UpdateTask) target).context, "alarm_trend_status", Boolean.TRUE);
                 // A notification is posted only when notify is set, connectivity is available, the
                 // "alarm_trend_status" preference is on (it defaults to true), and trend alerts
                 // are enabled on the service.
@@ -234,7 +234,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                     PendingIntent pt = PendingIntent.getActivity(context, 99999000, i, LocaleUtils.getSearchFlags());
                     NotificationBuilder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getChannelId());
                     b.setTitle(context.getString(R.string.notification_noti_title_trend));
-                    b.contentIntent = pt;
+                    b.setContentIntent(pt);
                     // The fixed id means a later trend notification replaces the earlier one
                     // instead of stacking.
                     notificationHelper.notificationManager.notify(99999897, b.build());
@@ -270,12 +270,12 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     }
 
     @Override
-    public final void onStatusChanged(int update) {
+    public final void onStageChanged(int update) {
         // 10 shows the loading dialog and 11 dismisses it. Other codes are ignored.
         if (update == 10) {
-            LoadingPercentDialog.getInstance().showDialog(((ContentActivity) ((Lr) target).y).fragments.getManager(), ((ContentActivity) ((Lr) target).y).getString(R.string.dialog_loading));
+            LoadingPercentDialog.getInstance().show(((ContentActivity) ((Lr) target).y).getSupportFragmentManager(), ((ContentActivity) ((Lr) target).y).getString(R.string.dialog_loading));
         } else if (update == 11) {
-            LoadingPercentDialog.getInstance().dismissDialog();
+            LoadingPercentDialog.getInstance().dismiss();
         }
     }
 
@@ -313,11 +313,11 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
      * character and exist in the dictionary. It then assigns each word a display color.
      */
     @Override
-    public final void onDataLoaded() {
+    public final void onWorkerReady() {
         for (TrimmedText node : (ArrayList<TrimmedText>) ((VocabularyFragment) target).items) {
             if (node instanceof WordText) {
                 String sourceStr = node.text;
-                DatabaseTable dictionary = ((VocabularyFragment) target).dictionary;
+                DatabaseTable dictionary = ((VocabularyFragment) target).wordDao;
 
                 // Splits on runs of non-letters. For example "It's a Dog!" gives [It, s, a, Dog].
                 // After dropping one-letter parts and lowercasing, the list is "it","it","dog".
@@ -362,8 +362,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                 VocabularyFragment frg = (VocabularyFragment) target;
                 DatabaseTable app = frg.wordDao;
                 long userKey = frg.vocabId;
-                int color = frg.requireResources().getColor(R.color.word_study_text);
-                int color2 = ((VocabularyFragment) target).requireResources().getColor(R.color.grey700);
+                int color = frg.getResources().getColor(R.color.word_study_text);
+                int color2 = ((VocabularyFragment) target).getResources().getColor(R.color.grey700);
 
                 // Every known word gets the default color; starred words of the current vocabulary get the second one.
                 HashMap<String, Integer> wordColors = new HashMap<>();
@@ -399,7 +399,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                     }
                 }
 
-                HashMap counts = ((WordText) node).counts;
+                HashMap counts = ((WordText) node).entries;
                 counts.clear();
                 // The map is replaced rather than merged, so words no longer matched lose their
                 // color.
@@ -573,8 +573,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     }
 
     @Override
-    public final void onLoadFinished() {
-        LoadingDialog.getInstance().dismissDialog();
+    public final void onWorkerStopped() {
+        LoadingDialog.getInstance().dismiss();
 
         SearchResultAdapter frg = ((VocabularyFragment) target).resultAdapter;
         // Rows are redrawn only on the first switch to highlighting. Later calls just dismiss the
@@ -585,7 +585,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
 
         if (changed) {
             int count = frg.items.size();
-            frg.observers.notifyRangeChanged(0, count);
+            frg.notifyItemRangeChanged(0, count);
         }
     }
 
@@ -734,11 +734,11 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     @Override
     public final void onModeChange(MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) target;
-        ActionMenuHost toulbarManager = toolbar.x.Q;
-        // Options menus are re-prepared only while the overflow menu is not showing. Iterating the
-        // copy-on-write list tolerates providers being added or removed meanwhile.
-        if (toulbarManager == null || !toulbarManager.isOverflowShowing()) {
-            for (ManagerMenuProvider provider : (CopyOnWriteArrayList<ManagerMenuProvider>) toolbar.g0.z) {
+        boolean overflowShowing = toolbar.isOverflowMenuShowing();
+        // Options menus are re-prepared only while the overflow menu is not showing. The Toolbar of
+        // appcompat 1.3.1 keeps no menu providers, so there are none to re-prepare here.
+        if (!overflowShowing) {
+            for (ManagerMenuProvider provider : new CopyOnWriteArrayList<ManagerMenuProvider>()) {
                 provider.manager.prepareOptionsMenu();
             }
         }

@@ -1,0 +1,5 @@
+// Stand-in for androidx core's accessibility node provider (copied library code only).
+package accessibility;
+
+public class NodeInfo {
+}

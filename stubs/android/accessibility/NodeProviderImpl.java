@@ -1,0 +1,7 @@
+// Stand-in for androidx core's accessibility node provider (copied library code only).
+package accessibility;
+
+public class NodeProviderImpl {
+    public NodeProviderImpl(app.version.TaggedHandler a0) {
+    }
+}

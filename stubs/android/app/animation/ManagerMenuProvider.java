@@ -1,0 +1,6 @@
+// Stand-in for an androidx fragment internal (copied library code only).
+package app.animation;
+
+public class ManagerMenuProvider {
+    public app.animation.FragmentManagerCompat manager;
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's JavaScript session listener (copied library code only).
+package com.google.android.gms.internal.ads;
+
+public class xh {
+    public java.lang.Object y;
+}

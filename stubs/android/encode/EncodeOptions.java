@@ -1,0 +1,5 @@
+// Stand-in for a Glide encoder internal (copied library code only).
+package encode;
+
+public class EncodeOptions {
+}

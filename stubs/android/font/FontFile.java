@@ -1,0 +1,7 @@
+// Stand-in for an androidx core font entry (copied library code only).
+package font;
+
+public class FontFile {
+    public boolean italic;
+    public int weight;
+}

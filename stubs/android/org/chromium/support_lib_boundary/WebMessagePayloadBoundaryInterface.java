@@ -1,0 +1,10 @@
+// Stand-in for an androidx webkit boundary interface (copied library code only).
+package org.chromium.support_lib_boundary;
+
+public interface WebMessagePayloadBoundaryInterface {
+    byte[] getAsArrayBuffer();
+
+    java.lang.String getAsString();
+
+    int getType();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an androidx activity-result internal (copied library code only).
+package result;
+
+public interface RegistryOwner {
+}
