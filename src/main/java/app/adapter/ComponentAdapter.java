@@ -85,8 +85,8 @@ import reader.StyleReader;
 import androidx.activity.result.ActivityResult;
 import result.ResultCallback;
 
-import sync.UpdateCallback;
-import sync.UpdateClient;
+import repo.RepositoryListener;
+import app.news.NewsRepository;
 
 import job.UpdateTask;
 
@@ -108,7 +108,7 @@ public final class ComponentAdapter
         ResultCallback,
         FailureListener,
         ToggleListener,
-        UpdateCallback,
+        RepositoryListener,
         StyleReader,
         LoaderFactory,
         AssetStreamFactory {
@@ -327,7 +327,7 @@ public final class ComponentAdapter
      * again, with a new adapter of kind 23 wrapping this one as the callback.
      */
     @Override
-    public void onResult(boolean success) {
+    public void onComplete(boolean success) {
         if (success) {
             UpdateTask task = (UpdateTask) delegate;
             DataUpdateJobService service = task.service;
@@ -335,10 +335,10 @@ public final class ComponentAdapter
             service.refreshWidget(requestId);
         } else {
             UpdateTask task = (UpdateTask) delegate;
-            UpdateClient client = task.service.client;
+            NewsRepository client = task.service.widgetManager;
             Context context = task.context;
             String source = task.source;
-            client.fetch(context, source, LocaleUtils.resolveLanguage(context, source), new SwitchCallbackAdapter(23, this));
+            client.updateCountryNews(context, source, LocaleUtils.resolveLanguage(context, source), new SwitchCallbackAdapter(23, this));
         }
     }
 

@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 // Shared implementation of many callbacks; kind selects the behaviour and target holds its state.
 public class SwitchCallbackAdapter
-        implements N0_2, d0_2, d.c_2, I.c_2, O.t_2, u1.f_2,
+        implements N0_2, d0_2, d.c_2, I.c_2, O.t_2, u1.f_2, app.ads2.AdReadyListener,
         ProgressCallback,
         RepositoryListener,
         org.jsoup.select.NodeVisitor,
@@ -133,7 +133,7 @@ public class SwitchCallbackAdapter
                 if (visible) {
                     UpdateTask pager = (UpdateTask) ((ComponentAdapter) target).delegate;
                     int i = DataUpdateJobService.DEFAULT_ID;
-                    pager.service.refreshWidget(pager.requestTime);
+                    pager.service.refreshWidget(pager.requestId);
                 }
             }
         }
