@@ -11,10 +11,10 @@ import style.StyleEntry;
 import executor.TaskExecutor;
 
 import loader.AssetLoader;
-import loader.AssetPathLoader;
-import loader.AssetStreamFactory;
+import loader.AssetFetcherFactory;
+import loader.Loader;
 import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import loader.MultiLoaderFactory;
 import loader.ResourceFileLoader;
 
 import pager.AppServices;
@@ -55,7 +55,7 @@ import app.feed.ui.VocabularyAdapter;
 import app.locale.LocaleUtils;
 import app.news.ui.TrendFragment;
 
-import boundary.ReflectionProxy;
+import boundary.BoundaryCasts;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.galsalix.newsfollower.activity.ContentActivity;
@@ -111,7 +111,7 @@ public final class ComponentAdapter
         RepositoryListener,
         StyleReader,
         LoaderFactory,
-        AssetStreamFactory {
+        AssetFetcherFactory {
 
     // Selects which role this instance plays; delegate holds the object for that role.
     public final int kind;
@@ -196,7 +196,7 @@ public final class ComponentAdapter
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) ReflectionProxy.castTo(
+        return (WebViewProviderBoundaryInterface) BoundaryCasts.cast(
                 WebViewProviderBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) delegate).createWebView(webView));
     }
@@ -223,20 +223,20 @@ public final class ComponentAdapter
         int page = pager.getCurrentItem() - 1;
 
         ViewPager2 vp = activity.viewPager;
-        if (vp.O) {
-            vp.b(page);
+        if (vp.isUserInputEnabled()) {
+            vp.setCurrentItem(page);
         }
         return true;
     }
 
     @Override
-    public com.bumptech.glide.load.data.k_2 createAssetLoader(AssetManager assetManager, String path) {
+    public com.bumptech.glide.load.data.k_2 buildFetcher(AssetManager assetManager, String path) {
         return new com.bumptech.glide.load.data.k_2(assetManager, path, 0);
     }
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) ReflectionProxy.castTo(
+        return (StaticsBoundaryInterface) BoundaryCasts.cast(
                 StaticsBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) delegate).getStatics());
     }
@@ -457,12 +457,12 @@ public final class ComponentAdapter
      * loader from the registry's Uri-to-AssetFileDescriptor entry.
      */
     @Override
-    public AssetLoader createResourceLoader(LoaderRegistry registry) {
+    public Loader build(MultiLoaderFactory registry) {
         switch(kind) {
             case 27:
-                return new AssetPathLoader(((AssetManager) delegate), this);
+                return new AssetLoader(((AssetManager) delegate), this);
             default: {
-                return new ResourceFileLoader(((Resources) delegate), registry.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceFileLoader(((Resources) delegate), registry);
             }
         }
     }
