@@ -316,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
             ContentActivity current = (ContentActivity) ref.owner;
             ContentRepository content = current.wordLookup;
             if (content != null) {
-               current.vocabularyAdapter.setContent(content);
+               current.vocabularyAdapter.updateItems(content);
                ContentActivity latest = (ContentActivity) ref.owner;
                latest.vocabularyReady = true;
                latest.bottomSheetBehavior.setDraggable(true);
