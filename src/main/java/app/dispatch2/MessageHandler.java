@@ -29,7 +29,7 @@ import app.jobs.AbstractCollection;
 import app.news.ui.MorningNewsFragment;
 import app.news.ui.NewsListFragment;
 import app.news.ui.TrendFragment;
-import app.queue.TaskQueue;
+import billingapi.TaskQueue;
 import app.sessions.SessionUpdateJob;
 import startup.StartStepEvent;
 import data.feed.WordText;
