@@ -483,7 +483,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             // The tab scroll is posted only when the pager was built with the "KR" tab; otherwise
             // only the item opens.
             if (this.pagerAdapter.includeOptional) {
-                scrollTarget = 2;
+                scrollTarget = 1;
             } else {
                 scrollTarget = -1;
             }
