@@ -69,7 +69,7 @@ public final class Lr implements StatusListener {
             default: {
                 if (position == 1) {
                     VocabularyFragment fragment = (VocabularyFragment) this.y;
-                    ProgressCallback progress = new SwitchCallbackAdapter(21, this);
+                    ProgressCallback progress = new SwitchCallbackAdapter(26, this);
                     progress.onStageChanged(10);
                     new Thread(new TaskRunnable(fragment.dicUpdateDialog, fragment.vocabId, progress, 1)).start();
                 }
