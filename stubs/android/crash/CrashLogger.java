@@ -11,4 +11,7 @@ public final class CrashLogger {
 
     public void logError(String where, Throwable throwable) {
     }
+
+    public void report(String where, Throwable throwable) {
+    }
 }

@@ -12,6 +12,10 @@ public class AppMetadata {
     public AppMetadata(measurement.AppMeasurementContext a0) {
     }
 
+    public java.lang.String A() {
+        return null;
+    }
+
     public java.lang.String appPackage() {
         return null;
     }

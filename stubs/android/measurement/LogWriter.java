@@ -2,6 +2,9 @@
 package measurement;
 
 public class LogWriter {
+    public void c(java.lang.String a0) {
+    }
+
     public void log(java.lang.String a0) {
     }
 

@@ -2,6 +2,7 @@
 package measurement;
 
 public class Logger {
+    public measurement.LogWriter H;
     public measurement.LogWriter debug;
     public measurement.LogWriter error;
     public measurement.LogWriter info;

@@ -2,6 +2,8 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
+import android.os.ResultReceiver;
 
 public class ProxyBillingActivityV2 extends Activity {
+    public ResultReceiver R;
 }

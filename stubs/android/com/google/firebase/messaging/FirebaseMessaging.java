@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging: topic subscriptions are kept in memory; h is the task
-// that yields the topic subscriber (this object).
+// that yields the topic subscriber (this object), a = the Firebase app.
 package com.google.firebase.messaging;
 
 import T3.g_2;
@@ -17,14 +17,16 @@ public final class FirebaseMessaging {
 
     public final Set<String> topics = new LinkedHashSet<>();
     public final o_2 h = new o_2();
+    public final g_2 a;
 
-    FirebaseMessaging() {
+    FirebaseMessaging(g_2 app) {
+        this.a = app;
         this.h.complete(this, null);
     }
 
     public static synchronized FirebaseMessaging getInstance(g_2 app) {
         if (instance == null) {
-            instance = new FirebaseMessaging();
+            instance = new FirebaseMessaging(app);
         }
         return instance;
     }

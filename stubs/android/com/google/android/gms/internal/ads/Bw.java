@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class Bw {
-    public void a() {
+    public java.lang.Object a() {
+        return null;
     }
 }

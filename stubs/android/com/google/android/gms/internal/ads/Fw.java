@@ -4,6 +4,7 @@ package com.google.android.gms.internal.ads;
 public class Fw {
     public java.util.Map c;
 
-    public static void a(com.google.android.gms.internal.ads.Fw a0, java.lang.String a1) {
+    public static java.lang.Object a(com.google.android.gms.internal.ads.Fw a0, java.lang.String a1) {
+        return null;
     }
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public class B4_2 {
-    public static void a() {
+    public static measurement.AppMetadata a() {
+        return null;
     }
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public class F3_2 {
-    public static void a() {
+    public static java.lang.Object a() {
+        return null;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for an AdMob internal (copied library code only).
+package adsclient;
+
+public class AdContainerHost {
+    public android.view.ViewGroup container;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an AdMob internal (copied library code only).
+package adviews;
+
+public class AdRequestHolder {
+    public java.lang.Object data;
+}

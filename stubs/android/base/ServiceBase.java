@@ -1,0 +1,6 @@
+// Stand-in for an AdMob internal (copied library code only).
+package base;
+
+public class ServiceBase {
+    public java.lang.Object monitor;
+}

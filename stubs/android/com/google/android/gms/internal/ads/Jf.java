@@ -1,0 +1,6 @@
+// Stand-in for an AdMob internal (copied library code only).
+package com.google.android.gms.internal.ads;
+
+public class Jf {
+    public com.google.android.gms.internal.ads.rf C;
+}

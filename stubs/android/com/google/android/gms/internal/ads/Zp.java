@@ -1,0 +1,15 @@
+// Stand-in for an AdMob internal (copied library code only).
+package com.google.android.gms.internal.ads;
+
+public class Zp {
+    public int b;
+    public long c;
+    public int e;
+    public java.lang.Object g;
+    public java.lang.Object h;
+    public java.lang.Object j;
+
+    public long b() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AdMob internal (copied library code only).
+package com.google.android.gms.internal.ads;
+
+public class rf extends com.google.android.gms.internal.ads.vf {
+}

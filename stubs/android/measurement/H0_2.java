@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class H0_2 {
+}

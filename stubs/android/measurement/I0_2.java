@@ -1,0 +1,14 @@
+// Stand-in for a Firebase Analytics internal (copied library code only).
+package measurement;
+
+public class I0_2 {
+    public java.lang.Object B;
+
+    public java.lang.Object E(measurement.H0_2 a0, boolean a1, long a2) {
+        return null;
+    }
+
+    public measurement.K0_2 t() {
+        return null;
+    }
+}

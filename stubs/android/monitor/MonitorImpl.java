@@ -1,0 +1,8 @@
+// Stand-in for an AdMob internal (copied library code only).
+package monitor;
+
+public class MonitorImpl implements monitor.Monitor {
+    public boolean isStopped() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an AdMob internal (copied library code only).
+package overlay;
+
+public class OverlayTask {
+    public java.lang.Object overlay;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Messaging's auto-init listener (copied library code only).
+package support;
+
+public class AutoInitListener {
+    public AutoInitListener(java.lang.Object a0) {
+    }
+}
