@@ -2,8 +2,7 @@ package app.ads2;
 
 import app.adrequest.LoadError;
 import app.common.ActivityRef;
-import app.interstitial.InterstitialLoadListener;
-import app.interstitial.LoadedInterstitial;
+import app.adunit.FullScreenAd;
 
 import java.util.Date;
 
@@ -11,7 +10,7 @@ import java.util.Date;
  * Stores an interstitial load result on the manager. The listener is called on both outcomes, so a
  * caller never waits on a failed load.
  */
-public final class AdLoadCallback extends InterstitialLoadListener {
+public final class AdLoadCallback extends app.adunit.AdLoadCallback {
    public final AdReadyListener listener;
    public final InterstitialAdManager owner;
 
@@ -29,7 +28,7 @@ public final class AdLoadCallback extends InterstitialLoadListener {
 
    @Override
    public final void onLoaded(Object result) {
-      LoadedInterstitial ad = (LoadedInterstitial)result;
+      FullScreenAd ad = (FullScreenAd)result;
       long now = (new Date()).getTime();
       InterstitialAdManager manager = this.owner;
       // loadTime starts the four-hour reuse window that loadAd and showAd check.

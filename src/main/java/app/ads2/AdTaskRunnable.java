@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.K_2;
 import app.adrequest.LoadRequest;
 import app.adrequest.RequestBuilder;
 import app.dispatch3.SwitchCallbackAdapter;
-import app.interstitial.LoadedInterstitial;
+import app.adunit.FullScreenAd;
 import app.mediation.InterstitialListener;
 import app.tasks.TaskCallback;
 
@@ -42,7 +42,7 @@ public final class AdTaskRunnable extends K_2 {
          RequestBuilder builder = new RequestBuilder(4);
          LoadRequest request = new LoadRequest(builder);
          TaskCallback callback = new TaskCallback(1, manager);
-         LoadedInterstitial.load(manager.application, manager.adUnitId, request, callback);
+         FullScreenAd.load(manager.application, manager.adUnitId, request, callback);
          break;
       default:
          ((tv)((InterstitialListener)target)).h();

@@ -11,7 +11,7 @@ import app.adrequest.LoadRequest;
 import app.adrequest.RequestBuilder;
 import app.common.ActivityRef;
 import app.dispatch3.SwitchCallbackAdapter;
-import app.interstitial.LoadedInterstitial;
+import app.adunit.FullScreenAd;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
    public final Application application;
    public final String adUnitId;
    public Activity activity;
-   public LoadedInterstitial loadedAd;
+   public FullScreenAd loadedAd;
    public long loadTime = 0L;
    public boolean showing = false;
 
@@ -45,7 +45,7 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
          RequestBuilder builder = new RequestBuilder(4);
          LoadRequest request = new LoadRequest(builder);
          AdLoadCallback callback = new AdLoadCallback(this, listener);
-         LoadedInterstitial.load(this.application, this.adUnitId, request, callback);
+         FullScreenAd.load(this.application, this.adUnitId, request, callback);
       }
    }
 
@@ -89,7 +89,7 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
       // load is started on refusal.
       if(!this.showing && this.loadedAd != null && (new Date()).getTime() - this.loadTime < 14400000L) {
          // The shown ad stays in loadedAd; only a later load replaces it.
-         this.loadedAd.setContentCallback(new AdTaskRunnable(this, adapter));
+         this.loadedAd.setCallback(new AdTaskRunnable(this, adapter));
          this.loadedAd.show(this.activity);
          shown = true;
       } else {

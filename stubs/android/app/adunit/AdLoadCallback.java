@@ -1,9 +1,9 @@
 // Stand-in for AdMob's InterstitialAdLoadCallback.
-package app.interstitial;
+package app.adunit;
 
 import app.adrequest.LoadError;
 
-public abstract class InterstitialLoadListener {
+public abstract class AdLoadCallback {
     public abstract void onLoaded(Object ad);
 
     public abstract void onLoadFailed(LoadError error);

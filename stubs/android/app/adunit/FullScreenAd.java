@@ -1,5 +1,5 @@
 // Stand-in for AdMob's InterstitialAd: every load fails, so no instance is ever handed out.
-package app.interstitial;
+package app.adunit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +11,15 @@ import app.adrequest.LoadRequest;
 
 import com.google.android.gms.internal.play_billing.K_2;
 
-public class LoadedInterstitial {
+public class FullScreenAd {
     public K_2 contentCallback;
 
     /** Reports "no fill" to the callback on the main thread. */
-    public static void load(Context context, String adUnitId, LoadRequest request, InterstitialLoadListener callback) {
+    public static void load(Context context, String adUnitId, LoadRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onLoadFailed(new LoadError()));
     }
 
-    public void setContentCallback(K_2 callback) {
+    public void setCallback(K_2 callback) {
         this.contentCallback = callback;
     }
 
