@@ -36,7 +36,8 @@ public final class TaskQueue {
     public BillingServiceConnection serviceHolder;
     public final PendingPurchaseSupport pendingPurchaseSupport = new PendingPurchaseSupport();
     public final String libraryVersion = "7.0.0";
-    public boolean ready;
+    public int connectionState;
+    public Object service;
     public boolean acknowledgeSupported;
     public boolean alternativeBillingEnabled;
     public boolean pendingPurchasesSupported;
@@ -68,11 +69,11 @@ public final class TaskQueue {
     }
 
     public boolean isReady() {
-        return this.ready;
+        return this.connectionState == 2;
     }
 
     public void startConnection(BillingStateListener listener) {
-        this.ready = true;
+        this.connectionState = 2;
         this.uiHandler.post(() -> listener.onBillingSetupFinished(BillingResponses.OK));
     }
 
