@@ -1,7 +1,6 @@
 // Stand-in for Glide's DiskLruCache: D = values per entry, x = the cache directory, a = complete an edit (copied library code only).
 package E1;
 
-import app.billing.AppServices;
 import java.io.File;
 import java.io.IOException;
 
@@ -9,6 +8,6 @@ public class d_2 {
     public int D;
     public File x;
 
-    public static void a(d_2 cache, AppServices editor, boolean success) throws IOException {
+    public static void a(d_2 cache, Object editor, boolean success) throws IOException {
     }
 }

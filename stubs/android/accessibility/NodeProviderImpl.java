@@ -2,6 +2,6 @@
 package accessibility;
 
 public class NodeProviderImpl {
-    public NodeProviderImpl(app.version.TaggedHandler a0) {
+    public NodeProviderImpl(Object a0) {
     }
 }

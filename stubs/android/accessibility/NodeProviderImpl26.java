@@ -2,6 +2,6 @@
 package accessibility;
 
 public class NodeProviderImpl26 {
-    public NodeProviderImpl26(app.version.TaggedHandler a0) {
+    public NodeProviderImpl26(Object a0) {
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for an AdMob internal (copied library code only).
 package adruntime;
 
+import crash.CrashLogger;
+
 public class AdRuntime {
-    public crash.CrashLogger errorReporter;
-    public static adruntime.AdRuntime instance;
+    public CrashLogger errorReporter;
+    public static AdRuntime instance;
 }

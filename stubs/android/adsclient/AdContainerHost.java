@@ -1,6 +1,8 @@
 // Stand-in for an AdMob internal (copied library code only).
 package adsclient;
 
+import android.view.ViewGroup;
+
 public class AdContainerHost {
-    public android.view.ViewGroup container;
+    public ViewGroup container;
 }

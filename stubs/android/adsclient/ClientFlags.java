@@ -2,10 +2,10 @@
 package adsclient;
 
 public class ClientFlags {
-    public static adsclient.ClientFlags instance;
-    public adsclient.ClientFlags registry;
+    public static ClientFlags instance;
+    public ClientFlags registry;
 
-    public java.lang.Object getValue(java.lang.Object a0) {
+    public Object getValue(Object a0) {
         return null;
     }
 }

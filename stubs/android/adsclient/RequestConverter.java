@@ -2,7 +2,7 @@
 package adsclient;
 
 public class RequestConverter {
-    public static java.lang.Object convert(java.lang.Object a0, adsclient.AdRequestParams a1) {
+    public static Object convert(Object a0, AdRequestParams a1) {
         return null;
     }
 }

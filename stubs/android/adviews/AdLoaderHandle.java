@@ -1,10 +1,12 @@
 // Stand-in for an AdMob internal (copied library code only).
 package adviews;
 
-public class AdLoaderHandle {
-    public java.lang.Object context;
-    public adviews.AdLoaderHandle loader;
+import android.os.RemoteException;
 
-    public void loadAd(java.lang.Object a0) throws android.os.RemoteException {
+public class AdLoaderHandle {
+    public Object context;
+    public AdLoaderHandle loader;
+
+    public void loadAd(Object a0) throws RemoteException {
     }
 }

@@ -2,5 +2,5 @@
 package adviews;
 
 public class AdRequestHolder {
-    public java.lang.Object data;
+    public Object data;
 }

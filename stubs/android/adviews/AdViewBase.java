@@ -2,12 +2,12 @@
 package adviews;
 
 public class AdViewBase {
-    public adviews.AdViewBase delegate;
+    public AdViewBase delegate;
 
-    public java.lang.Object getContext() {
+    public Object getContext() {
         return null;
     }
 
-    public void loadAd(java.lang.Object a0) {
+    public void loadAd(Object a0) {
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for a Play services base internal (copied library code only).
 package api;
 
+import connection.ConnectionResult;
+
 public class PendingCallback {
-    public void onConnectionFailed(connection.ConnectionResult a0, java.lang.Object a1) {
+    public void onConnectionFailed(ConnectionResult a0, Object a1) {
     }
 }

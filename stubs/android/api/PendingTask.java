@@ -2,9 +2,9 @@
 package api;
 
 public class PendingTask {
-    public java.lang.Object owner;
-    public java.lang.Object trigger;
+    public Object owner;
+    public Object trigger;
 
-    public void onFailure(java.lang.Throwable a0) {
+    public void onFailure(Throwable a0) {
     }
 }

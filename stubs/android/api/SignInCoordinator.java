@@ -1,9 +1,14 @@
 // Stand-in for a Play services base internal (copied library code only).
 package api;
 
+import apiclient.ClientConnection;
+import client.ClientBase;
+import java.util.Set;
+import signin.SignInDefaults;
+
 public class SignInCoordinator {
-    public static signin.SignInDefaults DEFAULTS;
-    public apiclient.ClientConnection connection;
-    public java.util.Set scopes;
-    public client.ClientBase signInClient;
+    public static SignInDefaults DEFAULTS;
+    public ClientConnection connection;
+    public Set scopes;
+    public ClientBase signInClient;
 }

@@ -1,14 +1,17 @@
 // Stand-in for a Play services base internal (copied library code only).
 package apiclient;
 
-public class ClientConnection {
-    public java.lang.Object accessor;
-    public java.lang.Object client;
-    public boolean connected;
-    public java.lang.Object key;
-    public java.lang.Object manager;
-    public java.util.Set scopes;
+import connection.ConnectionResult;
+import java.util.Set;
 
-    public void onSignInFailed(connection.ConnectionResult a0) {
+public class ClientConnection {
+    public Object accessor;
+    public Object client;
+    public boolean connected;
+    public Object key;
+    public Object manager;
+    public Set scopes;
+
+    public void onSignInFailed(ConnectionResult a0) {
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for Play services' app info utility (copied library code only).
 package appinfo;
 
+import android.content.Context;
+
 public class AppInfo {
     public boolean isExempt() {
         return false;
     }
 
-    public static appinfo.AppInfo of(android.content.Context a0) {
+    public static AppInfo of(Context a0) {
         return null;
     }
 }

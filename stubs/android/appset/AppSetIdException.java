@@ -1,7 +1,7 @@
 // Stand-in for Play services app-set-id (copied library code only).
 package appset;
 
-public class AppSetIdException extends java.lang.Exception {
-    public AppSetIdException(java.lang.String a0) {
+public class AppSetIdException extends Exception {
+    public AppSetIdException(String a0) {
     }
 }

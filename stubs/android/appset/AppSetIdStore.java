@@ -1,13 +1,16 @@
 // Stand-in for Play services app-set-id (copied library code only).
 package appset;
 
-public class AppSetIdStore {
-    public android.content.Context context;
+import android.content.Context;
+import android.content.SharedPreferences;
 
-    public static android.content.SharedPreferences prefs(android.content.Context a0) {
+public class AppSetIdStore {
+    public Context context;
+
+    public static SharedPreferences prefs(Context a0) {
         return null;
     }
 
-    public static void touchLastUsed(android.content.Context a0) {
+    public static void touchLastUsed(Context a0) {
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for a Play services sign-in internal (copied library code only).
 package auth;
 
+import common.ResolveAccountResponse;
+import connection.ConnectionResult;
+
 public class SignInResponse {
-    public connection.ConnectionResult connectionResult;
-    public common.ResolveAccountResponse resolveResponse;
+    public ConnectionResult connectionResult;
+    public ResolveAccountResponse resolveResponse;
 }

@@ -2,5 +2,5 @@
 package base;
 
 public class ServiceBase {
-    public java.lang.Object monitor;
+    public Object monitor;
 }

@@ -1,8 +1,10 @@
 // Stand-in for an androidx webkit boundary internal (copied library code only).
 package boundary;
 
+import java.lang.reflect.InvocationHandler;
+
 public class BoundaryCasts {
-    public static java.lang.Object cast(java.lang.Class a0, java.lang.reflect.InvocationHandler a1) {
+    public static Object cast(Class a0, InvocationHandler a1) {
         return null;
     }
 }

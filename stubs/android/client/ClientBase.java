@@ -1,19 +1,22 @@
 // Stand-in for a Play services base internal (copied library code only).
 package client;
 
+import common.AccountAccessor;
+import java.util.Set;
+
 public class ClientBase {
-    public java.util.Set defaultScopes() {
+    public Set defaultScopes() {
         return null;
     }
 
     public void disconnect() {
     }
 
-    public java.lang.Object disconnect(java.lang.String a0) {
+    public Object disconnect(String a0) {
         return null;
     }
 
-    public java.lang.Object getRemoteService(common.AccountAccessor a0, java.util.Set a1) {
+    public Object getRemoteService(AccountAccessor a0, Set a1) {
         return null;
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for a Play services base internal (copied library code only).
 package common;
 
-public class BinderProxy extends common.AccountAccessor {
-    public BinderProxy(android.os.IBinder a0, java.lang.String a1, int a2) {
+import android.os.IBinder;
+
+public class BinderProxy extends AccountAccessor {
+    public BinderProxy(IBinder a0, String a1, int a2) {
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for a Play services base internal (copied library code only).
 package common;
 
+import android.os.IBinder;
+import connection.ConnectionResult;
+
 public class ResolveAccountResponse {
-    public android.os.IBinder accountBinder;
-    public connection.ConnectionResult connectionResult;
+    public IBinder accountBinder;
+    public ConnectionResult connectionResult;
 }

@@ -2,5 +2,5 @@
 package compat;
 
 public class ReceiverCompat {
-    public static java.lang.Object LOCK;
+    public static Object LOCK;
 }

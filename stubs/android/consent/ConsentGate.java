@@ -2,7 +2,7 @@
 package consent;
 
 public class ConsentGate {
-    public java.lang.Object owner;
+    public Object owner;
 
     public boolean isSupported() {
         return false;

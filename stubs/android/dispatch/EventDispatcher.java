@@ -1,9 +1,13 @@
 // Stand-in for Firebase's event subscriber (copied library code only).
 package dispatch;
 
-public class EventDispatcher implements pubsub.EventSubscriber {
-    public java.util.concurrent.Executor executor;
+import java.util.concurrent.Executor;
+import pubsub.EventSubscriber;
+import support.AutoInitListener;
 
-    public void register(java.util.concurrent.Executor a0, support.AutoInitListener a1) {
+public class EventDispatcher implements EventSubscriber {
+    public Executor executor;
+
+    public void register(Executor a0, AutoInitListener a1) {
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for a kotlinx coroutines internal (copied library code only).
 package dispatch;
 
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
 public class Queue {
-    public static java.util.concurrent.atomic.AtomicIntegerFieldUpdater RUNNING_UPDATER;
+    public static AtomicIntegerFieldUpdater RUNNING_UPDATER;
     public l5.d_2 dispatcher;
 
-    public java.lang.Runnable nextTask() {
+    public Runnable nextTask() {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for a Glide encoder internal (copied library code only).
 package encode;
 
+import java.io.File;
+
 public interface DataEncoder {
-    boolean encode(java.lang.Object a0, java.io.File a1, encode.EncodeOptions a2);
+    boolean encode(Object a0, File a1, EncodeOptions a2);
 }

@@ -2,11 +2,11 @@
 package f5;
 
 public class f_2 {
-    public java.lang.Object f(java.lang.Object a0) {
+    public Object f(Object a0) {
         return null;
     }
 
-    public java.lang.Object i(java.lang.Object a0) {
+    public Object i(Object a0) {
         return null;
     }
 }

@@ -2,5 +2,5 @@
 package func;
 
 public interface Mapper {
-    java.lang.Object apply(java.lang.Object a0);
+    Object apply(Object a0);
 }

@@ -2,6 +2,6 @@
 package ids;
 
 public class AppSetIdInfo {
-    public AppSetIdInfo(java.lang.String a0, int a1) {
+    public AppSetIdInfo(String a0, int a1) {
     }
 }

@@ -2,6 +2,6 @@
 package ipc;
 
 public class StatusException {
-    public StatusException(java.lang.String a0, java.lang.Object a1) {
+    public StatusException(String a0, Object a1) {
     }
 }

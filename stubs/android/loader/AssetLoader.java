@@ -1,7 +1,9 @@
 // Stand-in for a Glide model loader internal (copied library code only).
 package loader;
 
-public class AssetLoader extends loader.Loader {
-    public AssetLoader(android.content.res.AssetManager a0, loader.AssetFetcherFactory a1) {
+import android.content.res.AssetManager;
+
+public class AssetLoader extends Loader {
+    public AssetLoader(AssetManager a0, AssetFetcherFactory a1) {
     }
 }

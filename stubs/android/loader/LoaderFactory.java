@@ -2,5 +2,5 @@
 package loader;
 
 public interface LoaderFactory {
-    loader.Loader build(loader.MultiLoaderFactory a0);
+    Loader build(MultiLoaderFactory a0);
 }

@@ -1,6 +1,8 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Parcelable;
+
 public class AppInfoResult {
-    public static android.os.Parcelable.Creator CREATOR;
+    public static Parcelable.Creator CREATOR;
 }

@@ -1,42 +1,45 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.content.Context;
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class AppMeasurementContext {
-    public measurement.AppMetadata appMetadata;
-    public measurement.AppStoreService appStoreService;
-    public measurement.ComponentHelper componentHelper;
-    public measurement.Configuration2 config;
-    public measurement.ConsentHelper consentHelper;
-    public android.content.Context context;
-    public java.lang.CharSequence customAppId;
-    public measurement.DatabaseManager databaseManager;
-    public measurement.EventManager eventManager;
+    public AppMetadata appMetadata;
+    public AppStoreService appStoreService;
+    public ComponentHelper componentHelper;
+    public Configuration2 config;
+    public ConsentHelper consentHelper;
+    public Context context;
+    public CharSequence customAppId;
+    public DatabaseManager databaseManager;
+    public EventManager eventManager;
     public int expectedComponents;
-    public java.util.concurrent.atomic.AtomicInteger initializedComponents;
-    public measurement.Logger logger;
-    public measurement.Metrics metrics;
-    public measurement.PreferenceStore preferenceStore;
-    public measurement.ScreenService screenService;
+    public AtomicInteger initializedComponents;
+    public Logger logger;
+    public Metrics metrics;
+    public PreferenceStore preferenceStore;
+    public ScreenService screenService;
     public long startTime;
-    public java.lang.Object started;
+    public Object started;
 
-    public static void ensureAttached(java.lang.Object a0) {
+    public static void ensureAttached(Object a0) {
     }
 
-    public static void ensureReady(java.lang.Object a0) {
+    public static void ensureReady(Object a0) {
     }
 
-    public static void ensureSetUp(java.lang.Object a0) {
+    public static void ensureSetUp(Object a0) {
     }
 
     public void ensureStarted() {
     }
 
-    public measurement.AppMetadata getMetadata() {
+    public AppMetadata getMetadata() {
         return null;
     }
 
-    public measurement.ScreenService getScreenService() {
+    public ScreenService getScreenService() {
         return null;
     }
 

@@ -1,54 +1,56 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import java.util.List;
+
 public class AppMeasurementImpl {
-    public java.lang.Object backgroundService;
-    public measurement.ClientProvider clientProvider;
-    public measurement.MeasurementDatabase database;
+    public Object backgroundService;
+    public ClientProvider clientProvider;
+    public MeasurementDatabase database;
     public int expectedComponents;
     public int initializedComponents;
-    public java.util.List pendingTasks;
-    public java.lang.Object receiverService;
-    public java.lang.Object registry;
-    public measurement.RetryMonitor retryMonitor;
-    public java.lang.Object started;
-    public java.lang.Object triggerReceiver;
-    public java.lang.Object uploadScheduler;
+    public List pendingTasks;
+    public Object receiverService;
+    public Object registry;
+    public RetryMonitor retryMonitor;
+    public Object started;
+    public Object triggerReceiver;
+    public Object uploadScheduler;
 
-    public java.lang.Object checkStarted() {
+    public Object checkStarted() {
         return null;
     }
 
-    public java.lang.Object clock() {
+    public Object clock() {
         return null;
     }
 
-    public static void ensureInitialized(measurement.MeasurementDatabase a0) {
+    public static void ensureInitialized(MeasurementDatabase a0) {
     }
 
-    public measurement.Configuration2 getConfig() {
+    public Configuration2 getConfig() {
         return null;
     }
 
-    public void handleSet(measurement.ConfigEvent a0, measurement.SessionInfo a1) {
+    public void handleSet(ConfigEvent a0, SessionInfo a1) {
     }
 
-    public void handleUnset(measurement.ConfigEvent a0, measurement.SessionInfo a1) {
+    public void handleUnset(ConfigEvent a0, SessionInfo a1) {
     }
 
-    public measurement.SessionInfo loadSessionInfo(java.lang.String a0) {
+    public SessionInfo loadSessionInfo(String a0) {
         return null;
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 
-    public java.lang.Object runPendingTasks() {
+    public Object runPendingTasks() {
         return null;
     }
 
-    public measurement.UploadScheduler scheduler() {
+    public UploadScheduler scheduler() {
         return null;
     }
 

@@ -2,28 +2,28 @@
 package measurement;
 
 public class AppMetadata {
-    public java.lang.String admobAppId;
-    public java.lang.Object creationTime;
+    public String admobAppId;
+    public Object creationTime;
     public boolean initialized;
-    public java.lang.Object instanceCounter;
-    public java.lang.String instanceName;
-    public java.lang.Object owner;
+    public Object instanceCounter;
+    public String instanceName;
+    public Object owner;
 
-    public AppMetadata(measurement.AppMeasurementContext a0) {
+    public AppMetadata(AppMeasurementContext a0) {
     }
 
-    public java.lang.String A() {
+    public String A() {
         return null;
     }
 
-    public java.lang.String appPackage() {
+    public String appPackage() {
         return null;
     }
 
     public void checkInitialized() {
     }
 
-    public java.lang.String gmpAppId() {
+    public String gmpAppId() {
         return null;
     }
 

@@ -2,5 +2,5 @@
 package measurement;
 
 public class AppServiceWrapper {
-    public measurement.AppMeasurementImpl impl;
+    public AppMeasurementImpl impl;
 }

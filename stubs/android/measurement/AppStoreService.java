@@ -2,7 +2,7 @@
 package measurement;
 
 public class AppStoreService {
-    public AppStoreService(measurement.AppMeasurementContext a0) {
+    public AppStoreService(AppMeasurementContext a0) {
     }
 
     public void clear() {

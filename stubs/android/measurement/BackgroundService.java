@@ -2,7 +2,7 @@
 package measurement;
 
 public class BackgroundService {
-    public BackgroundService(measurement.AppMeasurementImpl a0) {
+    public BackgroundService(AppMeasurementImpl a0) {
     }
 
     public void initialize() {

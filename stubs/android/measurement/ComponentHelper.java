@@ -1,19 +1,22 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.content.Context;
+import com.google.android.gms.internal.measurement.X_2;
+
 public class ComponentHelper {
     public boolean initialized;
-    public java.lang.Object owner;
+    public Object owner;
 
-    public static boolean appIdChanged(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) {
+    public static boolean appIdChanged(String a0, String a1, String a2, String a3) {
         return false;
     }
 
-    public java.lang.Object checkOnWorkerThread() {
+    public Object checkOnWorkerThread() {
         return null;
     }
 
-    public android.content.Context getContext() {
+    public Context getContext() {
         return null;
     }
 
@@ -21,30 +24,30 @@ public class ComponentHelper {
         return 0;
     }
 
-    public boolean hasPermission(java.lang.String a0) {
+    public boolean hasPermission(String a0) {
         return false;
     }
 
-    public static boolean isReceiverEnabled(android.content.Context a0) {
+    public static boolean isReceiverEnabled(Context a0) {
         return false;
     }
 
-    public static boolean isServiceEnabled(android.content.Context a0) {
+    public static boolean isServiceEnabled(Context a0) {
         return false;
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 
-    public boolean matchesDebugApp(java.lang.String a0, java.lang.Object a1) {
+    public boolean matchesDebugApp(String a0, Object a1) {
         return false;
     }
 
     public void onInitialize() {
     }
 
-    public void sendSessionId(com.google.android.gms.internal.measurement.X_2 a0, java.lang.Long a1) {
+    public void sendSessionId(X_2 a0, Long a1) {
     }
 
     public long triggerApiStatus() {

@@ -2,7 +2,7 @@
 package measurement;
 
 public class ComponentRegistry {
-    public ComponentRegistry(measurement.AppMeasurementImpl a0) {
+    public ComponentRegistry(AppMeasurementImpl a0) {
     }
 
     public void initialize() {

@@ -1,8 +1,10 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Parcelable;
+
 public class ConfigEvent {
-    public static android.os.Parcelable.Creator CREATOR;
-    public java.lang.String appId;
-    public measurement.UserAttribute property;
+    public static Parcelable.Creator CREATOR;
+    public String appId;
+    public UserAttribute property;
 }

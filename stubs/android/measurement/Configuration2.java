@@ -2,10 +2,10 @@
 package measurement;
 
 public class Configuration2 {
-    public java.lang.Object clientProvider;
-    public java.lang.Object debugPackage;
+    public Object clientProvider;
+    public Object debugPackage;
 
-    public boolean isEnabled(java.lang.Object a0, measurement.ConfigFlag a1) {
+    public boolean isEnabled(Object a0, ConfigFlag a1) {
         return false;
     }
 
@@ -13,11 +13,11 @@ public class Configuration2 {
         return false;
     }
 
-    public java.lang.Boolean readBoolean(java.lang.String a0) {
+    public Boolean readBoolean(String a0) {
         return null;
     }
 
-    public measurement.ConsentStatus readConsent(java.lang.String a0, boolean a1) {
+    public ConsentStatus readConsent(String a0, boolean a1) {
         return null;
     }
 }

@@ -2,5 +2,5 @@
 package measurement;
 
 public class ConsentHelper {
-    public measurement.ParamsTracker tracker;
+    public ParamsTracker tracker;
 }

@@ -1,23 +1,26 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Bundle;
+import java.util.EnumMap;
+
 public class ConsentPolicy {
     public int source;
 
-    public ConsentPolicy(java.util.EnumMap a0, int a1) {
+    public ConsentPolicy(EnumMap a0, int a1) {
     }
 
-    public ConsentPolicy(java.lang.Object a0, java.lang.Object a1, int a2) {
+    public ConsentPolicy(Object a0, Object a1, int a2) {
     }
 
-    public ConsentPolicy(java.lang.Boolean a0, java.lang.Boolean a1, int a2) {
+    public ConsentPolicy(Boolean a0, Boolean a1, int a2) {
     }
 
     public static boolean canOverride(int a0, int a1) {
         return false;
     }
 
-    public static measurement.ConsentPolicy fromBundle(int a0, android.os.Bundle a1) {
+    public static ConsentPolicy fromBundle(int a0, Bundle a1) {
         return null;
     }
 
@@ -25,7 +28,7 @@ public class ConsentPolicy {
         return false;
     }
 
-    public boolean isGranted(measurement.ConsentType a0) {
+    public boolean isGranted(ConsentType a0) {
         return false;
     }
 }

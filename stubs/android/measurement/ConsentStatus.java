@@ -2,5 +2,5 @@
 package measurement;
 
 public class ConsentStatus {
-    public static measurement.ConsentStatus UNINITIALIZED;
+    public static ConsentStatus UNINITIALIZED;
 }

@@ -2,7 +2,7 @@
 package measurement;
 
 public class ConsentType {
-    public static java.lang.Object AD_STORAGE;
-    public static java.lang.Object AD_USER_DATA;
-    public static measurement.ConsentType ANALYTICS_STORAGE;
+    public static ConsentType AD_STORAGE;
+    public static ConsentType AD_USER_DATA;
+    public static ConsentType ANALYTICS_STORAGE;
 }

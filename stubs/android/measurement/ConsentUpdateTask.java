@@ -2,6 +2,6 @@
 package measurement;
 
 public class ConsentUpdateTask {
-    public ConsentUpdateTask(measurement.ScreenService a0, int a1) {
+    public ConsentUpdateTask(ScreenService a0, int a1) {
     }
 }

@@ -2,7 +2,7 @@
 package measurement;
 
 public class DatabaseManager {
-    public java.lang.Object checkOnWorkerThread() {
+    public Object checkOnWorkerThread() {
         return null;
     }
 }

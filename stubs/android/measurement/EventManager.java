@@ -1,86 +1,93 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class EventManager extends measurement.MeasurementComponent {
-    public consent.ConsentGate consentGate;
-    public java.lang.Object owner;
-    public java.lang.Object registeringTrigger;
-    public android.content.SharedPreferences.OnSharedPreferenceChangeListener tcfListener;
-    public java.lang.Object tcfObserver;
-    public java.lang.Object triggerAttempts;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import api.PendingTask;
+import consent.ConsentGate;
+import java.util.List;
+import session.MeasurementSession;
 
-    public void applyConsent(measurement.ConsentPolicy a0) {
+public class EventManager extends MeasurementComponent {
+    public ConsentGate consentGate;
+    public Object owner;
+    public Object registeringTrigger;
+    public SharedPreferences.OnSharedPreferenceChangeListener tcfListener;
+    public Object tcfObserver;
+    public Object triggerAttempts;
+
+    public void applyConsent(ConsentPolicy a0) {
     }
 
-    public void applyConsent(measurement.ConsentPolicy a0, long a1, boolean a2) {
+    public void applyConsent(ConsentPolicy a0, long a1, boolean a2) {
     }
 
-    public void applyDmaConsent(measurement.ConsentSettings a0, boolean a1) {
+    public void applyDmaConsent(ConsentSettings a0, boolean a1) {
     }
 
     public void checkOnWorkerThread() {
     }
 
-    public measurement.Configuration2 config() {
+    public Configuration2 config() {
         return null;
     }
 
-    public void deliverEvent(java.lang.String a0, java.lang.String a1, long a2, android.os.Bundle a3, boolean a4, boolean a5, boolean a6, java.lang.String a7) {
+    public void deliverEvent(String a0, String a1, long a2, Bundle a3, boolean a4, boolean a5, boolean a6, String a7) {
     }
 
-    public measurement.Configuration2 getConfig() {
+    public Configuration2 getConfig() {
         return null;
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 
-    public static void notifyConsentChange(measurement.EventManager a0, measurement.ConsentPolicy a1, measurement.ConsentPolicy a2) {
+    public static void notifyConsentChange(EventManager a0, ConsentPolicy a1, ConsentPolicy a2) {
     }
 
-    public java.util.List pendingTriggers() {
+    public List pendingTriggers() {
         return null;
     }
 
-    public measurement.PreferenceStore preferenceStore() {
+    public PreferenceStore preferenceStore() {
         return null;
     }
 
     public void processTriggers() {
     }
 
-    public void registerTrigger(api.PendingTask a0) {
+    public void registerTrigger(PendingTask a0) {
     }
 
     public void resetSession(boolean a0, long a1) {
     }
 
-    public void restoreId(java.lang.Object a0) {
+    public void restoreId(Object a0) {
     }
 
-    public measurement.ScreenService screenService() {
+    public ScreenService screenService() {
         return null;
     }
 
-    public session.MeasurementSession session() {
+    public MeasurementSession session() {
         return null;
     }
 
-    public java.lang.Object setMeasurementEnabled(java.lang.Boolean a0, boolean a1) {
+    public Object setMeasurementEnabled(Boolean a0, boolean a1) {
         return null;
     }
 
-    public void setUserProperty(java.lang.Object a0, java.lang.String a1, java.lang.String a2, boolean a3) {
+    public void setUserProperty(Object a0, String a1, String a2, boolean a3) {
     }
 
     public void startCollection() {
     }
 
-    public void storeConsent(measurement.ConsentPolicy a0) {
+    public void storeConsent(ConsentPolicy a0) {
     }
 
-    public static void storeConsent(measurement.EventManager a0, measurement.ConsentPolicy a1, long a2, boolean a3, boolean a4) {
+    public static void storeConsent(EventManager a0, ConsentPolicy a1, long a2, boolean a3, boolean a4) {
     }
 
     public void updateTcfConsent() {

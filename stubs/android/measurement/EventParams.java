@@ -2,7 +2,7 @@
 package measurement;
 
 public class EventParams {
-    public java.lang.String className;
+    public String className;
     public long id;
-    public java.lang.String name;
+    public String name;
 }

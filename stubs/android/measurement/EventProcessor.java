@@ -1,12 +1,14 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Handler;
+
 public class EventProcessor {
-    public java.lang.Object prepare() {
+    public Object prepare() {
         return null;
     }
 
-    public android.os.Handler scheduler() {
+    public Handler scheduler() {
         return null;
     }
 }

@@ -2,13 +2,13 @@
 package measurement;
 
 public class I0_2 {
-    public java.lang.Object B;
+    public Object B;
 
-    public java.lang.Object E(measurement.H0_2 a0, boolean a1, long a2) {
+    public Object E(H0_2 a0, boolean a1, long a2) {
         return null;
     }
 
-    public measurement.K0_2 t() {
+    public K0_2 t() {
         return null;
     }
 }

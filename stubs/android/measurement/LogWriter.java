@@ -2,15 +2,15 @@
 package measurement;
 
 public class LogWriter {
-    public void c(java.lang.String a0) {
+    public void c(String a0) {
     }
 
-    public void log(java.lang.String a0) {
+    public void log(String a0) {
     }
 
-    public void logValue(java.lang.Object a0, java.lang.String a1) {
+    public void logValue(Object a0, String a1) {
     }
 
-    public void logValues(java.lang.Object a0, java.lang.Object a1, java.lang.String a2) {
+    public void logValues(Object a0, Object a1, String a2) {
     }
 }

@@ -2,11 +2,11 @@
 package measurement;
 
 public class Logger {
-    public measurement.LogWriter H;
-    public measurement.LogWriter debug;
-    public measurement.LogWriter error;
-    public measurement.LogWriter info;
-    public measurement.LogWriter notice;
-    public measurement.LogWriter verbose;
-    public measurement.LogWriter warn;
+    public LogWriter H;
+    public LogWriter debug;
+    public LogWriter error;
+    public LogWriter info;
+    public LogWriter notice;
+    public LogWriter verbose;
+    public LogWriter warn;
 }

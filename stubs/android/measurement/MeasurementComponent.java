@@ -1,5 +1,5 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class MeasurementComponent extends measurement.MetadataHolder {
+public class MeasurementComponent extends MetadataHolder {
 }

@@ -1,8 +1,11 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 public class MeasurementDatabase {
-    public MeasurementDatabase(measurement.AppMeasurementImpl a0) {
+    public MeasurementDatabase(AppMeasurementImpl a0) {
     }
 
     public void checkInitialized() {
@@ -11,22 +14,22 @@ public class MeasurementDatabase {
     public void checkOnWorkerThread() {
     }
 
-    public java.lang.Object clock() {
+    public Object clock() {
         return null;
     }
 
-    public android.database.sqlite.SQLiteDatabase database() {
+    public SQLiteDatabase database() {
         return null;
     }
 
-    public android.content.Context getContext() {
+    public Context getContext() {
         return null;
     }
 
     public void initialize() {
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 

@@ -2,7 +2,7 @@
 package measurement;
 
 public class MetadataHolder {
-    public measurement.AppMetadata metadata() {
+    public AppMetadata metadata() {
         return null;
     }
 }

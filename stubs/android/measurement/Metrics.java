@@ -2,7 +2,7 @@
 package measurement;
 
 public class Metrics {
-    public Metrics(measurement.AppMeasurementContext a0) {
+    public Metrics(AppMeasurementContext a0) {
     }
 
     public void init() {

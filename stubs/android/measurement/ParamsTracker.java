@@ -1,10 +1,10 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class ParamsTracker extends measurement.MeasurementComponent {
+public class ParamsTracker extends MeasurementComponent {
     public void reset() {
     }
 
-    public void updateParams(measurement.EventParams a0, measurement.EventParams a1, long a2, boolean a3, java.lang.Object a4) {
+    public void updateParams(EventParams a0, EventParams a1, long a2, boolean a3, Object a4) {
     }
 }

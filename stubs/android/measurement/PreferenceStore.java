@@ -1,18 +1,25 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.content.SharedPreferences;
+import android.util.SparseArray;
+import app.billing.CacheEditor;
+import com.google.android.gms.internal.ads.TK;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
 public class PreferenceStore {
-    public java.util.concurrent.atomic.AtomicReference adPersonalization;
-    public app.billing.CacheEditor appInstanceId;
-    public android.content.SharedPreferences cachedPrefs;
-    public java.util.concurrent.atomic.AtomicReference consentResetState;
-    public app.billing.CacheEditor defaultParams;
-    public com.google.android.gms.internal.ads.TK firstOpenTime;
+    public AtomicReference adPersonalization;
+    public CacheEditor appInstanceId;
+    public SharedPreferences cachedPrefs;
+    public AtomicReference consentResetState;
+    public CacheEditor defaultParams;
+    public TK firstOpenTime;
     public boolean initialized;
-    public java.lang.Object owner;
-    public app.billing.CacheEditor rolloutState;
-    public com.google.android.gms.internal.ads.TK sessionId;
-    public java.util.concurrent.atomic.AtomicBoolean startupComplete;
+    public Object owner;
+    public CacheEditor rolloutState;
+    public TK sessionId;
+    public AtomicBoolean startupComplete;
 
     public boolean acceptsSource(int a0) {
         return false;
@@ -21,7 +28,7 @@ public class PreferenceStore {
     public void checkOnWorkerThread() {
     }
 
-    public measurement.ConsentPolicy consentPolicy() {
+    public ConsentPolicy consentPolicy() {
         return null;
     }
 
@@ -32,22 +39,22 @@ public class PreferenceStore {
     public void onInitialize() {
     }
 
-    public android.content.SharedPreferences prefs() {
+    public SharedPreferences prefs() {
         return null;
     }
 
-    public java.lang.Object saveTriggerUriTimestamps(android.util.SparseArray a0) {
+    public Object saveTriggerUriTimestamps(SparseArray a0) {
         return null;
     }
 
     public void setDeferredCollection(boolean a0) {
     }
 
-    public android.content.SharedPreferences sharedPrefs() {
+    public SharedPreferences sharedPrefs() {
         return null;
     }
 
-    public android.util.SparseArray triggerUriTimestamps() {
+    public SparseArray triggerUriTimestamps() {
         return null;
     }
 }

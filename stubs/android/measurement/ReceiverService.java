@@ -2,7 +2,7 @@
 package measurement;
 
 public class ReceiverService {
-    public ReceiverService(measurement.AppMeasurementImpl a0) {
+    public ReceiverService(AppMeasurementImpl a0) {
     }
 
     public void initialize() {

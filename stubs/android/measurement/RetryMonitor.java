@@ -1,10 +1,12 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class RetryMonitor {
-    public com.google.android.gms.internal.ads.TK firstRunTime;
+import com.google.android.gms.internal.ads.TK;
 
-    public RetryMonitor(measurement.AppMeasurementImpl a0) {
+public class RetryMonitor {
+    public TK firstRunTime;
+
+    public RetryMonitor(AppMeasurementImpl a0) {
     }
 
     public void initialize() {

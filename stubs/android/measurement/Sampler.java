@@ -4,7 +4,7 @@ package measurement;
 public class Sampler {
     public long scheduledAt;
 
-    public java.lang.Object fire() {
+    public Object fire() {
         return null;
     }
 }

@@ -1,13 +1,17 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class ScreenService {
-    public measurement.MeasurementService service;
+import android.content.Context;
+import java.util.concurrent.atomic.AtomicReference;
+import jobs.ServiceJob;
 
-    public ScreenService(measurement.AppMeasurementContext a0) {
+public class ScreenService {
+    public MeasurementService service;
+
+    public ScreenService(AppMeasurementContext a0) {
     }
 
-    public measurement.SessionInfo buildSessionInfo(boolean a0) {
+    public SessionInfo buildSessionInfo(boolean a0) {
         return null;
     }
 
@@ -17,7 +21,7 @@ public class ScreenService {
     public void checkOnWorkerThread() {
     }
 
-    public measurement.ComponentHelper componentHelper() {
+    public ComponentHelper componentHelper() {
         return null;
     }
 
@@ -27,7 +31,7 @@ public class ScreenService {
     public void disconnect() {
     }
 
-    public android.content.Context getContext() {
+    public Context getContext() {
         return null;
     }
 
@@ -35,25 +39,25 @@ public class ScreenService {
         return false;
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 
-    public java.lang.Object recordActivity() {
+    public Object recordActivity() {
         return null;
     }
 
-    public void requestAppInstanceId(java.util.concurrent.atomic.AtomicReference a0) {
+    public void requestAppInstanceId(AtomicReference a0) {
     }
 
-    public java.lang.Object restart(boolean a0) {
+    public Object restart(boolean a0) {
         return null;
     }
 
-    public void runOnService(jobs.ServiceJob a0) {
+    public void runOnService(ServiceJob a0) {
     }
 
-    public void runOnService(measurement.ConsentUpdateTask a0) {
+    public void runOnService(ConsentUpdateTask a0) {
     }
 
     public void start() {

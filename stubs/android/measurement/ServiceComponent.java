@@ -4,9 +4,8 @@ package measurement;
 public abstract class ServiceComponent {
     public ServiceComponent(AppMeasurementContext context) {
     }
-    
+
     public boolean isCacheable() {
         return false;
     }
-    
 }

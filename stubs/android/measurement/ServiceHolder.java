@@ -2,5 +2,5 @@
 package measurement;
 
 public class ServiceHolder {
-    public measurement.ScreenService client;
+    public ScreenService client;
 }

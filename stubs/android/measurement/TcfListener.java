@@ -2,6 +2,6 @@
 package measurement;
 
 public class TcfListener {
-    public TcfListener(measurement.EventManager a0, measurement.AppMeasurementContext a1, int a2) {
+    public TcfListener(EventManager a0, AppMeasurementContext a1, int a2) {
     }
 }

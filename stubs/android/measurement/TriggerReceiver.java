@@ -2,6 +2,6 @@
 package measurement;
 
 public class TriggerReceiver {
-    public TriggerReceiver(measurement.AppMeasurementImpl a0) {
+    public TriggerReceiver(AppMeasurementImpl a0) {
     }
 }

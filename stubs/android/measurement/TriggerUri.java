@@ -1,9 +1,11 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Parcelable;
+
 public class TriggerUri {
-    public static android.os.Parcelable.Creator CREATOR;
+    public static Parcelable.Creator CREATOR;
     public int key;
-    public java.lang.Long timestamp;
-    public java.lang.String uri;
+    public Long timestamp;
+    public String uri;
 }

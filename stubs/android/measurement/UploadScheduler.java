@@ -2,7 +2,7 @@
 package measurement;
 
 public class UploadScheduler {
-    public UploadScheduler(measurement.AppMeasurementImpl a0) {
+    public UploadScheduler(AppMeasurementImpl a0) {
     }
 
     public void checkOnWorkerThread() {

@@ -1,10 +1,12 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
-public class UserAttribute {
-    public static android.os.Parcelable.Creator CREATOR;
+import android.os.Parcelable;
 
-    public java.lang.Object getValue() {
+public class UserAttribute {
+    public static Parcelable.Creator CREATOR;
+
+    public Object getValue() {
         return null;
     }
 }

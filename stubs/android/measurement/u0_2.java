@@ -1,15 +1,17 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package measurement;
 
+import android.os.Bundle;
+
 public class u0_2 {
-    public measurement.Logger k() {
+    public Logger k() {
         return null;
     }
 
-    public measurement.AppMetadata p() {
+    public AppMetadata p() {
         return null;
     }
 
-    public void z(android.os.Bundle a0, int a1, long a2) {
+    public void z(Bundle a0, int a1, long a2) {
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Play Billing's PurchasesUpdatedListener (copied library code only).
 package menus;
 
+import billingapi.BillingResult;
+import java.util.List;
+
 public interface PurchasesListener {
-    void onPurchasesUpdated(billingapi.BillingResult a0, java.util.List a1);
+    void onPurchasesUpdated(BillingResult a0, List a1);
 }

@@ -1,7 +1,9 @@
 // Stand-in for a Play services MessengerIpcClient internal (copied library code only).
 package messaging;
 
+import android.os.IBinder;
+
 public class ServiceMessenger {
-    public ServiceMessenger(android.os.IBinder a0) {
+    public ServiceMessenger(IBinder a0) {
     }
 }

@@ -2,6 +2,6 @@
 package nodes;
 
 public class TaskNode {
-    public java.lang.Object next;
-    public java.lang.Object value;
+    public Object next;
+    public Object value;
 }

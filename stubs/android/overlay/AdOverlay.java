@@ -1,6 +1,8 @@
 // Stand-in for an AdMob internal (copied library code only).
 package overlay;
 
+import android.app.Activity;
+
 public class AdOverlay {
-    public android.app.Activity activity;
+    public Activity activity;
 }

@@ -2,5 +2,5 @@
 package overlay;
 
 public class OverlayTask {
-    public java.lang.Object overlay;
+    public Object overlay;
 }

@@ -2,11 +2,11 @@
 package pool;
 
 public class BufferPool {
-    public java.lang.Object acquire(int a0, java.lang.Class a1) {
+    public Object acquire(int a0, Class a1) {
         return null;
     }
 
-    public java.lang.Object release(byte[] a0) {
+    public Object release(byte[] a0) {
         return null;
     }
 }

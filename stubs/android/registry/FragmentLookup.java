@@ -1,8 +1,10 @@
 // Stand-in for an androidx fragment internal (copied library code only).
 package registry;
 
+import app.animation.FragmentTag;
+
 public class FragmentLookup {
-    public app.animation.FragmentTag findByWho(java.lang.String a0) {
+    public FragmentTag findByWho(String a0) {
         return null;
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for an androidx activity-result internal (copied library code only).
 package result;
 
+import android.content.Intent;
+
 public class ActivityResultData {
-    public android.content.Intent data;
+    public Intent data;
     public int resultCode;
 }

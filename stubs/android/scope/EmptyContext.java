@@ -2,5 +2,5 @@
 package scope;
 
 public class EmptyContext {
-    public static scope.EmptyContext INSTANCE;
+    public static EmptyContext INSTANCE;
 }

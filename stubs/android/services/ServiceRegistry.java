@@ -2,11 +2,11 @@
 package services;
 
 public class ServiceRegistry {
-    public java.lang.Object clock;
-    public services.ServiceRegistry deviceInfo;
-    public static services.ServiceRegistry instance;
+    public Object clock;
+    public ServiceRegistry deviceInfo;
+    public static ServiceRegistry instance;
 
-    public com.google.android.gms.internal.ads.y8 readNetworkState(java.lang.Object a0, java.lang.Object a1) {
+    public com.google.android.gms.internal.ads.y8 readNetworkState(Object a0, Object a1) {
         return null;
     }
 }

@@ -1,16 +1,19 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package session;
 
+import measurement.Logger;
+import measurement.PreferenceStore;
+
 public class MeasurementSession {
-    public java.lang.Object clock() {
+    public Object clock() {
         return null;
     }
 
-    public measurement.Logger logger() {
+    public Logger logger() {
         return null;
     }
 
-    public measurement.PreferenceStore preferenceStore() {
+    public PreferenceStore preferenceStore() {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package support;
 
 public class AutoInitListener {
-    public AutoInitListener(java.lang.Object a0) {
+    public AutoInitListener(Object a0) {
     }
 }

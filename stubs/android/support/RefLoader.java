@@ -1,7 +1,10 @@
 // Stand-in for a Glide model loader internal (copied library code only).
 package support;
 
-public class RefLoader extends loader.Loader {
-    public RefLoader(bridge.ActivityRef a0) {
+import bridge.ActivityRef;
+import loader.Loader;
+
+public class RefLoader extends Loader {
+    public RefLoader(ActivityRef a0) {
     }
 }

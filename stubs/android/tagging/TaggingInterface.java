@@ -1,17 +1,21 @@
 // Stand-in for an AdMob internal (copied library code only).
 package tagging;
 
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebView;
+
 public class TaggingInterface {
     public com.google.android.gms.internal.ads.nv altSignals;
-    public tagging.TaggingInterface clickHandler;
-    public tagging.TaggingInterface clickSignals;
-    public android.content.Context context;
-    public android.webkit.WebView webView;
+    public TaggingInterface clickHandler;
+    public TaggingInterface clickSignals;
+    public Context context;
+    public WebView webView;
 
-    public android.net.Uri addClickSignal(android.net.Uri a0, android.content.Context a1, android.webkit.WebView a2, java.lang.Object a3) {
+    public Uri addClickSignal(Uri a0, Context a1, WebView a2, Object a3) {
         return null;
     }
 
-    public void handleClick(java.lang.String a0, java.lang.Object a1) {
+    public void handleClick(String a0, Object a1) {
     }
 }

@@ -2,7 +2,7 @@
 package tasks;
 
 public class CompleteListener {
-    public java.lang.Object onComplete(tasks.Result a0) {
+    public Object onComplete(Result a0) {
         return null;
     }
 }

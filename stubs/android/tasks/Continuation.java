@@ -2,7 +2,7 @@
 package tasks;
 
 public class Continuation {
-    public tasks.TaskImpl then(java.lang.Object a0) {
+    public TaskImpl then(Object a0) {
         return null;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for a Play services tasks internal (copied library code only).
 package tasks;
 
-public class ContinuationRunner extends tasks.CompletionCallback {
-    public tasks.Continuation continuation;
-    public tasks.TaskImpl task;
+public class ContinuationRunner extends CompletionCallback {
+    public Continuation continuation;
+    public TaskImpl task;
 
-    public java.lang.Object onFailure(NullPointerException a0) {
+    public Object onFailure(NullPointerException a0) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package tasks;
 
 public class FailureListener {
-    public void onFailure(java.lang.Exception a0) {
+    public void onFailure(Exception a0) {
     }
 }

@@ -1,18 +1,20 @@
 // Stand-in for a Play services tasks internal (copied library code only).
 package tasks;
 
-public class Result extends tasks.TaskImpl {
-    public void addOnFailureListener(app.dispatch2.ResultHolder a0, tasks.ContinuationRunner a1) {
+import app.dispatch2.ResultHolder;
+
+public class Result extends TaskImpl {
+    public void addOnFailureListener(ResultHolder a0, ContinuationRunner a1) {
     }
 
-    public void addOnSuccessListener(app.dispatch2.ResultHolder a0, tasks.ContinuationRunner a1) {
+    public void addOnSuccessListener(ResultHolder a0, ContinuationRunner a1) {
     }
 
-    public java.lang.Exception getException() {
+    public Exception getException() {
         return null;
     }
 
-    public tasks.TaskImpl getResult() {
+    public TaskImpl getResult() {
         return null;
     }
 }

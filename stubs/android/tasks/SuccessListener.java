@@ -2,7 +2,7 @@
 package tasks;
 
 public class SuccessListener {
-    public java.lang.Object onSuccess(java.lang.Object a0) {
+    public Object onSuccess(Object a0) {
         return null;
     }
 }

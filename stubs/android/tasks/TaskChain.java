@@ -1,21 +1,23 @@
 // Stand-in for a Play services tasks internal (copied library code only).
 package tasks;
 
-public class TaskChain extends tasks.CompletionCallback {
-    public java.lang.Object delegate;
-    public java.lang.Object listener;
+import app.dispatch2.ResultHolder;
 
-    public TaskChain(app.dispatch2.ResultHolder a0, tasks.CompletionCallback a1) {
+public class TaskChain extends CompletionCallback {
+    public Object delegate;
+    public Object listener;
+
+    public TaskChain(ResultHolder a0, CompletionCallback a1) {
     }
 
-    public java.lang.Object onCanceled() {
+    public Object onCanceled() {
         return null;
     }
 
-    public java.lang.Object onFailure(NullPointerException a0) {
+    public Object onFailure(NullPointerException a0) {
         return null;
     }
 
-    public void onFailure(java.lang.Exception a0) {
+    public void onFailure(Exception a0) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Play services tasks internal (copied library code only).
 package tasks;
 
-public class TaskException extends java.lang.Exception {
+public class TaskException extends Exception {
 }

@@ -2,8 +2,8 @@
 package text;
 
 public class TaskStringBuilder {
-    public java.lang.Object tail;
+    public Object tail;
 
-    public TaskStringBuilder(java.lang.String a0, int a1) {
+    public TaskStringBuilder(String a0, int a1) {
     }
 }

@@ -2,7 +2,7 @@
 package typeface;
 
 public interface FontStyleReader {
-    int getWeight(java.lang.Object a0);
+    int getWeight(Object a0);
 
-    boolean isItalic(java.lang.Object a0);
+    boolean isItalic(Object a0);
 }

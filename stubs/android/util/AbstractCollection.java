@@ -2,6 +2,6 @@
 package util;
 
 public class AbstractCollection {
-    public static void handleUncaught(java.lang.Object a0, java.lang.Throwable a1) {
+    public static void handleUncaught(Object a0, Throwable a1) {
     }
 }

@@ -2,7 +2,7 @@
 package webmessage;
 
 public class FeatureFlags {
-    public static webmessage.FeatureFlags MESSAGE_PAYLOAD;
+    public static FeatureFlags MESSAGE_PAYLOAD;
 
     public boolean isSupported() {
         return false;

@@ -1,7 +1,9 @@
 // Stand-in for a library task runner (copied library code only).
 package work;
 
+import results.ResultCallback;
+
 public class TaskRunner {
-    public static void deliver(work.TaskRunner a0, results.ResultCallback a1) {
+    public static void deliver(TaskRunner a0, ResultCallback a1) {
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for androidx work's Data (copied library code only).
 package workdata;
 
-public class DataBundle {
-    public static java.lang.String TAG;
+import java.util.Map;
 
-    public DataBundle(java.util.Map a0) {
+public class DataBundle {
+    public static String TAG;
+
+    public DataBundle(Map a0) {
     }
 
-    public static void serialize(workdata.DataBundle a0) {
+    public static void serialize(DataBundle a0) {
     }
 }

@@ -2,7 +2,7 @@
 package wrappers;
 
 public class Unwrapper {
-    public static java.lang.Object unwrap(wrappers.WrappedObject a0) {
+    public static Object unwrap(WrappedObject a0) {
         return null;
     }
 }

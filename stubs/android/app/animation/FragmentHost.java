@@ -2,6 +2,6 @@
 package app.animation;
 
 public class FragmentHost {
-    public app.animation.FragmentHost activity;
-    public java.lang.Object resultRegistry;
+    public FragmentHost activity;
+    public Object resultRegistry;
 }

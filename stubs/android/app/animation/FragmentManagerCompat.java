@@ -1,9 +1,12 @@
 // Stand-in for an androidx fragment internal (copied library code only).
 package app.animation;
 
+import java.util.ArrayDeque;
+import registry.FragmentLookup;
+
 public class FragmentManagerCompat {
-    public registry.FragmentLookup fragmentStore;
-    public java.util.ArrayDeque launchedFragments;
+    public FragmentLookup fragmentStore;
+    public ArrayDeque launchedFragments;
 
     public boolean execPendingActions(boolean a0) {
         return false;

@@ -2,5 +2,5 @@
 package app.animation;
 
 public class ManagerMenuProvider {
-    public app.animation.FragmentManagerCompat manager;
+    public FragmentManagerCompat manager;
 }

@@ -3,5 +3,5 @@ package app.animation;
 
 public class PendingResult {
     public int requestCode;
-    public java.lang.String who;
+    public String who;
 }

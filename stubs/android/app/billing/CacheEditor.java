@@ -1,15 +1,17 @@
 // Stand-in for a Firebase Analytics preference (copied library code only).
 package app.billing;
 
+import android.os.Bundle;
+
 public class CacheEditor {
-    public java.lang.CharSequence get() {
+    public CharSequence get() {
         return null;
     }
 
-    public android.os.Bundle getBundle() {
+    public Bundle getBundle() {
         return null;
     }
 
-    public void set(java.lang.Object a0) {
+    public void set(Object a0) {
     }
 }

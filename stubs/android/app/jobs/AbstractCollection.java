@@ -1,7 +1,9 @@
 // Stand-in for a kotlinx coroutines internal (copied library code only).
 package app.jobs;
 
+import app.sessions.SessionUpdateJob;
+
 public class AbstractCollection {
-    public static void launch(java.lang.Object a0, app.sessions.SessionUpdateJob a1) {
+    public static void launch(Object a0, SessionUpdateJob a1) {
     }
 }

@@ -1,14 +1,16 @@
 // Stand-in for a Play services MessengerIpcClient internal (copied library code only).
 package app.measurement;
 
-public class MessengerClient {
-    public app.measurement.MessengerClient executor;
-    public java.lang.Object messenger;
-    public android.util.SparseArray pendingRequests;
-    public java.lang.Object scheduler;
-    public java.lang.Object state;
+import android.util.SparseArray;
 
-    public void fail(java.lang.String a0, int a1) {
+public class MessengerClient {
+    public MessengerClient executor;
+    public Object messenger;
+    public SparseArray pendingRequests;
+    public Object scheduler;
+    public Object state;
+
+    public void fail(String a0, int a1) {
     }
 
     public void releaseIfIdle() {

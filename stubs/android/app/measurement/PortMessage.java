@@ -1,10 +1,12 @@
 // Stand-in for androidx webkit's WebMessageCompat (copied library code only).
 package app.measurement;
 
+import bridge.ActivityRef;
+
 public class PortMessage {
-    public java.lang.Object data;
+    public Object data;
     public int type;
 
-    public PortMessage(java.lang.Object a0, bridge.ActivityRef[] a1) {
+    public PortMessage(Object a0, ActivityRef[] a1) {
     }
 }

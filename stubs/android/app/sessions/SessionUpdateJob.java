@@ -2,6 +2,6 @@
 package app.sessions;
 
 public class SessionUpdateJob {
-    public SessionUpdateJob(java.lang.String a0, java.lang.Object a1) {
+    public SessionUpdateJob(String a0, Object a1) {
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for an androidx webkit boundary interface (copied library code only).
 package org.chromium.support_lib_boundary;
 
+import java.util.concurrent.Callable;
+
 public interface JsReplyProxyBoundaryInterface {
-    java.lang.Object getOrCreatePeer(java.util.concurrent.Callable a0);
+    Object getOrCreatePeer(Callable a0);
 }

@@ -1,10 +1,12 @@
 // Stand-in for an androidx webkit boundary interface (copied library code only).
 package org.chromium.support_lib_boundary;
 
+import java.lang.reflect.InvocationHandler;
+
 public interface WebMessageBoundaryInterface {
-    java.lang.String getData();
+    String getData();
 
-    java.lang.reflect.InvocationHandler getMessagePayload();
+    InvocationHandler getMessagePayload();
 
-    java.lang.reflect.InvocationHandler[] getPorts();
+    InvocationHandler[] getPorts();
 }

@@ -1,8 +1,12 @@
 // Stand-in for an androidx webkit boundary interface (copied library code only).
 package org.chromium.support_lib_boundary;
 
-public interface WebMessageListenerBoundaryInterface {
-    java.lang.String[] getSupportedFeatures();
+import android.net.Uri;
+import android.webkit.WebView;
+import java.lang.reflect.InvocationHandler;
 
-    void onPostMessage(android.webkit.WebView a0, java.lang.reflect.InvocationHandler a1, android.net.Uri a2, boolean a3, java.lang.reflect.InvocationHandler a4);
+public interface WebMessageListenerBoundaryInterface {
+    String[] getSupportedFeatures();
+
+    void onPostMessage(WebView a0, InvocationHandler a1, Uri a2, boolean a3, InvocationHandler a4);
 }

@@ -4,7 +4,7 @@ package org.chromium.support_lib_boundary;
 public interface WebMessagePayloadBoundaryInterface {
     byte[] getAsArrayBuffer();
 
-    java.lang.String getAsString();
+    String getAsString();
 
     int getType();
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class Bw {
-    public java.lang.Object a() {
+    public Object a() {
         return null;
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class Cw {
-    public static com.google.android.gms.internal.ads.Cw DEFINED_BY_JAVASCRIPT;
+    public static Cw DEFINED_BY_JAVASCRIPT;
 }

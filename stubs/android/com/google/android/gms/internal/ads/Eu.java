@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface Eu {
-    java.lang.Object i_3(java.lang.Object a0);
+    Object i_3(Object a0);
 }

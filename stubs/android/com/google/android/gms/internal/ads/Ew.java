@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class Ew {
-    public static java.lang.Object DEFINED_BY_JAVASCRIPT;
+    public static Object DEFINED_BY_JAVASCRIPT;
 }

@@ -1,10 +1,12 @@
 // Stand-in for AdMob's OM session manager (copied library code only).
 package com.google.android.gms.internal.ads;
 
-public class Fw {
-    public java.util.Map c;
+import java.util.Map;
 
-    public static java.lang.Object a(com.google.android.gms.internal.ads.Fw a0, java.lang.String a1) {
+public class Fw {
+    public Map c;
+
+    public static Object a(Fw a0, String a1) {
         return null;
     }
 }

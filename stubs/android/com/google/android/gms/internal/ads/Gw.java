@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class Gw {
-    public static com.google.android.gms.internal.ads.Gw NATIVE;
-    public static java.lang.Object NONE;
+    public static Gw NATIVE;
+    public static Object NONE;
 }

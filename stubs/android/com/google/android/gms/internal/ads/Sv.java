@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface Sv {
-    void i(java.lang.Object a0);
+    void i(Object a0);
 }

@@ -1,8 +1,10 @@
 // Stand-in for an AdMob internal (copied library code only).
 package com.google.android.gms.internal.ads;
 
+import java.io.IOException;
+
 public class XK {
-    public java.lang.Object f(java.io.IOException a0) {
+    public Object f(IOException a0) {
         return null;
     }
 }

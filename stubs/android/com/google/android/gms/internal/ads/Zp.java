@@ -5,9 +5,9 @@ public class Zp {
     public int b;
     public long c;
     public int e;
-    public java.lang.Object g;
-    public java.lang.Object h;
-    public java.lang.Object j;
+    public Object g;
+    public Object h;
+    public Object j;
 
     public long b() {
         return 0;

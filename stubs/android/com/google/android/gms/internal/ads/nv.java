@@ -1,8 +1,12 @@
 // Stand-in for an AdMob internal (copied library code only).
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebView;
+
 public class nv {
-    public android.net.Uri a(android.net.Uri a0, android.content.Context a1, android.webkit.WebView a2, java.lang.Object a3) {
+    public Uri a(Uri a0, Context a1, WebView a2, Object a3) {
         return null;
     }
 }

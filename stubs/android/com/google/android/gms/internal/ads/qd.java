@@ -2,10 +2,10 @@
 package com.google.android.gms.internal.ads;
 
 public class qd {
-    public static com.google.android.gms.internal.ads.qd a(java.lang.Object a0) {
+    public static com.google.android.gms.internal.ads.qd a(Object a0) {
         return null;
     }
 
-    public void b(java.lang.String a0, java.lang.Throwable a1) {
+    public void b(String a0, Throwable a1) {
     }
 }

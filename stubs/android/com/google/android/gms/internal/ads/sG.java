@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class sG {
-    public java.lang.Object y;
+    public Object y;
 
-    public java.lang.Object c() {
+    public Object c() {
         return null;
     }
 

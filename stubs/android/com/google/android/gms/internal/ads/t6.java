@@ -1,23 +1,27 @@
 // Stand-in for Play services' binder proxy base (copied library code only).
 package com.google.android.gms.internal.ads;
 
-public abstract class t6 implements android.os.IInterface {
-    public t6(android.os.IBinder binder, String descriptor, int kind) {
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class t6 implements IInterface {
+    public t6(IBinder binder, String descriptor, int kind) {
     }
-    
-    public android.os.IBinder asBinder() {
+
+    public IBinder asBinder() {
         return null;
     }
-    
-    public android.os.Parcel b0() {
-        return android.os.Parcel.obtain();
+
+    public Parcel b0() {
+        return Parcel.obtain();
     }
-    
-    public void U1(android.os.Parcel data, int code) throws android.os.RemoteException {
+
+    public void U1(Parcel data, int code) throws RemoteException {
     }
-    
-    public android.os.Parcel C1(android.os.Parcel data, int code) throws android.os.RemoteException {
-        return android.os.Parcel.obtain();
+
+    public Parcel C1(Parcel data, int code) throws RemoteException {
+        return Parcel.obtain();
     }
-    
 }

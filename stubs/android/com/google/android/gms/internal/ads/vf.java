@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class vf {
-    public java.lang.Object h(int a0, int a1) {
+    public Object h(int a0, int a1) {
         return null;
     }
 }

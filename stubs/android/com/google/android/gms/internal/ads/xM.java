@@ -1,10 +1,13 @@
 // Stand-in for an AdMob internal (copied library code only).
 package com.google.android.gms.internal.ads;
 
+import android.media.MediaCodec;
+import java.util.ArrayDeque;
+
 public class xM {
-    public java.lang.Object A;
+    public Object A;
     public com.google.android.gms.internal.ads.gB B;
-    public static java.util.ArrayDeque D;
-    public static java.lang.Object E;
-    public android.media.MediaCodec x;
+    public static ArrayDeque D;
+    public static Object E;
+    public MediaCodec x;
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class xh {
-    public java.lang.Object y;
+    public Object y;
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public class F3_2 {
-    public static java.lang.Object a() {
+    public static Object a() {
         return null;
     }
 }

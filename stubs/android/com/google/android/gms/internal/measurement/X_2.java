@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public class X_2 {
-    public java.lang.Object i0(java.lang.Object a0) {
+    public Object i0(Object a0) {
         return null;
     }
 }

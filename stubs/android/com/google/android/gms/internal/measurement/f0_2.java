@@ -1,7 +1,9 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package com.google.android.gms.internal.measurement;
 
+import android.os.Bundle;
+
 public class f0_2 {
-    public java.lang.Object B;
-    public android.os.Bundle D;
+    public Object B;
+    public Bundle D;
 }

@@ -1,10 +1,13 @@
 // Stand-in for a Firebase Analytics internal (copied library code only).
 package com.google.android.gms.internal.measurement;
 
-public class o2_2 implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
-    public o2_2(int a0, measurement.EventManager a1) {
+import android.content.SharedPreferences;
+import measurement.EventManager;
+
+public class o2_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public o2_2(int a0, EventManager a1) {
     }
 
-    public void onSharedPreferenceChanged(android.content.SharedPreferences a0, java.lang.String a1) {
+    public void onSharedPreferenceChanged(SharedPreferences a0, String a1) {
     }
 }
