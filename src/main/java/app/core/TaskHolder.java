@@ -745,7 +745,7 @@ public final class TaskHolder implements Sv, Eu {
     public final Boolean readAutoInitFlag() {
         String fcm = "com.google.firebase.messaging";
         String flag = "auto_init";
-        firebase.AppHandle app = ((FirebaseMessaging) this.source).a;
+        T3.g_2 app = ((FirebaseMessaging) this.source).a;
         app.ensureActive();
         Context context = app.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(fcm, 0);
