@@ -1,6 +1,6 @@
 package app.version;
 
-import text.TextBuilder;
+import app.text.TextBuilder;
 
 public final class LibraryVersion {
     public final String libraryName;
