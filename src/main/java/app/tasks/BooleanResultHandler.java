@@ -11,7 +11,7 @@ import com.galsalix.newsfollower.activity.MorningNewsActivity;
 import com.galsalix.newsfollower.activity.PurchaseActivity;
 
 import app.adrequest.LoadRequest;
-import app.adrequest.LoadRequestBuilder;
+import app.adrequest.RequestBuilder;
 import app.adunit.FullScreenAd;
 import app.billing.BillingManager;
 import app.billing.PurchaseStateCallback;
@@ -69,10 +69,10 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 contentActivity.skipAds = success;
                 if (!success) {
                     String string = contentActivity.getString(2131755044);
-                    LoadRequestBuilder builder = new LoadRequestBuilder(4);
+                    RequestBuilder builder = new RequestBuilder(4);
                     FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.primaryCallback);
                     String string2 = contentActivity.getString(2131755051);
-                    LoadRequestBuilder builder2 = new LoadRequestBuilder(4);
+                    RequestBuilder builder2 = new RequestBuilder(4);
                     FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.secondaryCallback);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
             case 2:
                 if (!success) {
                     String string3 = ((MorningNewsActivity) obj).getString(2131755047);
-                    LoadRequestBuilder builder3 = new LoadRequestBuilder(4);
+                    RequestBuilder builder3 = new RequestBuilder(4);
                     FullScreenAd.load((MorningNewsActivity) this.target, string3, new LoadRequest(builder3), ((MorningNewsActivity) this.target).speakRunnable);
                     return;
                 }

@@ -2,10 +2,10 @@ package app.tasks;
 
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 
-import A2.a_2;
-import A2.b_2;
+import app.adunit.AdLoadCallback;
+import app.adunit.FullScreenAd;
 import app.ads2.InterstitialAdManager;
-import o2.l_2;
+import app.adrequest.LoadError;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * Ad load callback. Kind 0 stores the outcome on MorningNewsActivity and wakes threads waiting on
  * its lock. Other kinds cache the ad on InterstitialAdManager.
  */
-public final class TaskCallback extends b_2 {
+public final class TaskCallback extends AdLoadCallback {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class TaskCallback extends b_2 {
     }
 
     @Override
-    public final void D(l_2 error) {
+    public final void onLoadFailed(LoadError error) {
         switch (this.kind) {
             // speechRate 11 follows a failed load and 12 a loaded one. Both fields are set before
             // notifyAll, so woken threads see the new values.
@@ -41,18 +41,18 @@ public final class TaskCallback extends b_2 {
     }
 
     @Override
-    public final void E(Object obj) {
+    public final void onLoaded(Object obj) {
         switch (this.kind) {
             case 0:
-                setResult((a_2) obj);
+                setResult((FullScreenAd) obj);
                 return;
             default:
-                setResult((a_2) obj);
+                setResult((FullScreenAd) obj);
                 return;
         }
     }
 
-    public final void setResult(a_2 ad) {
+    public final void setResult(FullScreenAd ad) {
         switch (this.kind) {
             case 0:
                 ((MorningNewsActivity) this.target).speechRate = 12;
@@ -60,7 +60,7 @@ public final class TaskCallback extends b_2 {
                 synchronized (((MorningNewsActivity) this.target).lock) {
                     ((MorningNewsActivity) this.target).lock.notifyAll();
                 }
-                ((MorningNewsActivity) this.target).dialogHelper.b(new ResumeCallback(this, 2));
+                ((MorningNewsActivity) this.target).dialogHelper.setCallback(new ResumeCallback(this, 2));
                 return;
             default:
                 ((InterstitialAdManager) this.target).loadTime = new Date().getTime();
