@@ -125,7 +125,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         int viewId = view.getId();
         // The sort dialog is shown only when it is not already showing, so it never opens twice.
         if (viewId == R.id.menu_sort) {
-            boolean isSortDialogShown = this.sortDialog.isShowing();
+            boolean isSortDialogShown = this.sortDialog.isAdded();
             if (!isSortDialogShown) {
                 sortDialog.show(getSupportFragmentManager());
             }

@@ -373,7 +373,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         if (isKr) {
             EventDialog dialog = this.reviewHelper;
             FragmentManager dialogManager = getSupportFragmentManager();
-            if (dialog.event != null && !dialog.isShowing()) {
+            if (dialog.event != null && !dialog.isAdded()) {
                 dialog.show(dialogManager, "r");
             }
         }
@@ -559,10 +559,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // app is still under battery optimization and "activate" is set.
         isIgnoring = this.powerManager.isIgnoringBatteryOptimizations(getPackageName());
         host = getSupportFragmentManager();
-        if (!isIgnoring && !this.batteryNotifier.isShowing()
+        if (!isIgnoring && !this.batteryNotifier.isAdded()
                 && this.featureFlags.readFlag("activate")) {
             this.batteryNotifier.show(host);
-            if (!this.alarmNotifier.isShowing()) {
+            if (!this.alarmNotifier.isAdded()) {
                 return;
             }
             this.alarmNotifier.dismiss();
@@ -572,7 +572,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             if (!this.powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 return;
             }
-            if (this.batteryNotifier.isShowing()) {
+            if (this.batteryNotifier.isAdded()) {
                 this.batteryNotifier.dismiss();
             }
             // canScheduleExactAlarms exists only from API 31, so older versions stop here.
@@ -581,10 +581,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             }
             // Show the alarm dialog only when exact alarms are denied, it is not already up and
             // "activate" is set. Dismiss it once exact alarms are allowed.
-            if (this.alarmManager.canScheduleExactAlarms() || this.alarmNotifier.isShowing()
+            if (this.alarmManager.canScheduleExactAlarms() || this.alarmNotifier.isAdded()
                     || !this.featureFlags.readFlag("activate")) {
                 if (!this.alarmManager.canScheduleExactAlarms()
-                        || !this.alarmNotifier.isShowing()) {
+                        || !this.alarmNotifier.isAdded()) {
                     return;
                 }
                 this.alarmNotifier.dismiss();

@@ -261,9 +261,9 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
       boolean canSchedule = this.alarmManager.canScheduleExactAlarms();
       // The dialog is shown only if activation is on and it is not already visible. It is
       // dismissed once permission has been granted.
-      if (!canSchedule && !this.exactAlarmDialog.isShowing() && this.settingsDao.readFlag("activate")) {
+      if (!canSchedule && !this.exactAlarmDialog.isAdded() && this.settingsDao.readFlag("activate")) {
         this.exactAlarmDialog.show(getSupportFragmentManager());
-      } else if (this.alarmManager.canScheduleExactAlarms() && this.exactAlarmDialog.isShowing()) {
+      } else if (this.alarmManager.canScheduleExactAlarms() && this.exactAlarmDialog.isAdded()) {
         this.exactAlarmDialog.dismiss();
       }
     }
