@@ -51,8 +51,8 @@ import app.feed.ui.FragmentTabAdapter;
 import app.news.ui.TabFragment;
 import app.feed.ui.TabPagerAdapter2;
 
-import tasks.PendingResult;
-import tasks.ResultSource;
+import j3.i_2;
+import j3.o_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,7 +399,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                         manager.packageName
                 };
                 logger.info("requestInAppReview (%s)", cacheArgs);
-                PendingResult result;
+                o_2 result;
                 // Without a connector the result is an already-failed task with code -1, so the
                 // same ReviewCompleteListener still fires on both paths.
                 if (manager.connector == null) {
@@ -419,7 +419,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     Status reviewStatus = new Status(-1, errCode, null, null);
                     result = TaskResults.forFailure(new StatusException(reviewStatus));
                 } else {
-                    ResultSource reviewInfoTask = new ResultSource();
+                    i_2 reviewInfoTask = new i_2();
                     ServiceConnector connector = manager.connector;
                     ServiceRunnable localTask = new ServiceRunnable(manager,
                             reviewInfoTask, reviewInfoTask, 2);
@@ -427,7 +427,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     // posted, so its completion listener is in place when the service answers.
                     synchronized (connector.lock) {
                         connector.pendingSources.add(reviewInfoTask);
-                        reviewInfoTask.result.addCompleteListener(new AppServices(connector, reviewInfoTask, 1));
+                        reviewInfoTask.a.k(new AppServices(connector, reviewInfoTask, 1));
                     }
                     synchronized (connector.lock) {
                         if (connector.bindCount.getAndIncrement() > 0) {
@@ -441,9 +441,9 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     }
                     connector.getHandler()
                             .post(new ServiceRunnable(connector, reviewInfoTask, localTask, 0));
-                    result = reviewInfoTask.result;
+                    result = reviewInfoTask.a;
                 }
-                result.addCompleteListener(new ReviewCompleteListener(this, task, 0));
+                result.k(new ReviewCompleteListener(this, task, 0));
             }
         }
         // Once "showed_purchase_alert" is true, this whole check is skipped.
