@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import P2.C_2;
+import review.ReviewRequest;
 import app.adapter.ComponentAdapter;
 import g4.U_2;
 import j3.c_2;
@@ -37,7 +37,7 @@ public final class ReviewCompleteListener implements c_2 {
         switch (this.kind) {
             case 0: {
                 Activity activity = (MainActivity) this.context;
-                C_2 reviewManager = (C_2) this.payload;
+                ReviewRequest reviewManager = (ReviewRequest) this.payload;
                 int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
                 // A request task that did not succeed starts nothing.
                 if (task.i()) {
