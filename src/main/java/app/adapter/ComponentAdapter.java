@@ -275,7 +275,7 @@ public final class ComponentAdapter
                 ActivityResult result = (ActivityResult) obj;
 
                 Intent intent = result.getData();
-                int responseCode = s_2.b(intent, "ProxyBillingActivityV2").b;
+                int responseCode = s_2.b(intent, "ProxyBillingActivityV2").responseCode;
                 // The receiver, if present, gets the billing response before the activity closes.
                 // The activity finishes on every outcome, including errors.
                 ResultReceiver resultReceiver = activity.S;

@@ -39,10 +39,10 @@ import com.google.android.gms.internal.measurement.d2_2;
 import app.animation.BaseDialogFragment;
 import app.animation.FragmentManagerCompat;
 import app.animation.TransitionEndAction;
-import app.billing.BillingEvents;
-import app.billing.BillingResultInfo;
+import billingapi.BillingEvent;
+import billingapi.BillingResult;
 import app.billing.BillingServiceConnection;
-import app.billing.ResultCodes;
+import billingapi.BillingResponses;
 import app.dialog.LoadingDialog;
 import app.dialog.ThreadedDialog;
 import app.future.FutureResult;
@@ -218,9 +218,9 @@ public final class DispatchRunnable implements Runnable {
                 // reported.
                 connection.client.connectionState = 0;
                 connection.client.service = null;
-                BillingResultInfo responseCode = ResultCodes.disconnected;
-                connection.client.logEvent(BillingEvents.create(24, 6, responseCode));
-                connection.notifyResult(responseCode);
+                BillingResult responseCode = BillingResponses.NOT_READY;
+                connection.client.sendEvent(BillingEvent.create(24, 6, responseCode));
+                connection.client.notifyResult(responseCode);
                 break;
             }
             case 17: {

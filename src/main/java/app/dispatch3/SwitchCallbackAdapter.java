@@ -238,7 +238,7 @@ public class SwitchCallbackAdapter
                 Intent data = result.getData();
                 // The billing response code is forwarded to the receiver whatever the activity
                 // result was.
-                int b = com.google.android.gms.internal.play_billing.s_2.b(data, "ProxyBillingActivityV2").b;
+                int b = com.google.android.gms.internal.play_billing.s_2.b(data, "ProxyBillingActivityV2").responseCode;
                 ResultReceiver resultReceiver = activity.R;
                 if (resultReceiver != null) {
                     resultReceiver.send(b, data == null ? null : data.getExtras());
