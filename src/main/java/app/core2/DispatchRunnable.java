@@ -45,7 +45,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONException;
 
-import adlog.AdLog;
+import adslogging.Log2;
 import adruntime.AdRuntime;
 import adsclient.AdContainerHost;
 import adsclient.AdRequestParams;
@@ -55,12 +55,12 @@ import adapters.PurchaseAdapter;
 import adviews.AdLoaderHandle;
 import adviews.AdRequestHolder;
 import adviews.AdViewBase;
-import billing.BillingClientCore;
-import billing.BillingEvents;
-import billing.BillingStatus;
-import billing.BillingStatuses;
+import billingapi.BillingEvent;
+import billingapi.BillingResponses;
+import billingapi.BillingResult;
+import billingapi.TaskQueue;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import callbacks.ResultCallback;
+import app.adapter.ComponentAdapter;
 import compat.NotificationBuilder;
 import compat.RecreationCallbacks;
 import compat.RecreationHelper;
@@ -80,7 +80,7 @@ import J4.NewsResult;
 import java.util.Map;
 import menus.MenuCallback;
 import menus.MenuModel;
-import menus.PurchasesListener;
+import app.dispatch3.SwitchCallbackAdapter;
 import messaging.ServiceRef;
 import vocab.ContentRepository;
 import app.morning.MorningNewsItem;
@@ -256,29 +256,29 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 13: {
-            BillingClientCore client = (BillingClientCore) this.argument;
+            TaskQueue client = (TaskQueue) this.argument;
             PurchaseCallback callback = (PurchaseCallback) this.target;
             // Each timeout logs its event first and then reports serviceTimeout to the caller with
             // an empty result.
-            BillingStatus status = BillingStatuses.serviceTimeout;
-            client.logEvent(BillingEvents.create(24, 9, status));
+            BillingResult status = BillingResponses.TIMEOUT;
+            client.sendEvent(BillingEvent.create(24, 9, status));
             com.google.android.gms.internal.play_billing.d_2 listFactory = com.google.android.gms.internal.play_billing.f_2.y;
-            callback.onResult(status, com.google.android.gms.internal.play_billing.j_2.B);
+            callback.onPurchasesQueried(status, com.google.android.gms.internal.play_billing.j_2.B);
             return;
          }
          case 14: {
-            BillingClientCore client = (BillingClientCore) this.argument;
+            TaskQueue client = (TaskQueue) this.argument;
             d2_2 listener = (d2_2) this.target;
-            client.logEvent(BillingEvents.create(24, 7, BillingStatuses.serviceTimeout));
+            client.sendEvent(BillingEvent.create(24, 7, BillingResponses.TIMEOUT));
             listener.F(new ArrayList<>());
             return;
          }
          case 15: {
-            BillingClientCore client = (BillingClientCore) this.argument;
-            BillingStatus status = (BillingStatus) this.target;
+            TaskQueue client = (TaskQueue) this.argument;
+            BillingResult status = (BillingResult) this.target;
             // With no listener registered, the status is only logged and never delivered.
-            if (client.broadcastManager.listener != null) {
-               ((PurchasesListener) client.broadcastManager.listener).onPurchasesUpdated(status, null);
+            if (client.listener != null) {
+               ((SwitchCallbackAdapter) client.listener).u(status, null);
             } else {
                com.google.android.gms.internal.play_billing.s_2.e("BillingClient",
                      "No valid listener is set in BroadcastManager");
@@ -286,9 +286,9 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 16: {
-            BillingClientCore client = (BillingClientCore) this.argument;
-            ResultCallback callback = (ResultCallback) this.target;
-            client.logEvent(BillingEvents.create(24, 3, BillingStatuses.serviceTimeout));
+            TaskQueue client = (TaskQueue) this.argument;
+            ComponentAdapter callback = (ComponentAdapter) this.target;
+            client.sendEvent(BillingEvent.create(24, 3, BillingResponses.TIMEOUT));
             callback.getClass();
             return;
          }
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                }
             } catch (C5_2 e) {
                // On failure the URI is left as it was, and the click below is still handled.
-               AdLog.warn("Failed to append the click signal to URL: ", e);
+               Log2.warn("Failed to append the click signal to URL: ", e);
                AdRuntime.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", e);
             }
             tagging.clickHandler.handleClick(uri.toString(), null);
@@ -540,7 +540,7 @@ public final class DispatchRunnable implements Runnable {
                adLoader.loader.loadAd(RequestConverter.convert(adLoader.context, params));
             } catch (RemoteException e) {
                // The failure is only logged, so no ad is loaded and nothing is retried.
-               AdLog.error("Failed to load ad.", e);
+               Log2.error("Failed to load ad.", e);
             }
             return;
          }
