@@ -11,6 +11,6 @@ public class AppSetIdStore {
         return null;
     }
 
-    public static void touchLastUsed(Context a0) {
+    public static void touchLastUsed(Context a0) throws AppSetIdException {
     }
 }

@@ -4,6 +4,6 @@ package messaging;
 import android.os.IBinder;
 
 public class ServiceMessenger {
-    public ServiceMessenger(IBinder a0) {
+    public ServiceMessenger(IBinder a0) throws android.os.RemoteException {
     }
 }

@@ -2,7 +2,7 @@
 package tasks;
 
 public class Continuation {
-    public TaskImpl then(Object a0) {
+    public TaskImpl then(Object a0) throws TaskException {
         return null;
     }
 }

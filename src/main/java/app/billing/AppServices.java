@@ -1,5 +1,7 @@
 package app.billing;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 import org.jsoup.select.NodeVisitor;
@@ -32,15 +34,11 @@ public final class AppServices implements NodeVisitor, Z1.h_2, T1.q_2
     public Object value;
 
     /**
-     * A new instance tied to this parser is passed along with the reader.
+     * Parses the HTML with jsoup's HTML tree builder.
      */
-    @SuppressWarnings("resource")
-    public static D5.h_2 parse(String html, String baseUri)
+    public static Document parse(String html, String baseUri)
     {
-        i1_2 parser = new E5.b_2();
-        StringReader reader = new StringReader(html);
-        AppServices cleaner = new AppServices(parser);
-        return parser.f(reader, baseUri, cleaner);
+        return Jsoup.parse(html, baseUri);
     }
 
     public AppServices(E1.d_2 editor, E1.b_2 entry)

@@ -25,4 +25,9 @@ public final class CallbackThread extends HandlerThread {
             this.workHandler.sendEmptyMessage(100);
         }
     }
+
+    /** Runs the task on this thread, after the work already queued. */
+    public final void execute(Runnable task) {
+        this.workHandler.post(task);
+    }
 }

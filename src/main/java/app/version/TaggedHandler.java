@@ -217,10 +217,10 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
         if (kind != 21) {
             if (updated) {
                 boolean statusOn = (Boolean) PrefsHelper.getInstance().getValue(((UpdateTask) target).context, "alarm_trend_status", Boolean.TRUE);
-                // A notification is posted only when notify is set, connectivity is available, the
-                // "alarm_trend_status" preference is on (it defaults to true), and trend alerts
-                // are enabled on the service.
-                if (notify && ((UpdateTask) target).service.connectivity.isAvailable() && statusOn && ((UpdateTask) target).service.trendAlertEnabled) {
+                // A notification is posted only when notify is set, notifications are allowed now,
+                // the "alarm_trend_status" preference is on (it defaults to true), and the job asked
+                // for notifications.
+                if (notify && ((UpdateTask) target).service.dataRepository.isNotificationAllowed() && statusOn && ((UpdateTask) target).service.needNotification) {
                     if (NotificationHelper.instance == null) {
                         NotificationHelper.instance = new NotificationHelper();
                     }
@@ -232,7 +232,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                     // FLAG_ACTIVITY_CLEAR_TASK.
                     i.addFlags(67141632);
                     PendingIntent pt = PendingIntent.getActivity(context, 99999000, i, LocaleUtils.getSearchFlags());
-                    NotificationBuilder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getChannelId());
+                    NotificationBuilder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getNotifyState());
                     b.setTitle(context.getString(R.string.notification_noti_title_trend));
                     b.setContentIntent(pt);
                     // The fixed id means a later trend notification replaces the earlier one
@@ -243,7 +243,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                 DataUpdateJobService service = self.service;
                 // Runs whether or not a notification was posted, so every updated run finishes its
                 // job.
-                service.finishJob(self.params);
+                service.jobFinished(self.params, false);
             }
         } else {
             ((RefreshTask) target).refreshing = updated;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.Tc;
 
 import E2.d_2;
 
-import z2.g_2;
+import app.ads3.AdLog;
 
 public final class TimedCallback {
     public final d_2 callback;
@@ -29,7 +29,7 @@ public final class TimedCallback {
         } catch (RemoteException e) {
             // Failures are logged and swallowed, so dispatch never passes a RemoteException on to
             // its caller.
-            g_2.e("", e);
+            AdLog.logWithThrowable("", e);
         }
     }
 }

@@ -69,7 +69,7 @@ public class c_2 {
         return value;
     }
 
-    public static String l(String value) {
+    public static <T> T l(T value) {
         return value;
     }
 

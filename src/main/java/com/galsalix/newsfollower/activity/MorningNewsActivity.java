@@ -1,6 +1,6 @@
 package com.galsalix.newsfollower.activity;
 
-import A2.a_2;
+import app.adunit.FullScreenAd;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -57,7 +57,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
     public NestedScrollView scrollView;
     public RecyclerView recyclerView;
     public Thread speechThread;
-    public a_2 dialogHelper;
+    public FullScreenAd dialogHelper;
     public final MessageHandler uiHandler = new MessageHandler(
             this, Looper.getMainLooper(), 7);
     public final TaskCallback speakRunnable = new TaskCallback(

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 public class nv {
-    public Uri a(Uri a0, Context a1, WebView a2, Object a3) {
+    public Uri a(Uri a0, Context a1, WebView a2, Object a3) throws C5_2 {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public class X_2 {
-    public Object i0(Object a0) {
+    public Object i0(Object a0) throws android.os.RemoteException {
         return null;
     }
 }
