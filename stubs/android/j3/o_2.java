@@ -1,9 +1,10 @@
-// Stand-in for Play services' Task implementation. Listeners run once the task is complete; a task
-// that never completes never calls them. d = cancelled.
+// Stand-in for Play services' Task implementation. Complete listeners run on the main thread once
+// the task is complete; d = cancelled.
 package j3;
 
 import C4.E_2;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import listener.FailureListener;
@@ -14,10 +15,16 @@ public class o_2 extends h_2 {
     public Object result;
     public Exception exception;
 
+    private final ArrayList<c_2> waiting = new ArrayList<>();
+
     public void complete(Object result, Exception exception) {
         this.result = result;
         this.exception = exception;
         this.complete = true;
+        for (c_2 listener : waiting) {
+            j_2.a.execute(() -> listener.a(this));
+        }
+        waiting.clear();
     }
 
     @Override
@@ -46,6 +53,8 @@ public class o_2 extends h_2 {
     public void k(c_2 listener) {
         if (this.complete) {
             j_2.a.execute(() -> listener.a(this));
+        } else {
+            waiting.add(listener);
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Play In-App Review's client: there is no Play Store service to connect to, so
-// connector stays null and every review request fails at once without showing a review.
+// Stand-in for Play In-App Review's client: its connector answers every review request with a
+// review that has nothing to show, so the flow completes without a review.
 package reviewclient;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import service.ServiceConnector;
 public final class ReviewClient {
     public static final PlayLogger logger = new PlayLogger("ReviewService");
     public final String packageName;
-    public final ServiceConnector connector = null;
+    public final ServiceConnector connector = new ServiceConnector();
 
     public ReviewClient(Context context) {
         this.packageName = context.getPackageName();

@@ -1,8 +1,8 @@
-// Stand-in for Play Core's service connector; the stand-in review client has none, so nothing
-// here is reached.
+// Stand-in for Play Core's service connector: requests run on the main thread (ServiceRunnable).
 package service;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,9 +13,10 @@ public final class ServiceConnector {
     public final Object lock = new Object();
     public final ArrayList pendingSources = new ArrayList();
     public final AtomicInteger bindCount = new AtomicInteger();
-    public PlayLogger logger;
+    public PlayLogger logger = new PlayLogger("ServiceConnector");
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public Handler getHandler() {
-        return null;
+        return handler;
     }
 }
