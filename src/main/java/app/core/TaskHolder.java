@@ -35,6 +35,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import J4.NewsResult;
 import jsonparse.JsonParsing;
 
+import app.news2.NewsFeedFetcher;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -276,7 +278,7 @@ public final class TaskHolder implements Sv, Eu {
             case 1:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(urlStr);
+                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -294,7 +296,7 @@ public final class TaskHolder implements Sv, Eu {
             case 2:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(urlStr);
+                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -312,7 +314,7 @@ public final class TaskHolder implements Sv, Eu {
             default:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(urlStr);
+                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -535,7 +537,7 @@ public final class TaskHolder implements Sv, Eu {
         switch (this.kind) {
             case 1:
                 try {
-                    java.net.URL url = new URL(urlStr);
+                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];
@@ -558,7 +560,7 @@ public final class TaskHolder implements Sv, Eu {
                 break;
             case 2:
                 try {
-                    java.net.URL url = new URL(urlStr);
+                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];
@@ -582,7 +584,7 @@ public final class TaskHolder implements Sv, Eu {
                 break;
             default:
                 try {
-                    java.net.URL url = new URL(urlStr);
+                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];

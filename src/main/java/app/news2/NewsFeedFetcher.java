@@ -20,6 +20,9 @@ import org.jsoup.helper.Validate;
 import org.jsoup.internal.Normalizer;
 
 import app.locale.LocaleUtils;
+import app.prefs.PrefsHelper;
+
+import com.galsalix.newsfollower.GlobalApplication;
 
 import jsonparse.JsonParsing;
 
@@ -47,6 +50,15 @@ import org.json.JSONObject;
  */
 public abstract class NewsFeedFetcher {
    /**
+    * The URL a request opens: with the "news_server" setting (e.g. "http://127.0.0.1:8080") set,
+    * its scheme and host replace the URL's own; unset, the URL stays as it is.
+    */
+   public static String routeUrl(String url) {
+      String server = (String) PrefsHelper.getInstance().getValue(GlobalApplication.instance, "news_server", "");
+      return server.isEmpty() ? url : url.replaceFirst("^[a-zA-Z]+://[^/?#]*", server);
+   }
+
+   /**
     * Returns the body only for HTTP 200. It returns null when the connection cannot be opened, the
     * status is anything else, or an I/O error occurs. Header keys and values must be Strings,
     * because each entry is cast.
@@ -56,7 +68,7 @@ public abstract class NewsFeedFetcher {
       HttpURLConnection conn = null;
 
       try {
-         URL requestUrl = new URL(url);
+         URL requestUrl = new URL(routeUrl(url));
          conn = (HttpURLConnection)requestUrl.openConnection();
       } catch (IOException e) {
          e.printStackTrace();
@@ -95,7 +107,7 @@ public abstract class NewsFeedFetcher {
       headers.put("User-Agent", c_2.I(pkgName, version));
 
       try {
-         Connection conn = Jsoup.connect(urlNewsSpot);
+         Connection conn = Jsoup.connect(routeUrl(urlNewsSpot));
          conn.headers(headers);
          Document doc = conn.get();
          // Only links under an h2 or h3 heading whose href starts with "./topics/" count, and only
@@ -228,7 +240,7 @@ public abstract class NewsFeedFetcher {
 
       // No timeouts are set here, unlike fetchUrl, so the connection defaults apply.
       try {
-         URL requestUrl = new URL(url);
+         URL requestUrl = new URL(routeUrl(url));
          conn = (HttpURLConnection)requestUrl.openConnection();
       } catch (IOException e) {
          e.printStackTrace();
@@ -331,7 +343,7 @@ public abstract class NewsFeedFetcher {
          headers.put("User-Agent", c_2.I(pkgName, version));
 
          try {
-            Connection conn = Jsoup.connect(url);
+            Connection conn = Jsoup.connect(routeUrl(url));
             // Allows 60 s for a full article page, much longer than the 5 s feed limit.
             conn.timeout(60000);
             conn.headers(headers);

@@ -1,0 +1,38 @@
+package com.galsalix.newsfollower;
+
+import app.ads2.DataUpdateManager;
+import app.ads2.FireEventManager;
+import app.ads2.NativeAdCache;
+import app.ads2.NotificationHelper;
+import app.billing.BillingManager;
+import app.core.TaskHolder;
+import app.dialog.LoadingDialog;
+import app.dialog.LoadingPercentDialog;
+import app.news.NewsRepository;
+import newsdb.NewsDatabase;
+import vocab.WordBook;
+
+/**
+ * Clears the app's singletons after a test: Robolectric keeps static fields from one test to the
+ * next, while each test gets a new application and a new data folder.
+ */
+public final class AppState {
+    private AppState() {}
+
+    public static void reset() {
+        if (NewsDatabase.instance != null) {
+            NewsDatabase.instance.close();
+        }
+        NewsDatabase.instance = null;
+        NewsRepository.instance = null;
+        NotificationHelper.instance = null;
+        DataUpdateManager.instance = null;
+        FireEventManager.instance = null;
+        NativeAdCache.instance = null;
+        BillingManager.instance = null;
+        TaskHolder.instance = null;
+        WordBook.instance = null;
+        LoadingDialog.instance = null;
+        LoadingPercentDialog.instance = null;
+    }
+}
