@@ -2,6 +2,7 @@ package com.galsalix.newsfollower;
 
 import app.ads2.DataUpdateManager;
 import app.ads2.FireEventManager;
+import app.ads2.JobScheduleHelper;
 import app.ads2.NativeAdCache;
 import app.ads2.NotificationHelper;
 import app.billing.BillingManager;
@@ -28,6 +29,7 @@ public final class AppState {
         NotificationHelper.instance = null;
         DataUpdateManager.instance = null;
         FireEventManager.instance = null;
+        JobScheduleHelper.instance = null;
         NativeAdCache.instance = null;
         BillingManager.instance = null;
         TaskHolder.instance = null;

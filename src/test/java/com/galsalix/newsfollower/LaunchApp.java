@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.galsalix.newsfollower.service.DataUpdateJobService;
+
 import data.feed.FeedItem;
 import newsdb.NewsDatabase;
 
@@ -45,6 +47,11 @@ public class LaunchApp {
             Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity start = Robolectric.buildActivity(first, launcher).setup().get();
             save(start, first.getSimpleName());
+            // The system runs the refresh job the start screen scheduled (it must run within a second).
+            DataUpdateJobService job = SystemJobs.run(app, 105);
+            if (job != null) {
+                runFor(20000, () -> shadowOf(job).getIsJobFinished());
+            }
             Intent next = waitForStart();
             Activity main = Robolectric.buildActivity(com.galsalix.newsfollower.activity.MainActivity.class, next).setup().get();
             runFor(4000, () -> false);
