@@ -24,6 +24,7 @@ import app.dispatch2.MessageHandler;
 
 import app.feed.ui.ContentAdapter;
 import app.feed.ui.ItemListener;
+import app.feed.ui.ItemPredicate;
 
 import app.news.NewsRepository;
 import app.tasks.NotifyRangeRunnable;
@@ -76,7 +77,8 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
 
     @Override
     public final void onItemsLoaded(int whichPage) {
-        ArrayList items = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, whichPage, this.sortType);
+        // whichPage counts the ad rows too; the stored rows before it are read past without them.
+        ArrayList items = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, whichPage - (int) contentAdapter.items.stream().filter(new ItemPredicate(0)).count(), this.sortType);
         int count = items.size();
         if (count > 0) {
             contentAdapter.addItems(items);

@@ -297,9 +297,11 @@ public class KeywordManagementActivity extends ThemedActivity
 			}
 			// 국가 스피너
 			String curr_nation = editItem.value;
-			ArrayList nation_list = LocaleUtils.supportedCountries;
-			int nationIdx = nation_list.indexOf(curr_nation);
-			if(nationIdx == -1) nationIdx = 0;
+			// The spinner shows nations ("current" first), so the stored code is looked up there.
+			int nationIdx = 0;
+			for(int i = 0 ; i < nations.size() ; i++) {
+				if(((LabelCount)nations.get(i)).label.equals(curr_nation)) nationIdx = i;
+			}
 			// 알림 갱신주기 스피너
 			int priority = editItem.priority;
 			array = alarmIntervals;
