@@ -36,5 +36,6 @@ public final class AppState {
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
+        org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getStaticField(billingapi.TaskQueue.class, "purchases").clear();
     }
 }
