@@ -182,7 +182,18 @@ public class WidgetSetActivityTest {
         again.findViewById(R.id.okButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(99999999L, NewsDatabase.getInstance(app).widgetTable.getWidgetUrl(11));
-        assertEquals(app.getString(R.string.featured_feed_title), ((TextView) WidgetHost.view(app, 11).findViewById(R.id.text)).getText().toString());
+        View widget = WidgetHost.view(app, 11);
+        assertEquals(app.getString(R.string.featured_feed_title), ((TextView) widget.findViewById(R.id.text)).getText().toString());
+        // The widget now lists the country's stored headlines.
+        NewsRepository.getInstance(app).updateCountryNews(app, "current", "en", ok -> { });
+        List<String> headlines = new ArrayList<>();
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery("select title from news order by date desc", null)) {
+            while (c.moveToNext()) {
+                headlines.add(c.getString(0));
+            }
+        }
+        assertTrue(headlines.size() > 2);
+        assertEquals(headlines, headlines(WidgetHost.show(widget, WidgetHost.factory(widget))));
     }
 
     @Test
