@@ -64,6 +64,12 @@ public final class TaskQueue {
         products.addAll(list);
     }
 
+    /** Test hook: forgets the purchases and products tests put in (AppState.reset). */
+    public static synchronized void clear() {
+        purchases.clear();
+        products.clear();
+    }
+
     static synchronized List<ProductDetails> products() {
         return new ArrayList<>(products);
     }

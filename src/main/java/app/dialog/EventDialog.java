@@ -3,6 +3,7 @@ package app.dialog;
 import com.galsalix.newsfollower.R;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,8 +35,12 @@ public class EventDialog extends m_2 implements View.OnClickListener {
     @Override
     public final void M(@Nullable Bundle savedInstanceState) {
         super.M(savedInstanceState);
+        loadEvent(A());
+    }
 
-        this.vocabDao = NewsDatabase.getInstance(A()).eventTable;
+    /** Reads the first active event; MainActivity calls it to decide whether to show the dialog. */
+    public final void loadEvent(Context context) {
+        this.vocabDao = NewsDatabase.getInstance(context).eventTable;
         // event stays null when no row has activate = 1. The title and subtitle then keep their
         // layout text, and the link does nothing.
         this.event = null;

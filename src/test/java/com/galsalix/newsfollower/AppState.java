@@ -10,6 +10,7 @@ import app.core.TaskHolder;
 import app.dialog.LoadingDialog;
 import app.dialog.LoadingPercentDialog;
 import app.news.NewsRepository;
+import billingapi.TaskQueue;
 import newsdb.NewsDatabase;
 import vocab.WordBook;
 
@@ -32,6 +33,7 @@ public final class AppState {
         JobScheduleHelper.instance = null;
         NativeAdCache.instance = null;
         BillingManager.instance = null;
+        TaskQueue.clear();
         TaskHolder.instance = null;
         WordBook.instance = null;
         LoadingDialog.instance = null;

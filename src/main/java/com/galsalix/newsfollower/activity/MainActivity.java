@@ -373,6 +373,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         if (isKr) {
             EventDialog dialog = this.reviewHelper;
             FragmentManager dialogManager = getSupportFragmentManager();
+            dialog.loadEvent(this);
             if (dialog.event != null && !dialog.isAdded()) {
                 dialog.show(dialogManager, "r");
             }

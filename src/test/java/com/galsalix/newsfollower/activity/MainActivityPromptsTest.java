@@ -1,0 +1,173 @@
+package com.galsalix.newsfollower.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.StandInServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import app.db.SettingTable;
+import app.prefs.PrefsHelper;
+import newsdb.NewsDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityPromptsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noRemoteServer() {
+        StandInServer.pointAt(app, "http://127.0.0.1:9");
+    }
+
+    @After
+    public void reset() {
+        AppState.reset();
+    }
+
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void activateNotifications() {
+        SettingTable settings = NewsDatabase.getInstance(app).settingTable;
+        settings.readFlag("activate");
+        settings.updateFlag("activate", true);
+    }
+
+    private boolean activated() {
+        return NewsDatabase.getInstance(app).settingTable.readFlag("activate");
+    }
+
+    /** The main screen, with the notification permission already granted. */
+    private MainActivity open() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void notificationPermissionIsAskedAgainAfterARefusalWithAHint() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(107, asked.requestCode);
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(107, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(4546, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(app.getString(R.string.msg_notification_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void batteryPromptYesOpensTheExemptionRequestNoTurnsNotificationsOff() throws Exception {
+        activateNotifications();
+        MainActivity main = open();
+        runUntil(() -> main.batteryNotifier.isAdded());
+        assertTrue(main.batteryNotifier.isAdded());
+        main.batteryNotifier.secondaryButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", next.getAction());
+        assertEquals("package:" + app.getPackageName(), next.getDataString());
+        assertTrue(activated());
+
+        MainActivity again = open();
+        runUntil(() -> again.batteryNotifier.isAdded());
+        again.batteryNotifier.primaryButton.performClick();
+        assertFalse(activated());
+    }
+
+    @Test
+    public void exactAlarmPromptYesOpensTheAlarmSettingNoTurnsNotificationsOff() throws Exception {
+        activateNotifications();
+        shadowOf((PowerManager) app.getSystemService("power")).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MainActivity main = open();
+        runUntil(() -> main.alarmNotifier.isAdded());
+        assertFalse(main.batteryNotifier.isAdded());
+        main.alarmNotifier.secondaryButton.performClick();
+        assertEquals(app.getString(R.string.no_alarm_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", shadowOf(main).getNextStartedActivity().getAction());
+
+        MainActivity again = open();
+        runUntil(() -> again.alarmNotifier.isAdded());
+        again.alarmNotifier.primaryButton.performClick();
+        assertFalse(activated());
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void koreanEventDialogShowsUntilDontShowAgainIsTicked() throws Exception {
+        MainActivity main = open();
+        runUntil(() -> main.reviewHelper.isAdded());
+        assertTrue(main.reviewHelper.isAdded());
+        main.reviewHelper.getView().findViewById(R.id.check_layout).performClick();
+        main.reviewHelper.getView().findViewById(R.id.close_button).performClick();
+        runUntil(() -> !main.reviewHelper.isAdded());
+        MainActivity again = open();
+        runUntil(() -> false);
+        assertFalse(again.reviewHelper.isAdded());
+    }
+
+    @Test
+    public void updateDialogOpensTheStorePage() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            MainActivity main = open();
+            runUntil(() -> main.settingsStore.isAdded());
+            main.settingsStore.secondaryButton.performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
+        }
+    }
+
+    @Test
+    public void reviewAfterAWeekCompletesWithoutAReview() throws Exception {
+        PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 8 * 86400000L, app, "review_trigger_time");
+        MainActivity main = open();
+        runUntil(() -> false);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void purchaseAlertAfterTenDaysShowsOnceAndOpensThePurchaseScreen() throws Exception {
+        PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 11 * 86400000L, app, "purchase_trigger_time");
+        MainActivity main = open();
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.PurchaseAlertDialog));
+        app.dialog.PurchaseAlertDialog alert = (app.dialog.PurchaseAlertDialog) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.dialog.PurchaseAlertDialog).findFirst().get();
+        alert.secondaryButton.performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MainActivity again = open();
+        runUntil(() -> false);
+        assertFalse(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.PurchaseAlertDialog));
+    }
+}
