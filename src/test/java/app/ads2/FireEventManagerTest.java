@@ -1,0 +1,97 @@
+package app.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.activity.MainActivity;
+import com.galsalix.newsfollower.activity.PurchaseActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.news.NewsRepository;
+import app.news.ui.NewsListFragment;
+import app.news.ui.TabFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FireEventManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void reset() {
+        AppState.reset();
+    }
+
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The events logged since `from` events had been logged. */
+    private static List<String> since(int from) {
+        List<String> all = FirebaseAnalytics.loggedEvents();
+        return all.subList(from, all.size());
+    }
+
+    @Test
+    public void thePurchaseIconLogsItsEventOnTheEventThread() throws Exception {
+        StandInServer.pointAt(app, "http://127.0.0.1:9");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int from = FirebaseAnalytics.loggedEvents().size();
+        // Keep the event thread busy: the click must not log on the main thread.
+        CountDownLatch busy = new CountDownLatch(1);
+        new Handler(FireEventManager.getInstance().eventThread.getLooper()).post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        main.findViewById(2131231147).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of(), since(from));
+        busy.countDown();
+        runUntil(() -> since(from).size() == 1);
+        assertEquals(List.of("go_to_purchase"), since(from));
+    }
+
+    @Test
+    public void eventsFromDifferentScreensArriveInTheOrderFired() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            NewsRepository.getInstance(app).updateCountryNews(app, "US", "en", ok -> { });
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            runUntil(() -> false);
+            int from = FirebaseAnalytics.loggedEvents().size();
+            main.findViewById(2131231147).performClick();
+            runUntil(() -> since(from).size() == 1);
+            NewsListFragment news = (NewsListFragment) ((TabFragment) main.pagerAdapter.fragments[0]).pagerAdapter.items.get(0);
+            RecyclerView list = news.getView().findViewById(R.id.topics);
+            list.getChildAt(0).findViewById(R.id.card_container).performClick();
+            runUntil(() -> since(from).size() == 2);
+            assertEquals(List.of("go_to_purchase", "clicked_news_item"), since(from));
+        }
+    }
+}
