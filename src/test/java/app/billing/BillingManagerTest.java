@@ -98,4 +98,14 @@ public class BillingManagerTest {
         assertEquals("month-token-123", store().getString("nf_s_va_1", ""));
         assertTrue(BillingManager.getInstance(app).isPurchased(app));
     }
+
+    @Test
+    public void aPendingPurchaseDoesNotCount() throws Exception {
+        TaskQueue.putPurchase(new Purchase("{\"productIds\":[\"nf_subscribe_1_year\"],\"purchaseToken\":\"year-token-456\",\"purchaseState\":4}"));
+        List<Boolean> heard = new ArrayList<>();
+        BillingManager.getInstance(app).addListener(heard::add);
+        runUntil(() -> !heard.isEmpty());
+        assertEquals(List.of(false), heard);
+        assertFalse(BillingManager.getInstance(app).isPurchased(app));
+    }
 }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.SettingTable;
+import app.dialog.PurchaseAlertDialog;
 import app.prefs.PrefsHelper;
+import billingapi.TaskQueue;
 import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,14 @@ public class MainActivityPromptsTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run what the screen posted (the billing answers come that way). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private void activateNotifications() {
@@ -133,7 +144,7 @@ public class MainActivityPromptsTest {
         main.reviewHelper.getView().findViewById(R.id.close_button).performClick();
         runUntil(() -> !main.reviewHelper.isAdded());
         MainActivity again = open();
-        runUntil(() -> false);
+        settle();
         assertFalse(again.reviewHelper.isAdded());
     }
 
@@ -153,7 +164,7 @@ public class MainActivityPromptsTest {
     public void reviewAfterAWeekCompletesWithoutAReview() throws Exception {
         PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 8 * 86400000L, app, "review_trigger_time");
         MainActivity main = open();
-        runUntil(() -> false);
+        settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }
@@ -162,12 +173,22 @@ public class MainActivityPromptsTest {
     public void purchaseAlertAfterTenDaysShowsOnceAndOpensThePurchaseScreen() throws Exception {
         PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 11 * 86400000L, app, "purchase_trigger_time");
         MainActivity main = open();
-        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.PurchaseAlertDialog));
-        app.dialog.PurchaseAlertDialog alert = (app.dialog.PurchaseAlertDialog) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.dialog.PurchaseAlertDialog).findFirst().get();
+        runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PurchaseAlertDialog));
+        PurchaseAlertDialog alert = (PurchaseAlertDialog) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PurchaseAlertDialog).findFirst().get();
         alert.secondaryButton.performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainActivity again = open();
-        runUntil(() -> false);
-        assertFalse(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.PurchaseAlertDialog));
+        settle();
+        assertFalse(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PurchaseAlertDialog));
+    }
+
+    @Test
+    public void aPurchaserGetsNoPurchaseAlert() throws Exception {
+        TaskQueue.putPurchase(new Purchase("{\"productId\":\"nf_subscribe_1_month\",\"purchaseToken\":\"month-token-123\"}"));
+        PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 11 * 86400000L, app, "purchase_trigger_time");
+        MainActivity main = open();
+        settle();
+        assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PurchaseAlertDialog));
+        assertFalse((Boolean) PrefsHelper.getInstance().getValue(app, "showed_purchase_alert", false));
     }
 }

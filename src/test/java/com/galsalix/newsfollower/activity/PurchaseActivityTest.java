@@ -2,6 +2,7 @@ package com.galsalix.newsfollower.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class PurchaseActivityTest {
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -59,14 +60,24 @@ public class PurchaseActivityTest {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         runUntil(() -> activity.adapter.items.size() == 2);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getChildCount());
         TextView price = list.getChildAt(1).findViewById(R.id.text);
         assertEquals("$19.99", price.getText().toString());
         list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.adapter.selectedIndex);
+        assertTrue(list.getChildAt(1).isSelected());
+        assertFalse(list.getChildAt(0).isSelected());
         activity.findViewById(R.id.subscribe).performClick();
         assertEquals(app.getString(R.string.subscribe_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutProductsTheListIsEmptyAndSubscribeDoesNothing() throws Exception {
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        runUntil(() -> false);
+        assertEquals(0, activity.adapter.items.size());
+        activity.findViewById(R.id.subscribe).performClick();
+        assertNull(ShadowToast.getLatestToast());
     }
 }
