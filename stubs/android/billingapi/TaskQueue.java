@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's BillingClient: it answers unpaid. Setup finishes OK, the purchase
 // query returns no purchase and the product query no product, unless a test put some in through
 // putPurchase / putProducts; no service is bound, so a purchase flow reports that billing is
-// unavailable.
+// unavailable. Acknowledgements are recorded (acknowledgedTokens).
 package billingapi;
 
 import android.content.Context;
@@ -28,6 +28,7 @@ import purchases.PurchaseCallback;
 public final class TaskQueue {
     static final List<Purchase> purchases = new ArrayList<>();
     static final List<ProductDetails> products = new ArrayList<>();
+    static final List<String> acknowledged = new ArrayList<>();
     static final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public final Context context;
@@ -68,6 +69,17 @@ public final class TaskQueue {
     public static synchronized void clear() {
         purchases.clear();
         products.clear();
+        acknowledged.clear();
+    }
+
+    /** The acknowledge request (ClientCallable) reached the client with this purchase token. */
+    public static synchronized void acknowledge(String token) {
+        acknowledged.add(token);
+    }
+
+    /** The tokens of the purchases acknowledged so far, oldest first. */
+    public static synchronized List<String> acknowledgedTokens() {
+        return new ArrayList<>(acknowledged);
     }
 
     static synchronized List<ProductDetails> products() {
@@ -80,6 +92,7 @@ public final class TaskQueue {
 
     public void startConnection(BillingStateListener listener) {
         this.connectionState = 2;
+        this.acknowledgeSupported = true;
         this.uiHandler.post(() -> listener.onBillingSetupFinished(BillingResponses.OK));
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's acknowledge request; no service is bound to send it to.
+// Stand-in for Play Billing's acknowledge request: the client records the purchase token as
+// acknowledged; no answer goes back, as the app's listener does nothing with it.
 package app.playbilling;
 
 import app.params.RequestParams;
@@ -8,11 +9,15 @@ import billingapi.TaskQueue;
 import java.util.concurrent.Callable;
 
 public final class ClientCallable implements Callable {
+    public final String token;
+
     public ClientCallable(TaskQueue client, RequestParams params, Object listener, int kind) {
+        this.token = params.value;
     }
 
     @Override
     public Object call() {
+        TaskQueue.acknowledge(this.token);
         return null;
     }
 }

@@ -92,10 +92,13 @@ public class BillingManagerTest {
         assertTrue(adRows(list.items) > 0);
 
         TaskQueue.putPurchase(new Purchase("{\"productId\":\"nf_subscribe_1_month\",\"purchaseToken\":\"month-token-123\",\"purchaseState\":1,\"acknowledged\":false}"));
+        TaskQueue.putPurchase(new Purchase("{\"productIds\":[\"nf_subscribe_1_year\"],\"purchaseToken\":\"year-token-456\",\"acknowledged\":true}"));
         Robolectric.buildActivity(PurchaseActivity.class).setup();
-        runUntil(() -> adRows(list.items) == 0);
+        runUntil(() -> adRows(list.items) == 0 && !TaskQueue.acknowledgedTokens().isEmpty());
         assertEquals(0, adRows(list.items));
+        assertEquals(List.of("month-token-123"), TaskQueue.acknowledgedTokens());
         assertEquals("month-token-123", store().getString("nf_s_va_1", ""));
+        assertEquals("year-token-456", store().getString("nf_s_va_2", ""));
         assertTrue(BillingManager.getInstance(app).isPurchased(app));
     }
 
