@@ -38,6 +38,5 @@ public final class AppState {
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
-        org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getStaticField(billingapi.TaskQueue.class, "purchases").clear();
     }
 }
