@@ -57,8 +57,8 @@ public final class ActivityRef implements OptionListener, RepositoryListener {
     }
 
     /**
-     * Looks the row's word up in the online dictionary, speaks it, or flips the selected word's
-     * case sensitivity.
+     * Looks the row's word up in the online dictionary, speaks it, or stars (and unstars) the
+     * selected word.
      */
     @Override
     public void onIconClick(int itemId, int position) {
@@ -71,9 +71,9 @@ public final class ActivityRef implements OptionListener, RepositoryListener {
             activity.textToSpeech.stop();
             activity.textToSpeech.speak(option.verbose, 0, null, null);
         } else if (itemId == 2131231217 && word != null) {
-            word.caseSensitive ^= true;
+            word.star ^= true;
             activity.vocabularyStore.saveTranslation(word);
-            option.strict = word.caseSensitive;
+            option.strict = word.star;
             activity.sentenceAdapter.refreshItem(position);
         }
     }

@@ -16,9 +16,8 @@ public final class ContentRepository {
     public String ddmodel;
     public String sexample;
     public String dexample;
+    /** Set when the user stars the word (the sheet's star button); VocabularyActivity lists these. */
     public boolean star;
-    /** Whether a lookup in the text should match the word's case; toggled from the sheet. */
-    public boolean caseSensitive;
 
     public ContentRepository(long vcCtId, String dmodel, String md, String ddmodel, String sexample, String dexample, boolean star) {
         this.vcCtId = vcCtId;

@@ -592,17 +592,17 @@ public final class ComponentAdapter
                     ((ContentActivity) delegate).textToSpeech.speak(option.verbose, 0, null, null);
                 } else if (clickedId == 2131231217) {
                     // The flipped setting is saved before the row is redrawn, so the row shows the
-                    // stored value. A toast appears only when case sensitivity turns on, and only
-                    // in this kind.
+                    // stored value. A toast appears only when the star turns on, and only in this
+                    // kind.
                     ContentActivity activity = (ContentActivity) delegate;
                     ContentRepository helper = activity.wordLookup;
                     // Without a repository loaded, the tap is ignored.
                     if (helper != null) {
-                        helper.caseSensitive ^= true;
+                        helper.star ^= true;
                         activity.recordDao.saveTranslation(helper);
-                        option.strict = ((ContentActivity) delegate).wordLookup.caseSensitive;
+                        option.strict = ((ContentActivity) delegate).wordLookup.star;
                         ((ContentActivity) delegate).vocabularyAdapter.refreshItem(position);
-                        if (((ContentActivity) delegate).wordLookup.caseSensitive) {
+                        if (((ContentActivity) delegate).wordLookup.star) {
                             Toast.makeText(((ContentActivity) delegate), 2131755426, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -624,9 +624,9 @@ public final class ComponentAdapter
                     VocabularyFragment vocabularyFragment = (VocabularyFragment) delegate;
                     ContentRepository translation = vocabularyFragment.translation;
                     if (translation != null) {
-                        translation.caseSensitive ^= true;
+                        translation.star ^= true;
                         vocabularyFragment.vocabDao.saveTranslation(translation);
-                        option.strict = ((VocabularyFragment) delegate).translation.caseSensitive;
+                        option.strict = ((VocabularyFragment) delegate).translation.star;
                         ((VocabularyFragment) delegate).suggestionAdapter.refreshItem(position);
                     }
                 }

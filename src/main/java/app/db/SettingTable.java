@@ -21,7 +21,8 @@ public final class SettingTable extends DatabaseTable {
         if (variant != 1) {
             SparseIntArray array = new SparseIntArray();
             this.cache = array;
-            array.put(1, 370104);
+            // The line count (one distinct word each) of assets/dic_en_ko.txt.
+            array.put(1, 60);
         } else {
             this.cache = new HashMap<String, Boolean>();
         }

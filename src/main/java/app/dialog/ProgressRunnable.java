@@ -22,7 +22,8 @@ public final class ProgressRunnable implements Runnable {
                 ((ProgressCallback) importer.host.payload).onStageChanged(11);
                 return;
             default:
-                ((ProgressCallback) importer.host.payload).onProgress((int) (((float) importer.importedCount) / 370104f * 100));
+                // 60 lines make up assets/dic_en_ko.txt, as SettingTable's count says.
+                ((ProgressCallback) importer.host.payload).onProgress((int) (((float) importer.importedCount) / 60f * 100));
                 return;
         }
     }

@@ -17,7 +17,7 @@ import w0.F_2;
 import w0.f0_2;
 
 /**
- * The word sheet: a header row with the word (level 10: dictionary, speak and case buttons), one
+ * The word sheet: a header row with the word (level 10: star, dictionary and speak buttons), one
  * row per meaning (level 13, or 11 with a reset button once edited or added), and while canAdd
  * a last row that adds an empty meaning. Edits go to the listener, which stores them.
  */
@@ -38,7 +38,7 @@ public final class VocabularyAdapter extends F_2 implements CatalogListener {
      */
     public final void updateItems(ContentRepository content) {
         this.items.clear();
-        this.items.add(new Options(content.dmodel, content.caseSensitive));
+        this.items.add(new Options(content.dmodel, content.star));
         ArrayList<String> meanings = content.meanings();
         String[] original = content.md == null ? new String[0] : content.md.split(ContentRepository.SEPARATOR);
         for (int i = 0; i < meanings.size(); i++) {

@@ -5,6 +5,7 @@ import app.ads2.FireEventManager;
 import app.ads2.JobScheduleHelper;
 import app.ads2.NativeAdCache;
 import app.ads2.NotificationHelper;
+import app.billing.UrlValidator;
 import app.billing.BillingManager;
 import app.core.TaskHolder;
 import app.dialog.LoadingDialog;
@@ -36,5 +37,6 @@ public final class AppState {
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
+        UrlValidator.domains.clear();
     }
 }

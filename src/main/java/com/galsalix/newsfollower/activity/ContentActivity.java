@@ -372,7 +372,7 @@ public class ContentActivity extends ThemedActivity {
         this.wordFinder = new NewsContentCleaner(getApplicationContext(), this.finderCallback);
         this.repository = NewsRepository.getInstance(getApplicationContext());
         this.textToSpeech = new TextToSpeech(this, new TtsInitListener(0, this));
-        ((ImageView) findViewById(R.id.close_iv)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(this);
         FloatingActionButton sentenceModeButton = (FloatingActionButton) findViewById(R.id.toggle_sentence_mode_ib);
         this.sentenceModeButton = sentenceModeButton;
         sentenceModeButton.setOnClickListener(this);
