@@ -255,10 +255,13 @@ public final class ComponentAdapter
             case 17: {
                 // The rows (title first, then paragraphs and images) open in the article's
                 // vocabulary sheet, ending the 8 s timeout and the loading dialog. With no rows the
-                // timeout's message stays due.
+                // timeout's report (message 100: nothing could be cleaned) comes at once; the
+                // auto-scroll already cancelled the timeout itself.
                 ContentActivity activity = ((ContentRunnable) delegate).activity;
                 ArrayList rows = ((d2_2) obj).items;
-                if (!rows.isEmpty() && !activity.isFinishing()) {
+                if (rows.isEmpty() && !activity.isFinishing()) {
+                    activity.handler.sendEmptyMessage(100);
+                } else if (!activity.isFinishing()) {
                     activity.handler.removeMessages(100);
                     LoadingDialog.getInstance().dismiss();
                     VocabularyFragment sheet = activity.languageDialog;

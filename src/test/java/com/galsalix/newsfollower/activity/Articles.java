@@ -1,0 +1,77 @@
+package com.galsalix.newsfollower.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import app.news.NewsRepository;
+import data.feed.FeedItem;
+import newsdb.NewsDatabase;
+
+/** Steps the article-screen tests share: a US keyword's stored articles, opening one, waiting. */
+final class Articles {
+    static final String SEARCH = "https://{type}.google.com/rss/search?q={keyword}";
+
+    private Articles() {}
+
+    /** Adds a keyword of the US edition, as the keyword screen does, and stores its articles from the server. */
+    static long usKeyword(Context app, String name) {
+        long id = NewsDatabase.getInstance(app).keywordTable.insertKeyword(15, name, "US", "GOOGLE", SEARCH, true);
+        NewsRepository.getInstance(app).fetchKeywordNews(id, SEARCH, name, "US", "en");
+        return id;
+    }
+
+    /** The newest stored article of a keyword, as the keyword's list hands it over. */
+    static FeedItem article(Context app, long keywordId) {
+        return NewsDatabase.getInstance(app).contentsTable.getArticle(number(app, "select _id from contents where keyword_id = ? order by date desc limit 1", keywordId));
+    }
+
+    static long number(Context app, String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            values[i] = String.valueOf(args[i]);
+        }
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, values)) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
+    }
+
+    static String text(Context app, String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            values[i] = String.valueOf(args[i]);
+        }
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, values)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static ContentActivity open(Context app, FeedItem item) {
+        return Robolectric.buildActivity(ContentActivity.class, new Intent(app, ContentActivity.class).putExtra("item", item)).setup().get();
+    }
+
+    /** What the WebView reports once the article it was asked to load is on screen. */
+    static void pageShown(ContentActivity activity) {
+        WebView webView = activity.webView;
+        shadowOf(webView).getWebViewClient().onPageCommitVisible(webView, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Runs the main looper, its clock moving with the time waited, until done or the time is up. */
+    static void runFor(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
