@@ -57,14 +57,19 @@ public class MorningNewsActivityTest {
             Articles.runFor(2000, () -> !LoadingDialog.getInstance().isAdded());
             assertFalse(LoadingDialog.getInstance().isAdded());
 
-            // Each paragraph is spoken once the previous one is done, checked every 800 ms.
+            // Each paragraph is spoken once the previous one is done, checked every 800 ms; after
+            // the last one the reading ends by itself.
             activity.fab.performClick();
             ShadowTextToSpeech speech = shadowOf(activity.textToSpeech);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
-            // Stop: nothing more is spoken.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(paragraphs, speech.getSpokenTextList());
+            // Play again, and stop after two paragraphs: nothing more is spoken.
+            activity.fab.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
             activity.fab.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals(paragraphs.subList(0, 3), speech.getSpokenTextList());
+            assertEquals(paragraphs.subList(0, 2), speech.getSpokenTextList().subList(7, 9));
+            assertEquals(9, speech.getSpokenTextList().size());
 
             activity.onBackPressed();
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -158,6 +158,13 @@ public class VocabularyActivityTest {
             ((ExtendedEditViewHolder) activity.vocabularyList.findViewHolderForAdapterPosition(1)).fourthButton.performClick();
             assertEquals("경제", text(app, "select dest_m from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
             assertEquals(1, number(app, "select star from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
+            // Back closes the sheet, then leaves vocabulary mode (the page reloads).
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, activity.bottomSheetBehavior.getState());
+            activity.onBackPressed();
+            assertFalse(activity.vocabularyMode);
+            assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
         }
     }
 
