@@ -95,6 +95,8 @@ public class VocabularyActivityTest {
             assertFalse(activity.vocabularyMode);
             assertEquals(0, number(app, "select count(*) from dic_en_table"));
 
+            // The dialog ignores a second show within a second of the last one (a double tap).
+            Thread.sleep(1100);
             assertEquals("100%", importDictionary(activity).get(0));
             assertFalse(LoadingPercentDialog.getInstance().isAdded());
             assertEquals(60, number(app, "select count(*) from dic_en_table where country_code = 1"));
