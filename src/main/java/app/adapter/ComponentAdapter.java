@@ -255,10 +255,13 @@ public final class ComponentAdapter
             case 17: {
                 // The rows (title first, then paragraphs and images) open in the article's
                 // vocabulary sheet, ending the 8 s timeout and the loading dialog. With no rows the
-                // timeout's message stays due.
+                // timeout's report (message 100: nothing could be cleaned) comes at once; the
+                // auto-scroll already cancelled the timeout itself.
                 ContentActivity activity = ((ContentRunnable) delegate).activity;
                 ArrayList rows = ((d2_2) obj).items;
-                if (!rows.isEmpty() && !activity.isFinishing()) {
+                if (rows.isEmpty() && !activity.isFinishing()) {
+                    activity.handler.sendEmptyMessage(100);
+                } else if (!activity.isFinishing()) {
                     activity.handler.removeMessages(100);
                     LoadingDialog.getInstance().dismiss();
                     VocabularyFragment sheet = activity.languageDialog;
@@ -592,17 +595,17 @@ public final class ComponentAdapter
                     ((ContentActivity) delegate).textToSpeech.speak(option.verbose, 0, null, null);
                 } else if (clickedId == 2131231217) {
                     // The flipped setting is saved before the row is redrawn, so the row shows the
-                    // stored value. A toast appears only when case sensitivity turns on, and only
-                    // in this kind.
+                    // stored value. A toast appears only when the star turns on, and only in this
+                    // kind.
                     ContentActivity activity = (ContentActivity) delegate;
                     ContentRepository helper = activity.wordLookup;
                     // Without a repository loaded, the tap is ignored.
                     if (helper != null) {
-                        helper.caseSensitive ^= true;
+                        helper.star ^= true;
                         activity.recordDao.saveTranslation(helper);
-                        option.strict = ((ContentActivity) delegate).wordLookup.caseSensitive;
+                        option.strict = ((ContentActivity) delegate).wordLookup.star;
                         ((ContentActivity) delegate).vocabularyAdapter.refreshItem(position);
-                        if (((ContentActivity) delegate).wordLookup.caseSensitive) {
+                        if (((ContentActivity) delegate).wordLookup.star) {
                             Toast.makeText(((ContentActivity) delegate), 2131755426, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -624,9 +627,9 @@ public final class ComponentAdapter
                     VocabularyFragment vocabularyFragment = (VocabularyFragment) delegate;
                     ContentRepository translation = vocabularyFragment.translation;
                     if (translation != null) {
-                        translation.caseSensitive ^= true;
+                        translation.star ^= true;
                         vocabularyFragment.vocabDao.saveTranslation(translation);
-                        option.strict = ((VocabularyFragment) delegate).translation.caseSensitive;
+                        option.strict = ((VocabularyFragment) delegate).translation.star;
                         ((VocabularyFragment) delegate).suggestionAdapter.refreshItem(position);
                     }
                 }
