@@ -35,7 +35,9 @@ public final class DataUpdateThread extends Thread {
       // With no service or an empty queue only the cleanup below runs.
       if(manager.service != null && !manager.jobQueue.isEmpty()) {
          DataUpdateManager current = (DataUpdateManager)((DispatchRunnable)callback.host).target;
-         Yt task = current.service;
+         // Each worker counts its own new articles: with the manager's one shared Yt, a worker
+         // started meanwhile reset or overwrote y before the notification read it.
+         Yt task = new Yt((DataUpdateJobService)current.service.z);
          // poll can still return null if another worker took the last job after the isEmpty check.
          String[] job = (String[])current.jobQueue.poll();
          if(job != null) {

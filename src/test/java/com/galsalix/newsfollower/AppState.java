@@ -6,6 +6,7 @@ import app.ads2.JobScheduleHelper;
 import app.ads2.NativeAdCache;
 import app.ads2.NotificationHelper;
 import app.billing.BillingManager;
+import app.billing.UrlValidator;
 import app.core.TaskHolder;
 import app.dialog.LoadingDialog;
 import app.dialog.LoadingPercentDialog;
@@ -33,6 +34,8 @@ public final class AppState {
         NativeAdCache.instance = null;
         BillingManager.instance = null;
         TaskHolder.instance = null;
+        TaskHolder.adInstance = null;
+        UrlValidator.domains.clear();
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;

@@ -1,0 +1,210 @@
+package com.galsalix.newsfollower.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.SystemJobs;
+import com.galsalix.newsfollower.activity.MainActivity;
+import com.galsalix.newsfollower.widget.NewsWidget;
+
+import app.ads2.JobScheduleHelper;
+import app.ads2.DataUpdateManager;
+import newsdb.NewsDatabase;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The refresh job 105 and the widget job 106, run as JobScheduler runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class DataUpdateJobServiceTest {
+    static final String SEARCH = "https://{type}.google.com/rss/search?q={keyword}";
+    final Application app = RuntimeEnvironment.getApplication();
+    final NewsDatabase db = NewsDatabase.getInstance(app);
+    final NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+    /** One stand-in server for the class; each test's app is pointed at it. */
+    static StandInServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(app);
+        }
+        StandInServer.pointAt(app, server.url);
+    }
+
+    @After
+    public void tearDown() {
+        AppState.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+        server = null;
+    }
+
+    void sql(String sql, Object... args) {
+        db.getWritableDatabase().execSQL(sql, args);
+    }
+
+    int count(String sql) {
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    long keyword(String name, String nation, int minutes, boolean alarm) {
+        return db.keywordTable.insertKeyword(minutes, name, nation, "GOOGLE", SEARCH, alarm);
+    }
+
+    int contents(long keywordId) {
+        return count("select count(*) from contents where keyword_id = " + keywordId);
+    }
+
+    String text(long keywordId) {
+        Notification n = shadowOf(notifications).getNotification((int) keywordId + 10);
+        return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs a job until it reports finished and its keyword workers are done (the trends part may
+     * report the job finished first).
+     */
+    DataUpdateJobService run(int jobId) throws InterruptedException {
+        DataUpdateJobService job = SystemJobs.run(app, jobId);
+        waitFor(() -> shadowOf(job).getIsJobFinished() && DataUpdateManager.instance.workerThread == null);
+        assertTrue(shadowOf(job).getIsJobFinished());
+        return job;
+    }
+
+    /** Schedules the notification job as the app does and runs it. */
+    void runRefreshJob() throws InterruptedException {
+        JobScheduleHelper.getInstance().scheduleNotificationJob(app);
+        run(105);
+    }
+
+    @Test
+    public void refreshJobStoresNewArticlesOfDueKeywordsAndNotifiesEach() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        sql("update setting set activate = 1, time_enable = 1, start_time = ?, end_time = ?",
+                String.format(Locale.US, "%02d:00", hour), String.format(Locale.US, "%02d:59", hour));
+        long weather = keyword("weather", "current", 15, true);
+        long the = keyword("the", "US", 15, true);
+        long market = keyword("stock market", "current", 15, false);
+        long cup = keyword("world cup", "current", 60, true);
+        db.keywordTable.updateKeywordDate(cup, System.currentTimeMillis());
+        runRefreshJob();
+        waitFor(() -> count("select count(*) from trends") > 0);
+        assertEquals(2, contents(weather));
+        assertEquals(7, contents(the));
+        assertEquals(2, contents(market));
+        assertEquals(0, contents(cup));
+        // Each worker's notification tells its own keyword's count.
+        assertEquals("2 new articles for weather", text(weather));
+        assertEquals("7 new articles for the", text(the));
+        assertNull(text(market));
+        assertNull(text(cup));
+        Intent open = shadowOf(shadowOf(notifications).getNotification((int) weather + 10).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(weather, open.getLongExtra("keyword_id", -1));
+        assertTrue(db.keywordTable.getKeyword(weather).createdAt > 0);
+        // The device country's headlines and trends are refreshed too.
+        assertEquals(StandInServer.titles("US").size(), count("select count(*) from news where nation = 'current'"));
+        assertEquals(3, count("select count(*) from trends where country = 'US'"));
+    }
+
+    @Test
+    public void noKeywordNotificationOutsideTheWindowOrWhenOff() throws Exception {
+        // A window that ends before it starts contains no time.
+        sql("update setting set activate = 1, time_enable = 1, start_time = '22:00', end_time = '07:00'");
+        long weather = keyword("weather", "current", 15, true);
+        runRefreshJob();
+        assertEquals(2, contents(weather));
+        // Notifications off.
+        sql("update setting set activate = 0, time_enable = 0");
+        long economy = keyword("economy", "current", 15, true);
+        runRefreshJob();
+        assertEquals(2, contents(economy));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // On, with no window: any time.
+        sql("update setting set activate = 1");
+        long storm = keyword("storm", "current", 15, true);
+        runRefreshJob();
+        assertEquals("2 new articles for storm", text(storm));
+        assertNull(text(weather));
+    }
+
+    @Test
+    public void jobWithNothingDueFinishesAndDeletesOldRowsOnceADay() throws Exception {
+        long cup = keyword("world cup", "current", 60, true);
+        db.keywordTable.updateKeywordDate(cup, System.currentTimeMillis());
+        String old = "datetime('now', '-40 days', 'localtime')";
+        sql("insert into history (parent_type, parent_id, created_at) values (0, 1, " + old + ")");
+        sql("insert into history (parent_type, parent_id) values (0, 2)");
+        sql("insert into contents (keyword_id, title, url, created_at) values (" + cup + ", 'old', 'u1', " + old + ")");
+        sql("insert into morning_news (title, country, url, created_at) values ('old', 'US', 'u2', " + old + ")");
+        runRefreshJob();
+        waitFor(() -> count("select count(*) from history") == 1);
+        assertEquals(1, count("select count(*) from history where parent_id = 2"));
+        assertEquals(0, contents(cup));
+        assertEquals(0, count("select count(*) from morning_news"));
+        sql("insert into history (parent_type, parent_id, created_at) values (0, 3, " + old + ")");
+        runRefreshJob();
+        Thread.sleep(500);
+        assertEquals(2, count("select count(*) from history"));
+    }
+
+    @Test
+    public void widgetJobRefreshesOnlyThatWidgetsKeyword() throws Exception {
+        sql("update setting set activate = 1, time_enable = 0");
+        long weather = keyword("weather", "current", 15, true);
+        long economy = keyword("economy", "current", 15, true);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(widgets).createWidget(NewsWidget.class, R.layout.news_widget_layout);
+        db.widgetTable.saveWidgetKeyword(widgetId, weather);
+        // The user taps the widget's refresh button.
+        shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.refresh_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(106));
+        run(106);
+        assertEquals(2, contents(weather));
+        assertEquals(0, contents(economy));
+        assertEquals(0, count("select count(*) from news"));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+}
