@@ -162,9 +162,9 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     boolean isIgnoring = this.powerManager.isIgnoringBatteryOptimizations(getPackageName());
     int msgId;
     int colorId;
-    // Turning activation on requires a battery-optimization exemption. setChecked(false) re-enters
-    // this method with isChecked false, which stores "activate" as false before the system request
-    // screen opens.
+    // Turning activation on requires a battery-optimization exemption. setChecked(false) only turns
+    // the switch back (CompoundButton does not call the listener again while it is reporting), so
+    // the stored "activate" stays as it was while the system request screen opens.
     if (!isIgnoring && buttonView.getId() == R.id.switchActivateNotify && isChecked) {
       buttonView.setChecked(false);
       Toast.makeText(this, R.string.error_enable_by_battery_optimize, Toast.LENGTH_SHORT).show();
