@@ -1,0 +1,157 @@
+package app.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.activity.ContentActivity;
+import com.galsalix.newsfollower.activity.MainActivity;
+
+import data.feed.FeedItem;
+import newsdb.NewsDatabase;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The lists the screens fetch from the file store: ad hosts (main screen start), the version list
+ * (main screen resume, every 12 hours) and the ignore words per country (every screen's resume,
+ * every 12 hours).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListHandlersTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final SharedPreferences prefs = app.getSharedPreferences("store_data_manager", 0);
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        AppState.reset();
+    }
+
+    void installedVersion(int code) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = code;
+    }
+
+    List<String> column(String sql) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                out.add(c.getString(0));
+            }
+        }
+        return out;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static List<String> lines(String file) throws Exception {
+        return Files.readAllLines(StandInServer.DATA.resolve("files").resolve(file));
+    }
+
+    /** True when the article screen's web client answers the request with an empty body. */
+    static boolean blocked(WebViewClient client, String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+        return client.shouldInterceptRequest(null, request) != null;
+    }
+
+    @Test
+    public void mainScreenStoresTheListsAndTheArticleScreenBlocksListedHosts() throws Exception {
+        installedVersion(2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> column("select domain from ad_site").size() == 3 && column("select word from word_cnt").size() == 6
+                && main.settingsStore.isAdded());
+        assertEquals(lines("ad_hosts.txt"), column("select domain from ad_site order by _id"));
+        assertEquals(Files.size(StandInServer.DATA.resolve("files/ad_hosts.txt")), prefs.getLong("ad_host_file_size", 0));
+        // Ignore words: a line with an address starts a publisher's group.
+        assertEquals(List.of("https://seoul-ilbo.example", "https://hanbit-econ.example"),
+                column("select base_url from ignore_word_url where locale = 'KR' order by _id"));
+        assertEquals(List.of("Subscribe now", "All rights reserved.*"), column(
+                "select word from word_cnt where parent_id = (select _id from ignore_word_url where base_url = 'https://dailyplanet.example') order by _id"));
+        // Version 3 is listed and the installed one is 2: the update notice.
+        assertTrue(main.settingsStore.isAdded());
+        // The article screen: listed hosts and their subdomains get an empty answer.
+        FeedItem article = new FeedItem(1, "current", "Storm", "https://coastherald.example/local/storm-rain", "Coast Herald", "https://coastherald.example", 1L);
+        ContentActivity reader = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("item", article)).setup().get();
+        WebViewClient client = shadowOf(reader.webView).getWebViewClient();
+        assertTrue(blocked(client, "https://ads.example/banner.js"));
+        assertTrue(blocked(client, "https://eu.tracker.example/pixel.gif"));
+        assertFalse(blocked(client, "https://coastherald.example/local/storm-rain"));
+    }
+
+    @Test
+    public void listsAreCheckedEvery12HoursAndUnchangedOnesNotDownloaded() throws Exception {
+        installedVersion(2);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> column("select domain from ad_site").size() == 3 && column("select word from word_cnt").size() == 6);
+        NewsDatabase.getInstance(app).getWritableDatabase().execSQL("delete from word_cnt");
+        NewsDatabase.getInstance(app).getWritableDatabase().execSQL("delete from ad_site where domain = 'ads.example'");
+        long recent = System.currentTimeMillis() - 3600000L;
+        prefs.edit().putLong("igW_KR_updated", recent).commit();
+        // A newer install: "3,true" now lies below it, so no notice, and the check waits 12 hours.
+        installedVersion(4);
+        first.pause().stop().destroy();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = second.get();
+        waitFor(() -> prefs.contains("igW_US_updated") && prefs.contains("check_available_app_time"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Same sizes: nothing downloaded, so the rows removed above stay removed.
+        assertEquals(List.of("tracker.example", "cdn.adnetwork.example"), column("select domain from ad_site order by _id"));
+        assertTrue(column("select word from word_cnt").isEmpty());
+        assertEquals(recent, prefs.getLong("igW_KR_updated", 0));
+        assertFalse(main.settingsStore.isAdded());
+        long checked = prefs.getLong("check_available_app_time", 0);
+        installedVersion(2);
+        second.pause().resume();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(checked, prefs.getLong("check_available_app_time", 0));
+        assertFalse(main.settingsStore.isAdded());
+    }
+}

@@ -1,0 +1,100 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.activity.StartActivity;
+
+import newsdb.NewsDatabase;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The start screen loads the block words of both countries and, in Korea, the morning news. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
+public class StartDownloadsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final NewsDatabase db = NewsDatabase.getInstance(app);
+
+    @After
+    public void tearDown() {
+        AppState.reset();
+    }
+
+    /** Opens the start screen and runs it until it moves on to the main screen. */
+    void start() throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent next = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
+
+    List<String> column(String sql) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                out.add(c.getString(0));
+            }
+        }
+        return out;
+    }
+
+    static List<String> sorted(List<String> words) {
+        List<String> copy = new ArrayList<>(words);
+        Collections.sort(copy);
+        return copy;
+    }
+
+    static List<String> page(String path) throws Exception {
+        return Files.readAllLines(StandInServer.DATA.resolve("pages").resolve(path));
+    }
+
+    @Test
+    public void startLoadsBlockWordsOncePerDayAndTheMorningNews() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            start();
+            List<String> korean = page("2023/11/korea.html");
+            assertEquals(sorted(korean), sorted(NewsRepository.getInstance(app).getBlockWords("KR")));
+            assertEquals(sorted(page("2024/02/us.html")), sorted(NewsRepository.getInstance(app).getBlockWords("US")));
+            Calendar today = Calendar.getInstance();
+            String url = String.format("https://blog.example/%d/%02d/kr-%d.html", today.get(Calendar.YEAR),
+                    today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+            assertEquals(List.of(url), column("select url from morning_news where country = 'KR'"));
+            // Stored today: the next start does not load the words again.
+            db.getWritableDatabase().execSQL("delete from general_block_word_table where word = ?", new Object[]{korean.get(2)});
+            start();
+            assertEquals(sorted(korean.subList(0, 2)), sorted(column("select word from general_block_word_table where location_id = 1")));
+            // A day later it does.
+            db.getWritableDatabase().execSQL("update general_block_word_table set updated_at = datetime('now', '-25 hours', 'localtime')");
+            start();
+            assertEquals(sorted(korean), sorted(column("select word from general_block_word_table where location_id = 1")));
+            assertEquals(1, column("select url from morning_news").size());
+        }
+    }
+}
