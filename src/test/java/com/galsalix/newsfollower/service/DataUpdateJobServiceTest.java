@@ -21,6 +21,7 @@ import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.SystemJobs;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.widget.NewsWidget;
+import com.galsalix.newsfollower.widget.TrendWidget;
 
 import app.ads2.JobScheduleHelper;
 import app.ads2.DataUpdateManager;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** The refresh job 105 and the widget job 106, run as JobScheduler runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,22 +191,36 @@ public class DataUpdateJobServiceTest {
         assertEquals(2, count("select count(*) from history"));
     }
 
-    @Test
-    public void widgetJobRefreshesOnlyThatWidgetsKeyword() throws Exception {
-        sql("update setting set activate = 1, time_enable = 0");
-        long weather = keyword("weather", "current", 15, true);
-        long economy = keyword("economy", "current", 15, true);
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        int widgetId = shadowOf(widgets).createWidget(NewsWidget.class, R.layout.news_widget_layout);
-        db.widgetTable.saveWidgetKeyword(widgetId, weather);
-        // The user taps the widget's refresh button.
-        shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.refresh_view).performClick();
+    /** Runs the widget job the last step scheduled. */
+    void runWidgetJob() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(106));
         run(106);
+    }
+
+    @Test
+    public void widgetJobRefreshesOnlyThatWidgetsKeywordOrTrends() throws Exception {
+        sql("update setting set activate = 1, time_enable = 0");
+        long weather = keyword("weather", "current", 15, true);
+        long economy = keyword("economy", "current", 15, true);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int keywordWidget = widgets.createWidget(NewsWidget.class, R.layout.news_widget_layout);
+        db.widgetTable.saveWidgetKeyword(keywordWidget, weather);
+        // The user taps the widget's refresh button.
+        widgets.getViewFor(keywordWidget).findViewById(R.id.refresh_view).performClick();
+        runWidgetJob();
         assertEquals(2, contents(weather));
         assertEquals(0, contents(economy));
-        assertEquals(0, count("select count(*) from news"));
+        assertEquals(0, count("select count(*) from news") + count("select count(*) from trends"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        int trendWidget = widgets.createWidget(TrendWidget.class, R.layout.trend_widget_layout);
+        // The trend widget's set-up screen saves it and tells the widget it was added.
+        db.widgetTable.saveWidgetKeyword(trendWidget, 89999999L);
+        app.sendBroadcast(new Intent(app, TrendWidget.class).setAction("com.galsalix.newsfollower.UPDATE")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, trendWidget).putExtra("added", true));
+        runWidgetJob();
+        waitFor(() -> count("select count(*) from trends") > 0);
+        assertEquals(3, count("select count(*) from trends where country = 'US'"));
+        assertEquals(0, contents(economy) + count("select count(*) from news"));
     }
 }
