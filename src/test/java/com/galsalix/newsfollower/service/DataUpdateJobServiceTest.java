@@ -163,11 +163,13 @@ public class DataUpdateJobServiceTest {
         runRefreshJob();
         assertEquals(2, contents(economy));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        // On, with no window: any time.
-        sql("update setting set activate = 1");
+        // On, with no window: any time; the notify mode "off" posts to a channel never shown.
+        sql("update setting set activate = 1, notify_state = 2");
         long storm = keyword("storm", "current", 15, true);
         runRefreshJob();
         assertEquals("2 new articles for storm", text(storm));
+        String channel = shadowOf(notifications).getNotification((int) storm + 10).getChannelId();
+        assertEquals(NotificationManager.IMPORTANCE_NONE, notifications.getNotificationChannel(channel).getImportance());
         assertNull(text(weather));
     }
 
