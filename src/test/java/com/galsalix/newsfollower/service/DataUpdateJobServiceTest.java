@@ -130,15 +130,18 @@ public class DataUpdateJobServiceTest {
         long market = keyword("stock market", "current", 15, false);
         long cup = keyword("world cup", "current", 60, true);
         db.keywordTable.updateKeywordDate(cup, System.currentTimeMillis());
+        long naver = db.keywordTable.insertKeyword(15, "날씨", "KR", "NAVER", "https://openapi.naver.com/v1/search/{type}.json?query={keyword}", true);
         runRefreshJob();
         waitFor(() -> count("select count(*) from trends") > 0);
         assertEquals(2, contents(weather));
         assertEquals(7, contents(the));
         assertEquals(2, contents(market));
         assertEquals(0, contents(cup));
+        assertEquals(2, contents(naver));
         // Each worker's notification tells its own keyword's count.
         assertEquals("2 new articles for weather", text(weather));
         assertEquals("7 new articles for the", text(the));
+        assertEquals("2 new articles for 날씨", text(naver));
         assertNull(text(market));
         assertNull(text(cup));
         Intent open = shadowOf(shadowOf(notifications).getNotification((int) weather + 10).contentIntent).getSavedIntent();
