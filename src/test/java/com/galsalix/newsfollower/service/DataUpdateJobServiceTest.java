@@ -122,9 +122,10 @@ public class DataUpdateJobServiceTest {
 
     @Test
     public void refreshJobStoresNewArticlesOfDueKeywordsAndNotifiesEach() throws Exception {
+        // A window from this hour to the end of the next (the code counts midnight as hour 24).
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         sql("update setting set activate = 1, time_enable = 1, start_time = ?, end_time = ?",
-                String.format(Locale.US, "%02d:00", hour), String.format(Locale.US, "%02d:59", hour));
+                String.format(Locale.US, "%02d:00", hour), String.format(Locale.US, "%02d:59", hour == 0 ? 0 : (hour + 1) % 24));
         long weather = keyword("weather", "current", 15, true);
         long the = keyword("the", "US", 15, true);
         long market = keyword("stock market", "current", 15, false);
