@@ -7,6 +7,7 @@ import app.ads2.NativeAdCache;
 import app.ads2.NotificationHelper;
 import app.billing.UrlValidator;
 import app.billing.BillingManager;
+import app.billing.UrlValidator;
 import app.core.TaskHolder;
 import app.dialog.LoadingDialog;
 import app.dialog.LoadingPercentDialog;
@@ -36,6 +37,8 @@ public final class AppState {
         BillingManager.instance = null;
         TaskQueue.clear();
         TaskHolder.instance = null;
+        TaskHolder.adInstance = null;
+        UrlValidator.domains.clear();
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
