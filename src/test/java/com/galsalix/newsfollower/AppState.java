@@ -42,6 +42,5 @@ public final class AppState {
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
-        UrlValidator.domains.clear();
     }
 }
