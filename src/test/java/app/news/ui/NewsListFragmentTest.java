@@ -1,0 +1,137 @@
+package app.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.UiLoop;
+import com.galsalix.newsfollower.activity.ContentActivity;
+import com.galsalix.newsfollower.activity.MainActivity;
+
+import data.feed.FeedItem;
+import newsdb.NewsDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsListFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        AppState.reset();
+    }
+
+    @Test
+    public void refreshFetchesHeadlinesAndRowsOpenBookmarkAndDelete() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            NewsListFragment list = firstList(main);
+            assertEquals(0, list.adapter.getItemCount());
+            refresh(list);
+            List<String> expected = StandInServer.titles("US");
+            assertEquals(expected, titles(list));
+            // Unpaid: an ad row after every five headlines.
+            assertEquals(11, list.adapter.items.get(5).type);
+
+            // A tap opens the article; coming back marks the row read.
+            row(list, 0).performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(ContentActivity.class.getName(), opened.intent.getComponent().getClassName());
+            FeedItem item = opened.intent.getParcelableExtra("item");
+            assertEquals(expected.get(0), item.source);
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
+            UiLoop.runFor(100, () -> false);
+            assertEquals(10, list.adapter.items.get(0).category);
+
+            // A tap on the source label opens the publisher's page in the browser.
+            row(list, 1).findViewById(R.id.source_link).performClick();
+            Intent browser = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(list.adapter.items.get(1).summary, browser.getDataString());
+
+            // Long press, bookmark: the row gets its star and the saved page lists it.
+            row(list, 2).performLongClick();
+            UiLoop.runFor(100, () -> false);
+            assertTrue(list.loadState.isAdded());
+            list.loadState.requireView().findViewById(R.id.dialog_primary_text).performClick();
+            UiLoop.runFor(100, () -> false);
+            assertTrue(list.adapter.items.get(2).isFlagged);
+            ArticleListFragment saved = main.pagerAdapter.findFirstEntry();
+            assertEquals(expected.get(2), saved.articleAdapter.items.get(0).source);
+
+            // Long press, delete, confirm: the row leaves the list and the database.
+            long deletedId = list.adapter.items.get(3).publishedAt;
+            row(list, 3).performLongClick();
+            UiLoop.runFor(100, () -> false);
+            list.loadState.requireView().findViewById(R.id.dialog_secondary_text).performClick();
+            UiLoop.runFor(100, () -> false);
+            assertEquals(app.getString(R.string.load_more_news),
+                    ((TextView) list.pagingHelper.requireView().findViewById(R.id.message_textview)).getText().toString());
+            list.pagingHelper.requireView().findViewById(R.id.button_positive).performClick();
+            UiLoop.runFor(100, () -> false);
+            assertFalse(titles(list).contains(expected.get(3)));
+            assertEquals(0, count("select count(*) from news where deleted = 0 and _id = " + deletedId));
+        }
+    }
+
+    private static NewsListFragment firstList(MainActivity main) {
+        TabFragment tabs = (TabFragment) main.pagerAdapter.fragments[0];
+        return (NewsListFragment) tabs.pagerAdapter.items.get(0);
+    }
+
+    private static void refresh(NewsListFragment list) throws InterruptedException {
+        list.swipeRefresh.setRefreshing(true);
+        list.onRefresh();
+        UiLoop.runFor(20000, () -> !list.swipeRefresh.isRefreshing());
+    }
+
+    private static List<String> titles(NewsListFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (FeedItem item : list.adapter.items) {
+            if (item.type != 11) {
+                titles.add(item.source);
+            }
+        }
+        return titles;
+    }
+
+    private static View row(NewsListFragment list, int position) throws InterruptedException {
+        RecyclerView rv = list.requireView().findViewById(R.id.topics);
+        rv.scrollToPosition(position);
+        UiLoop.runFor(100, () -> false);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    private int count(String sql) {
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}
