@@ -110,7 +110,7 @@ import refresh.RefreshTask;
 
 import registry.FragmentLookup;
 
-import result.ActivityResultData;
+import androidx.activity.result.ActivityResult;
 import result.RegistryOwner;
 import result.ResultCallback;
 
@@ -297,9 +297,9 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     public final void onResult(Object obj) {
         int i = kind;
         if (i != 10) {
-            handleResult((ActivityResultData) obj);
+            handleResult((ActivityResult) obj);
         } else if (i != 11) {
-            handleResult((ActivityResultData) obj);
+            handleResult((ActivityResult) obj);
         }
     }
 
@@ -589,7 +589,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
         }
     }
 
-    public final void handleResult(ActivityResultData bb) {
+    public final void handleResult(ActivityResult bb) {
         int kind = this.kind;
         if (kind == 10) {
             // Records are taken oldest first, and each one is consumed even when its fragment can
@@ -604,8 +604,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                 String who = record.who;
                 FragmentTag resultOwner = fragmentStore.findByWho(who);
                 if (resultOwner != null) {
-                    int resultCode = bb.resultCode;
-                    Intent intent = bb.data;
+                    int resultCode = bb.getResultCode();
+                    Intent intent = bb.getData();
                     resultOwner.deliverResult(record.requestCode, resultCode, intent);
                     return;
                 }
@@ -618,8 +618,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
 
         // -1 is Activity.RESULT_OK. Other result codes and results without data leave the list
         // untouched.
-        if (bb.resultCode == -1) {
-            Intent intent = bb.data;
+        if (bb.getResultCode() == -1) {
+            Intent intent = bb.getData();
             if (intent != null) {
                 long newsId = intent.getLongExtra("id", -1L);
                 TopicAdapter adapter = ((MorningNewsFragment) this.target).newsAdapter;
