@@ -3,6 +3,7 @@ package app.news.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -96,6 +98,72 @@ public class NewsListFragmentTest {
             assertFalse(titles(list).contains(expected.get(3)));
             assertEquals(0, count("select count(*) from news where deleted = 0 and _id = " + deletedId));
         }
+    }
+
+    /** A pull inside five minutes of the last fetch only stops the spinner. */
+    @Test
+    public void refreshInsideFiveMinutesFetchesNothing() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            NewsListFragment list = firstList(main);
+            refresh(list);
+            Thread fetch = list.loadThread;
+            long lastScan = list.bookmarkRepo.getLastScanTime("current");
+            assertTrue(System.currentTimeMillis() - lastScan < 300000L);
+            list.swipeRefresh.setRefreshing(true);
+            list.onRefresh();
+            assertFalse(list.swipeRefresh.isRefreshing());
+            assertSame(fetch, list.loadThread);
+        }
+    }
+
+    /** Past the middle of a full page the next page is read, the ad rows not counted as read rows. */
+    @Test
+    public void scrollLoadsTheNextPage() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            long country = NewsDatabase.getInstance(app).newsUcTable.getGoogleUpdateCheck("current").id;
+            ArrayList<FeedItem> stored = new ArrayList<>();
+            for (int i = 0; i < 60; i++) {
+                stored.add(new FeedItem(country, "Headline " + i, "https://metrotimes.example/news/" + i, "Metro Times",
+                        "https://metrotimes.example", System.currentTimeMillis() - i * 60000L));
+            }
+            NewsDatabase.getInstance(app).newsTable.insertArticles(country, stored);
+            NewsListFragment list = firstList(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertEquals(50, titles(list).size());
+            RecyclerView rv = list.requireView().findViewById(R.id.topics);
+            rv.scrollToPosition(list.adapter.getItemCount() - 1);
+            UiLoop.runFor(500, () -> titles(list).size() == 60);
+            List<String> titles = titles(list);
+            assertEquals(60, titles.size());
+            assertEquals("Headline 0", titles.get(0));
+            assertEquals("Headline 59", titles.get(59));
+            assertEquals(60, titles.stream().distinct().count());
+        }
+    }
+
+    /** Ad rows show for unpaid users only, and follow the purchase state when it changes. */
+    @Test
+    public void adRowsFollowThePurchaseState() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            NewsListFragment list = firstList(main);
+            refresh(list);
+            assertEquals(1, adRows(list));
+            // What the purchase screen stores and announces after a subscription.
+            app.getSharedPreferences("store_data_manager", 0).edit().putString("nf_s_va_1", "purchase-token-1").commit();
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_changed_purchased_state"));
+            UiLoop.runFor(100, () -> false);
+            assertEquals(0, adRows(list));
+            assertEquals(StandInServer.titles("US"), titles(list));
+            app.getSharedPreferences("store_data_manager", 0).edit().remove("nf_s_va_1").commit();
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_changed_purchased_state"));
+            UiLoop.runFor(100, () -> false);
+            assertEquals(1, adRows(list));
+        }
+    }
+
+    private static long adRows(NewsListFragment list) {
+        return list.adapter.items.stream().filter(item -> item.type == 11).count();
     }
 
     private static NewsListFragment firstList(MainActivity main) {

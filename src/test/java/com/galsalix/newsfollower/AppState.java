@@ -1,5 +1,9 @@
 package com.galsalix.newsfollower;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Field;
+
 import app.ads2.DataUpdateManager;
 import app.ads2.FireEventManager;
 import app.ads2.JobScheduleHelper;
@@ -36,5 +40,17 @@ public final class AppState {
         WordBook.instance = null;
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
+        clear(LocalBroadcastManager.class, "mInstance");
+    }
+
+    /** Empties a library's private static singleton field. */
+    private static void clear(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
