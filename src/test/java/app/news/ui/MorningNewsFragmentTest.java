@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -48,7 +48,8 @@ public class MorningNewsFragmentTest {
     public void pushRefreshAddsBriefingTapOpensItAndItShowsRead() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
             NewsDatabase.getInstance(app).mainNewsTable.insertUpdateCheck("KR", "어제의 아침 뉴스", server.url + "/2023/11/korea.html");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             main.tabContainer.tabRow.getChildAt(2).performClick();
             MorningNewsFragment morning = (MorningNewsFragment) main.pagerAdapter.fragments[2];
             UiLoop.runFor(1000, () -> morning.newsAdapter != null && morning.newsAdapter.items.size() == 1);
@@ -74,10 +75,14 @@ public class MorningNewsFragmentTest {
             UiLoop.runFor(100, () -> false);
             assertEquals(10, first.status);
 
-            // The "read state" broadcast (a briefing read from its notification) marks the other.
+            // A briefing opened from its notification comes back to the main screen as a read state.
             MorningNewsItem second = (MorningNewsItem) morning.newsAdapter.items.get(1);
             assertTrue(second.status != 10);
-            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_update_read_state").putExtra("id", second.id));
+            controller.newIntent(new Intent(app, MainActivity.class).putExtra("morning_news_id", second.id));
+            UiLoop.runFor(300, () -> false);
+            opened = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(second.id, opened.intent.getLongExtra("morning_news_id", -1));
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("id", second.id));
             UiLoop.runFor(100, () -> false);
             assertEquals(10, second.status);
         }

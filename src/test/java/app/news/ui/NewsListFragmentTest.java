@@ -59,16 +59,6 @@ public class NewsListFragmentTest {
             // Unpaid: an ad row after every five headlines.
             assertEquals(11, list.adapter.items.get(5).type);
 
-            // A tap opens the article; coming back marks the row read.
-            row(list, 0).performClick();
-            ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(ContentActivity.class.getName(), opened.intent.getComponent().getClassName());
-            FeedItem item = opened.intent.getParcelableExtra("item");
-            assertEquals(expected.get(0), item.source);
-            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
-            UiLoop.runFor(100, () -> false);
-            assertEquals(10, list.adapter.items.get(0).category);
-
             // A tap on the source label opens the publisher's page in the browser.
             row(list, 1).findViewById(R.id.source_link).performClick();
             Intent browser = shadowOf(main).getNextStartedActivity();
@@ -81,9 +71,30 @@ public class NewsListFragmentTest {
             assertTrue(list.loadState.isAdded());
             list.loadState.requireView().findViewById(R.id.dialog_primary_text).performClick();
             UiLoop.runFor(100, () -> false);
-            assertTrue(list.adapter.items.get(2).isFlagged);
+            FeedItem row = list.adapter.items.get(2);
+            assertTrue(row.isFlagged);
             ArticleListFragment saved = main.pagerAdapter.findFirstEntry();
             assertEquals(expected.get(2), saved.articleAdapter.items.get(0).source);
+
+            // A tap opens the article; coming back shows the row read, here and on the saved page.
+            row(list, 2).performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(ContentActivity.class.getName(), opened.intent.getComponent().getClassName());
+            FeedItem item = opened.intent.getParcelableExtra("item");
+            assertEquals(expected.get(2), item.source);
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
+            UiLoop.runFor(100, () -> false);
+            assertEquals(10, row.category);
+            assertEquals(10, saved.articleAdapter.items.get(0).category);
+
+            // The bookmark removed on the article screen: the star goes, and so does the saved row.
+            row(list, 2).performClick();
+            opened = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
+            UiLoop.runFor(100, () -> false);
+            assertFalse(row.isFlagged);
+            assertTrue(saved.articleAdapter.items.isEmpty());
+            assertEquals(0, count("select count(*) from bookmark"));
 
             // Long press, delete, confirm: the row leaves the list and the database.
             long deletedId = list.adapter.items.get(3).publishedAt;
@@ -91,7 +102,7 @@ public class NewsListFragmentTest {
             UiLoop.runFor(100, () -> false);
             list.loadState.requireView().findViewById(R.id.dialog_secondary_text).performClick();
             UiLoop.runFor(100, () -> false);
-            assertEquals(app.getString(R.string.load_more_news),
+            assertEquals("Delete this article?",
                     ((TextView) list.pagingHelper.requireView().findViewById(R.id.message_textview)).getText().toString());
             list.pagingHelper.requireView().findViewById(R.id.button_positive).performClick();
             UiLoop.runFor(100, () -> false);

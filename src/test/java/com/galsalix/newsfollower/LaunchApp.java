@@ -56,6 +56,13 @@ public class LaunchApp {
             Activity main = Robolectric.buildActivity(com.galsalix.newsfollower.activity.MainActivity.class, next).setup().get();
             runFor(4000, () -> false);
             save(main, "MainActivity");
+            // -Dtab=<index> also shows that tab of the main screen (1 trends, 2 keywords, 3 saved).
+            int tab = Integer.getInteger("tab", 0);
+            if (tab > 0) {
+                ((com.galsalix.newsfollower.activity.MainActivity) main).onTabSelected(tab);
+                runFor(4000, () -> false);
+                save(main, "MainActivity-tab" + tab);
+            }
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty() && !screen.equals("MainActivity")) {
                 Class<? extends Activity> type = Class.forName("com.galsalix.newsfollower.activity." + screen).asSubclass(Activity.class);

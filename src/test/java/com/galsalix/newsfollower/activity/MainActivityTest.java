@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,8 @@ import app.news.ui.MorningNewsFragment;
 import app.news.ui.NewsTabFragment;
 import app.news.ui.TabFragment;
 import app.news.ui.TrendFragment;
+import data.feed.FeedItem;
+import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -68,6 +71,12 @@ public class MainActivityTest {
             ShadowActivity.IntentForResult search = shadow.getNextStartedActivityForResult();
             assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
             assertEquals(10, search.requestCode);
+            // A result bookmarked on the search screen shows on the saved page when it returns.
+            FeedItem found = new FeedItem(System.currentTimeMillis(), "Storm brings heavy rain", "https://coastherald.example/local/storm-rain",
+                    "Coast Herald", "https://coastherald.example", "", false);
+            NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(found, 22);
+            shadow.receiveResult(search.intent, Activity.RESULT_OK, new Intent());
+            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
             main.findViewById(R.id.setting_button).performClick();
             assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
             main.findViewById(R.id.purchase_button).performClick();
