@@ -66,7 +66,12 @@ public class KeywordFragmentTest {
             ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(KeywordContentsActivity.class.getName(), opened.intent.getComponent().getClassName());
             assertEquals(storm, opened.intent.getLongExtra("keyword_id", -1));
-            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+            // An article bookmarked there shows on the saved page on return.
+            FeedItem article = new FeedItem(storm, "Storm brings heavy rain", "https://coastherald.example/local/storm-rain",
+                    "Coast Herald", "https://coastherald.example", System.currentTimeMillis());
+            NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(article, 21);
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("addedBookmark", true));
+            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
 
             // Edit opens the management screen with the keyword; its result redraws the row.
             row(fragment, 1).findViewById(R.id.edit_button).performClick();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -33,6 +35,7 @@ import app.prefs.PrefsHelper;
 import data.feed.ArticleRef;
 import data.feed.FeedItem;
 import data.feed.ItemCollection;
+import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrendFragmentTest {
@@ -75,6 +78,10 @@ public class TrendFragmentTest {
             FeedItem item = opened.intent.getParcelableExtra("item");
             assertEquals(article.url, item.url);
             assertTrue(article.title.contains("Mars"));
+            // Bookmarked on the article screen: the saved page shows it on return.
+            NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(item, 22);
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
+            assertEquals(item.source, main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
         }
     }
 }

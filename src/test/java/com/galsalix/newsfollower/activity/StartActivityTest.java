@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.StandInServer;
@@ -45,12 +46,25 @@ public class StartActivityTest {
             assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(105));
             Intent next = waitForStart();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            // The block words of both lists were loaded behind the splash; no morning news outside Korea.
+            assertEquals(2, count("select count(distinct location_id) from general_block_word_table"));
+            assertEquals(0, count("select count(*) from morning_news"));
 
             // The user deletes the default keyword; the next launch does not seed it again.
             NewsDatabase.getInstance(app).getWritableDatabase().delete("keyword", null, null);
             launch();
             waitForStart();
             assertEquals(0, keywordCount());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void koreanLaunchStoresTodaysMorningNews() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            launch();
+            waitForStart();
+            assertEquals(1, count("select count(*) from morning_news where country = 'KR'"));
         }
     }
 
@@ -87,7 +101,11 @@ public class StartActivityTest {
     }
 
     private int keywordCount() {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery("select count(*) from keyword", null)) {
+        return count("select count(*) from keyword");
+    }
+
+    private int count(String sql) {
+        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
             c.moveToFirst();
             return c.getInt(0);
         }
