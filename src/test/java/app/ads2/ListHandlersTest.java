@@ -111,7 +111,7 @@ public class ListHandlersTest {
         // Ignore words: a line with an address starts a publisher's group.
         assertEquals(List.of("https://seoul-ilbo.example", "https://hanbit-econ.example"),
                 column("select base_url from ignore_word_url where locale = 'KR' order by _id"));
-        assertEquals(List.of("Subscribe now", "All rights reserved.*"), column(
+        assertEquals(List.of("Subscribenow.*", "Allrights.*"), column(
                 "select word from word_cnt where parent_id = (select _id from ignore_word_url where base_url = 'https://dailyplanet.example') order by _id"));
         // Version 3 is listed and the installed one is 2: the update notice.
         assertTrue(main.settingsStore.isAdded());

@@ -1,15 +1,16 @@
 package com.galsalix.newsfollower;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import app.ads2.DataUpdateManager;
 import app.ads2.FireEventManager;
 import app.ads2.JobScheduleHelper;
 import app.ads2.NativeAdCache;
 import app.ads2.NotificationHelper;
-import app.billing.UrlValidator;
 import app.billing.BillingManager;
 import app.billing.UrlValidator;
 import app.core.TaskHolder;
@@ -47,6 +48,8 @@ public final class AppState {
         LoadingDialog.instance = null;
         LoadingPercentDialog.instance = null;
         clear(LocalBroadcastManager.class, "mInstance");
+        // AppCompat remembers every screen a test left open; a night-mode change would recreate them.
+        ((Collection<?>) staticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }
 
     /** Empties a library's private static singleton field. */
@@ -55,6 +58,16 @@ public final class AppState {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object staticField(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

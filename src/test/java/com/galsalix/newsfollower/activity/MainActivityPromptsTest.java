@@ -150,6 +150,8 @@ public class MainActivityPromptsTest {
     @Test
     public void updateDialogOpensTheStorePage() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
+            // Installed 2, while the server lists 3.
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
             MainActivity main = open();
             runUntil(() -> main.settingsStore.isAdded());
             main.settingsStore.secondaryButton.performClick();
