@@ -741,7 +741,7 @@ public final class NewsRepository {
                         String title = itemData.get("title").getAsString();
                         Date pubDate = dateFormat.parse(itemData.get("pubDate").getAsString());
                         // Drop <b> tags and decode the remaining HTML to plain text
-                        title = Jsoup.parse(title.replaceAll("[<\\/>b]+", ""), "").text();
+                        title = Jsoup.parse(title.replaceAll("</?b>", ""), "").text();
                         if (com.bumptech.glide.c_2.F(pubDate)) {
                             feedItems.add(new FeedItem(id, title, link, "", "", pubDate.getTime()));
                         }
@@ -831,7 +831,7 @@ public final class NewsRepository {
                         String publisher = sourceEntry;
                         String publisherLink = source;
                         long timestamp = pubDate.getTime();
-                        feedItems.add(new FeedItem(entry.id, title, link, publisher, publisherLink, timestamp));
+                        feedItems.add(new FeedItem(entry.id, country, title, link, publisher, publisherLink, timestamp));
                     }
                     if (!feedItems.isEmpty()) {
                         newsDao.insertArticles(entry.id, feedItems);
