@@ -92,6 +92,7 @@ import app.news.NewsRepository;
 
 import app.tasks.ThemedActivity;
 import screen.ChangeListener;
+import app.tasks.BooleanResultHandler;
 import app.tasks.PlayerCallback;
 import app.tasks.ContentRunnable;
 import app.tasks.ContentWebViewClient;
@@ -106,6 +107,7 @@ import app.dispatch.DispatchRunnable;
 import text.Texts;
 
 import vocab.WordBook;
+import app.billing.BillingManager;
 import app.billing.NewsContentCleaner;
 
 import web.JsBridge;
@@ -428,6 +430,8 @@ public class ContentActivity extends ThemedActivity {
         this.optionDao = NewsDatabase.getInstance(getApplicationContext()).dictionaryTable;
         this.recordDao = NewsDatabase.getInstance(getApplicationContext()).voiceCommandTable;
         (this.unlockDialog = new DicUpdateDialog()).callback = new Lr(0, this);
+        // The purchase state decides whether the screen's two full-screen ads are loaded.
+        BillingManager.getInstance(this).addListener(new BooleanResultHandler(1, this));
         onNewIntent(getIntent());
     }
 
