@@ -1,11 +1,11 @@
 package newsdb;
 
+import com.galsalix.newsfollower.StoredRows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -39,13 +39,7 @@ public class NewsDatabaseTest {
     }
 
     private List<String> column(String sql) {
-        ArrayList<String> values = new ArrayList<>();
-        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                values.add(c.getString(0));
-            }
-        }
-        return values;
+        return StoredRows.column(RuntimeEnvironment.getApplication(), sql);
     }
 
     private static FeedItem article(String title, String url, long date) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.GlobalApplication;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.StartActivity;
@@ -41,11 +42,7 @@ public class AdInitTaskTest {
     public void theStartScreenInitialisesAdsForAnUnpaidUser() throws Exception {
         Robolectric.buildActivity(StartActivity.class).setup();
         assertTrue(GlobalApplication.instance.adRequested);
-        long end = System.currentTimeMillis() + 5000;
-        while (!GlobalApplication.instance.adLoading && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        UiLoop.runUntil(5000, () -> GlobalApplication.instance.adLoading);
         assertTrue(GlobalApplication.instance.adLoading);
     }
 

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MainActivity;
@@ -41,12 +41,7 @@ public class FireEventManagerTest {
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        UiLoop.runUntil(5000, done);
     }
 
     /** The events logged since `from` events had been logged. */

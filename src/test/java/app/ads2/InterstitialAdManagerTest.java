@@ -9,11 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.GlobalApplication;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.AdLoaderActivity;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Config;
 import app.news.NewsRepository;
 import app.prefs.PrefsHelper;
 import billingapi.TaskQueue;
-import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {
@@ -46,19 +46,11 @@ public class InterstitialAdManagerTest {
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        UiLoop.runUntil(8000, done);
     }
 
     private long first(String sql) {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getLong(0);
-        }
+        return StoredRows.number(app, sql);
     }
 
     /** What the widget's row click starts: the trampoline with the row's keyword and content. */

@@ -10,13 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
@@ -25,7 +26,6 @@ import data.feed.FeedItem;
 import newsdb.NewsDatabase;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -66,21 +66,11 @@ public class ListHandlersTest {
     }
 
     List<String> column(String sql) {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                out.add(c.getString(0));
-            }
-        }
-        return out;
+        return StoredRows.column(app, sql);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        UiLoop.runUntil(10000, done);
     }
 
     static List<String> lines(String file) throws Exception {

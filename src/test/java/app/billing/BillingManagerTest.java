@@ -3,14 +3,13 @@ package app.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.activity.PurchaseActivity;
@@ -43,12 +42,7 @@ public class BillingManagerTest {
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        UiLoop.runUntil(5000, done);
     }
 
     private SharedPreferences store() {

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.StartActivity;
 
@@ -45,24 +45,13 @@ public class StartDownloadsTest {
     /** Opens the start screen and runs it until it moves on to the main screen. */
     void start() throws InterruptedException {
         Robolectric.buildActivity(StartActivity.class).setup();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent[] next = new Intent[1];
+        UiLoop.runUntil(15000, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
     }
 
     List<String> column(String sql) {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                out.add(c.getString(0));
-            }
-        }
-        return out;
+        return StoredRows.column(app, sql);
     }
 
     static List<String> sorted(List<String> words) {

@@ -2,15 +2,14 @@ package app.feed.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MainActivity;
@@ -43,11 +42,7 @@ public class AdViewHolderTest {
         try (StandInServer server = StandInServer.start(app)) {
             NewsRepository.getInstance(app).updateCountryNews(app, "US", "en", ok -> { });
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            long end = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            UiLoop.runUntil(3000, () -> false);
             NewsListFragment news = (NewsListFragment) ((TabFragment) main.pagerAdapter.fragments[0]).pagerAdapter.items.get(0);
             RecyclerView list = news.getView().findViewById(R.id.topics);
             int ads = 0;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
@@ -208,9 +208,6 @@ public class NewsListFragmentTest {
     }
 
     private int count(String sql) {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        return (int) StoredRows.number(app, sql);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
@@ -34,7 +34,6 @@ import com.galsalix.newsfollower.activity.MainActivity;
 import app.feed.ui.BaseListAdapter;
 import app.news.NewsRepository;
 import data.feed.FeedItem;
-import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabFragmentTest {
@@ -160,9 +159,6 @@ public class NewsTabFragmentTest {
     }
 
     private int count(String sql) {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        return (int) StoredRows.number(app, sql);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
@@ -128,9 +128,6 @@ public class TabFragmentTest {
     }
 
     private int count(String sql) {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        return (int) StoredRows.number(app, sql);
     }
 }

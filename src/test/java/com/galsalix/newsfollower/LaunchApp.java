@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,24 +48,24 @@ public class LaunchApp {
             // The system runs the refresh job the start screen scheduled (it must run within a second).
             DataUpdateJobService job = SystemJobs.run(app, 105);
             if (job != null) {
-                runFor(20000, () -> shadowOf(job).getIsJobFinished());
+                UiLoop.runUntil(20000, () -> shadowOf(job).getIsJobFinished());
             }
             Intent next = waitForStart();
             Activity main = Robolectric.buildActivity(com.galsalix.newsfollower.activity.MainActivity.class, next).setup().get();
-            runFor(4000, () -> false);
+            UiLoop.runUntil(4000, () -> false);
             save(main, "MainActivity");
             // -Dtab=<index> also shows that tab of the main screen (1 trends, 2 keywords, 3 saved).
             int tab = Integer.getInteger("tab", 0);
             if (tab > 0) {
                 ((com.galsalix.newsfollower.activity.MainActivity) main).onTabSelected(tab);
-                runFor(4000, () -> false);
+                UiLoop.runUntil(4000, () -> false);
                 save(main, "MainActivity-tab" + tab);
             }
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty() && !screen.equals("MainActivity")) {
                 Class<? extends Activity> type = Class.forName("com.galsalix.newsfollower.activity." + screen).asSubclass(Activity.class);
                 Activity shown = Robolectric.buildActivity(type, extrasFor(screen)).setup().get();
-                runFor(3000, () -> false);
+                UiLoop.runUntil(3000, () -> false);
                 save(shown, screen);
             }
         }
@@ -117,22 +115,13 @@ public class LaunchApp {
     /** Runs the main looper until the app starts an activity, and returns that activity's intent. */
     private Intent waitForStart() throws InterruptedException {
         Intent[] started = new Intent[1];
-        runFor(20000, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        UiLoop.runUntil(20000, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         if (started[0] == null) {
             throw new AssertionError("the start screen opened no other screen");
         }
         return started[0];
     }
 
-    /** Runs the main looper (background threads run on their own) until done or the time is up. */
-    private static void runFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Draws the screen's window into a PNG under target/screens/. */
     private static void save(Activity activity, String name) throws IOException {

@@ -23,4 +23,14 @@ public final class UiLoop {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper, its clock held still, until done holds or the time is up. */
+    public static void runUntil(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

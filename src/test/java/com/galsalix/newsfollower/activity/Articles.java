@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.webkit.WebView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+
+import com.galsalix.newsfollower.StoredRows;
 
 import org.robolectric.Robolectric;
 
@@ -32,18 +31,9 @@ final class Articles {
 
     /** The newest stored article of a keyword, as the keyword's list hands it over. */
     static FeedItem article(Context app, long keywordId) {
-        return NewsDatabase.getInstance(app).contentsTable.getArticle(number(app, "select _id from contents where keyword_id = ? order by date desc limit 1", keywordId));
+        return NewsDatabase.getInstance(app).contentsTable.getArticle(StoredRows.number(app, "select _id from contents where keyword_id = ? order by date desc limit 1", keywordId));
     }
 
-    static long number(Context app, String sql, Object... args) {
-        String[] values = new String[args.length];
-        for (int i = 0; i < args.length; i++) {
-            values[i] = String.valueOf(args[i]);
-        }
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, values)) {
-            return c.moveToFirst() ? c.getLong(0) : -1;
-        }
-    }
 
     static String text(Context app, String sql, Object... args) {
         String[] values = new String[args.length];
@@ -65,13 +55,4 @@ final class Articles {
         shadowOf(webView).getWebViewClient().onPageCommitVisible(webView, shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** Runs the main looper, its clock moving with the time waited, until done or the time is up. */
-    static void runFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,6 +1,6 @@
 package com.galsalix.newsfollower.activity;
 
-import static com.galsalix.newsfollower.activity.Articles.number;
+import static com.galsalix.newsfollower.StoredRows.number;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 
@@ -182,9 +183,9 @@ public class ContentActivityTest {
             FeedItem item = Articles.article(app, Articles.usKeyword(app, "Mars mission"));
             // The first visit fetches the publishers' ignore words; the next one uses them.
             Articles.open(app, item);
-            Articles.runFor(20000, () -> number(app, "select count(*) from word_cnt") > 0);
+            UiLoop.runFor(20000, () -> number(app, "select count(*) from word_cnt") > 0);
             ContentActivity activity = clean(Articles.open(app, item), ARTICLE);
-            Articles.runFor(20000, () -> activity.languageDialog.isAdded());
+            UiLoop.runFor(20000, () -> activity.languageDialog.isAdded());
             List<String> rows = new ArrayList<>();
             for (Object row : activity.languageDialog.items) {
                 rows.add(((TrimmedText) row).text);
@@ -206,7 +207,7 @@ public class ContentActivityTest {
         try (StandInServer server = StandInServer.start(app)) {
             ContentActivity activity = clean(Articles.open(app, Articles.article(app, Articles.usKeyword(app, "Mars mission"))),
                     "<html><body><nav><a href=\"/\">Home</a></nav><div><img src=\"https://dailyplanet.example/logo.png\"></div></body></html>");
-            Articles.runFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
+            UiLoop.runFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
             assertFalse(activity.languageDialog.isAdded());
             assertEquals(app.getString(R.string.msg_clean_news_timeout), ShadowToast.getTextOfLatestToast());
             assertFalse(LoadingDialog.getInstance().isAdded());

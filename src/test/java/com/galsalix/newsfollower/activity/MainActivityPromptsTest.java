@@ -14,6 +14,7 @@ import android.os.PowerManager;
 
 import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 
@@ -53,12 +54,7 @@ public class MainActivityPromptsTest {
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        UiLoop.runUntil(8000, done);
     }
 
     /** Lets the main looper run what the screen posted (the billing answers come that way). */

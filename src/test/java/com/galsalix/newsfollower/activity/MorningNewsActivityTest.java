@@ -1,6 +1,6 @@
 package com.galsalix.newsfollower.activity;
 
-import static com.galsalix.newsfollower.activity.Articles.number;
+import static com.galsalix.newsfollower.StoredRows.number;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 
 import java.time.Duration;
@@ -47,14 +48,14 @@ public class MorningNewsActivityTest {
             MorningNewsItem item = NewsRepository.getInstance(app).loadMorningNews(app);
             MorningNewsActivity activity = Robolectric.buildActivity(MorningNewsActivity.class,
                     new Intent(app, MorningNewsActivity.class).putExtra("morning_news_id", item.id)).setup().get();
-            Articles.runFor(20000, () -> !activity.newsAdapter.items.isEmpty());
+            UiLoop.runFor(20000, () -> !activity.newsAdapter.items.isEmpty());
             // The briefing the server builds from the day's Korean headlines, one paragraph each.
             List<String> paragraphs = activity.newsAdapter.items;
             assertEquals(7, paragraphs.size());
             assertEquals("내일 전국 날씨 맑고 기온 올라.", paragraphs.get(0));
             // Unpaid: the interstitial was asked for and did not fill (11); the list came anyway.
             assertEquals(11, activity.speechRate);
-            Articles.runFor(2000, () -> !LoadingDialog.getInstance().isAdded());
+            UiLoop.runFor(2000, () -> !LoadingDialog.getInstance().isAdded());
             assertFalse(LoadingDialog.getInstance().isAdded());
 
             // Each paragraph is spoken once the previous one is done, checked every 800 ms; after

@@ -1,34 +1,15 @@
 package com.galsalix.newsfollower.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import newsdb.NewsDatabase;
 
 /** Steps shared by the tests of the keyword and search screens. */
 final class ScreenSteps {
     private ScreenSteps() {}
-
-    /** Runs the main looper (background threads run on their own) until done or the time is up. */
-    static void runUntil(long millis, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Lays the list out on a phone-sized screen. */
     static RecyclerView laidOut(RecyclerView list) {
@@ -51,13 +32,4 @@ final class ScreenSteps {
     }
 
     /** The first column of each row a query on the app's database gives. */
-    static List<String> column(Context context, String sql, String... args) {
-        ArrayList<String> values = new ArrayList<>();
-        try (Cursor c = NewsDatabase.getInstance(context).getReadableDatabase().rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                values.add(c.getString(0));
-            }
-        }
-        return values;
-    }
 }

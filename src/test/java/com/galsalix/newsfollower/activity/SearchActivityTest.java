@@ -1,8 +1,8 @@
 package com.galsalix.newsfollower.activity;
 
-import static com.galsalix.newsfollower.activity.ScreenSteps.column;
+import static com.galsalix.newsfollower.StoredRows.column;
 import static com.galsalix.newsfollower.activity.ScreenSteps.row;
-import static com.galsalix.newsfollower.activity.ScreenSteps.runUntil;
+import static com.galsalix.newsfollower.UiLoop.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 
@@ -186,11 +187,7 @@ public class SettingActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsPublishersActivity.class.getName(), next.getComponent().getClassName());
         NewsPublishersActivity screen = Robolectric.buildActivity(NewsPublishersActivity.class, next).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (screen.publisherAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        UiLoop.runUntil(5000, () -> screen.publisherAdapter.getItemCount() > 0);
         assertEquals(2, screen.publisherAdapter.getItemCount());
         RecyclerView list = screen.findViewById(2131231153);
         list.measure(0, 0);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.database.Cursor;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.UiLoop;
@@ -105,10 +105,7 @@ public class StartActivityTest {
     }
 
     private int count(String sql) {
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        return (int) StoredRows.number(app, sql);
     }
 
     private Intent waitForStart() throws InterruptedException {

@@ -1,6 +1,6 @@
 package com.galsalix.newsfollower.activity;
 
-import static com.galsalix.newsfollower.activity.Articles.number;
+import static com.galsalix.newsfollower.StoredRows.number;
 import static com.galsalix.newsfollower.activity.Articles.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

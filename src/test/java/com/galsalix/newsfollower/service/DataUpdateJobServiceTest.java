@@ -12,10 +12,11 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.SystemJobs;
@@ -75,10 +76,7 @@ public class DataUpdateJobServiceTest {
     }
 
     int count(String sql) {
-        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
+        return (int) StoredRows.number(app, sql);
     }
 
     long keyword(String name, String nation, int minutes, boolean alarm) {
@@ -95,12 +93,7 @@ public class DataUpdateJobServiceTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        UiLoop.runUntil(20000, done);
     }
 
     /**

@@ -16,9 +16,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.galsalix.newsfollower.AppState;
+import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MainActivity;
 
@@ -58,11 +58,7 @@ public class FcmServiceTest {
 
     /** Runs the main looper until the morning notice is posted or two seconds have passed. */
     Notification morningNotice() throws InterruptedException {
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end && shadowOf(notifications).getNotification(99999898) == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        UiLoop.runUntil(2000, () -> shadowOf(notifications).getNotification(99999898) != null);
         return shadowOf(notifications).getNotification(99999898);
     }
 

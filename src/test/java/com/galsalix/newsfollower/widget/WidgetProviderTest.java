@@ -13,13 +13,13 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
@@ -195,13 +195,7 @@ public class WidgetProviderTest {
     }
 
     private List<String> column(String sql) {
-        List<String> values = new ArrayList<>();
-        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                values.add(c.getString(0));
-            }
-        }
-        return values;
+        return StoredRows.column(app, sql);
     }
 
     private static List<String> texts(ListView list, int id) {
