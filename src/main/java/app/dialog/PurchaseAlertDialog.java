@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import java.util.Objects;
 
 /**
- * Purchase prompt. The primary (cancel) button reports 0 and the secondary (purchase) button
- * reports 1.
+ * Purchase prompt. The secondary button reports 0 and the primary button reports 1.
  */
 public class PurchaseAlertDialog extends StatusDialog
         implements View.OnClickListener {
@@ -55,8 +54,8 @@ public class PurchaseAlertDialog extends StatusDialog
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
-        // The primary button shows the cancel label and reports 0. The secondary button shows the
-        // purchase label and reports 1, as in the other prompts.
+        // The primary button shows the cancel label and reports 1. The secondary button shows the
+        // purchase label and reports 0.
         setPrimaryText(R.string.cancel);
         setSecondaryText(R.string.purchase_control);
     }
@@ -67,9 +66,9 @@ public class PurchaseAlertDialog extends StatusDialog
             // The dialog is dismissed before the callback runs.
             if (isAdded()) {dismiss();}
             
-            if (v.getId() == R.id.button_positive) {
+            if (v.getId() == R.id.button_negative) {
                 callback.onSelect(0);
-            } else if (v.getId() == R.id.button_negative) {
+            } else if (v.getId() == R.id.button_positive) {
                 callback.onSelect(1);
             }
         }

@@ -49,10 +49,15 @@ public abstract class BaseListAdapter extends F_2 {
         this.items.addAll(list);
     }
 
+    /**
+     * Null means no rows.
+     */
     public void replaceItems(List list) {
-        this.totalCount = list.size();
         this.items.clear();
-        this.items.addAll(list);
+        if (list != null) {
+            this.items.addAll(list);
+        }
+        this.totalCount = this.items.size();
         notifyDataSetChanged();
     }
 

@@ -73,7 +73,7 @@ public final class TrendViewHolder extends f0_2 implements View.OnClickListener 
                     String vocTitle   = article.title;
                     String vocSource  = article.source;
 
-                    boolean isVoc = ((TrendFragment) listener).settings.existsBookmark(vocSource, article.url);
+                    boolean isVoc = ((TrendFragment) listener).settings.existsBookmark(vocTitle, article.url);
 
                     int[] flagResIds = LocaleUtils.flagResIds;
 
@@ -96,7 +96,7 @@ public final class TrendViewHolder extends f0_2 implements View.OnClickListener 
                     // timestamp, not the article's, goes into the new FeedItem.
                     String vocStatus  = dateFormat.format(new Date(item.timestamp));
 
-                    FeedItem newItem = new FeedItem(item.timestamp, vocSource, itemUrl, vocTitle,
+                    FeedItem newItem = new FeedItem(item.timestamp, vocTitle, itemUrl, vocSource,
                             itemHost, vocStatus, isVoc);
 
                     // launch activity for article content for the current item

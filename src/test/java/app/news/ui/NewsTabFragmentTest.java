@@ -109,13 +109,7 @@ public class NewsTabFragmentTest {
             repo.historyDao.insertHistory(0, headlines.get(0).publishedAt);
             repo.historyDao.insertHistory(0, headlines.get(1).publishedAt);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.tabContainer.tabRow.getChildAt(3).performClick();
-            UiLoop.runFor(200, () -> false);
-            NewsTabFragment saved = (NewsTabFragment) main.pagerAdapter.fragments[3];
-            saved.tabs.tabRow.getChildAt(1).performClick();
-            UiLoop.runFor(300, () -> false);
-            assertEquals(1, saved.pager.getCurrentItem());
-            SwipeListFragment history = (SwipeListFragment) ((List<?>) saved.pagerAdapter.pages).get(1);
+            SwipeListFragment history = openHistory(main);
             assertEquals(2, rows(history.newsAdapter).size());
 
             repo.historyDao.insertHistory(0, headlines.get(2).publishedAt);
@@ -140,6 +134,29 @@ public class NewsTabFragmentTest {
             assertFalse(rows(history.newsAdapter).contains(deleted));
             assertEquals(2, count("select count(*) from history"));
         }
+    }
+
+    @Test
+    public void emptyHistoryOpensAndAPullShowsNoRows() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            SwipeListFragment history = openHistory(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertEquals(0, history.newsAdapter.getItemCount());
+            history.refreshLayout.setRefreshing(true);
+            history.e();
+            assertEquals(0, history.newsAdapter.getItemCount());
+            assertFalse(history.refreshLayout.isRefreshing());
+        }
+    }
+
+    /** The saved tab's history page, as a tap on the tab and then on its label opens it. */
+    private static SwipeListFragment openHistory(MainActivity main) throws InterruptedException {
+        main.tabContainer.tabRow.getChildAt(3).performClick();
+        UiLoop.runFor(200, () -> false);
+        NewsTabFragment saved = (NewsTabFragment) main.pagerAdapter.fragments[3];
+        saved.tabs.tabRow.getChildAt(1).performClick();
+        UiLoop.runFor(300, () -> false);
+        assertEquals(1, saved.pager.getCurrentItem());
+        return (SwipeListFragment) ((List<?>) saved.pagerAdapter.pages).get(1);
     }
 
     private NewsRepository fetchHeadlines() {

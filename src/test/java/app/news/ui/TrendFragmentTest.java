@@ -78,6 +78,9 @@ public class TrendFragmentTest {
             FeedItem item = opened.intent.getParcelableExtra("item");
             assertEquals(article.url, item.url);
             assertTrue(article.title.contains("Mars"));
+            // The headline is the item's source, the publisher its subtitle, as in every list.
+            assertEquals(article.title, item.source);
+            assertEquals(article.source, item.subtitle);
             // Bookmarked on the article screen: the saved page shows it on return.
             NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(item, 22);
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));

@@ -9,8 +9,8 @@ import app.ads2.JobScheduleHelper;
 import com.google.android.gms.internal.measurement.d2_2;
 
 /**
- * After a boot or an app update, arms the background work again: the refresh job and the
- * refresh alarm.
+ * After a boot, and each time the refresh alarm (d2_2.J) goes off, arms the background work
+ * again: the refresh job and the refresh alarm.
  */
 public class RestartReceiver extends BroadcastReceiver {
     @Override

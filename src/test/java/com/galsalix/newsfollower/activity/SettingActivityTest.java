@@ -83,22 +83,6 @@ public class SettingActivityTest {
         assertEquals(View.GONE, screen.timeLayout.getVisibility());
         tap(activate);
         assertTrue(screen.settingsDao.readFlag("activate"));
-        // The window's start: the picker opens at the stored 07:00.
-        assertEquals("AM07:00", screen.startTimeText.getText().toString());
-        tap(screen.startTimeText);
-        assertEquals(7, screen.timePickerDialog.timePicker.getHour());
-        screen.timePickerDialog.timePicker.setHour(8);
-        screen.timePickerDialog.timePicker.setMinute(30);
-        tap(screen.timePickerDialog.primaryButton);
-        assertEquals(8, screen.settingsDao.readRange("start_time")[0]);
-        assertEquals(30, screen.settingsDao.readRange("start_time")[1]);
-        assertEquals("AM08:30", screen.startTimeText.getText().toString());
-        // The end: picked, then cancelled.
-        tap(screen.endTimeText);
-        screen.timePickerDialog.timePicker.setHour(23);
-        tap(screen.timePickerDialog.secondaryButton);
-        assertEquals(22, screen.settingsDao.readRange("end_time")[0]);
-        assertEquals("PM10:00", screen.endTimeText.getText().toString());
         // With the window off the times can't be changed.
         tap(screen.findViewById(R.id.switchTimeEnable));
         assertFalse(screen.settingsDao.readFlag("time_enable"));
@@ -111,6 +95,28 @@ public class SettingActivityTest {
         assertEquals(app.getString(R.string.msg_notify_off), screen.notifyStatusText.getText().toString());
         tap(screen.findViewById(R.id.btn_done));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void timePickerSelectStoresThePickedTimeAndCancelDoesNot() {
+        SettingActivity screen = open(true);
+        // The window's start: the picker opens at the stored 07:00.
+        assertEquals("AM07:00", screen.startTimeText.getText().toString());
+        tap(screen.startTimeText);
+        assertEquals(7, screen.timePickerDialog.timePicker.getHour());
+        screen.timePickerDialog.timePicker.setHour(8);
+        screen.timePickerDialog.timePicker.setMinute(30);
+        assertEquals(app.getString(R.string.select), screen.timePickerDialog.secondaryButton.getText().toString());
+        tap(screen.timePickerDialog.secondaryButton);
+        assertEquals(8, screen.settingsDao.readRange("start_time")[0]);
+        assertEquals(30, screen.settingsDao.readRange("start_time")[1]);
+        assertEquals("AM08:30", screen.startTimeText.getText().toString());
+        // The end: picked, then cancelled.
+        tap(screen.endTimeText);
+        screen.timePickerDialog.timePicker.setHour(23);
+        tap(screen.timePickerDialog.primaryButton);
+        assertEquals(22, screen.settingsDao.readRange("end_time")[0]);
+        assertEquals("PM10:00", screen.endTimeText.getText().toString());
     }
 
     @Test

@@ -19,8 +19,8 @@ import app.tasks.TaskRunnable;
 import app.version.TaggedHandler;
 
 /**
- * Answer of a yes/no dialog (1 = yes), by kind: 0 the dictionary download asked by the article
- * screen, 2 the purchase alert, 3 the settings' exact-alarm prompt, 4 the dictionary download asked
+ * Answer of a yes/no dialog (1 = yes; for the purchase alert 0, its purchase button), by kind: 0
+ * the dictionary download asked by the article screen, 2 the purchase alert, 3 the settings' exact-alarm prompt, 4 the dictionary download asked
  * by the vocabulary sheet. y is the screen or listener that asked. A dictionary download imports
  * the bundled word list on a worker thread while the percent dialog shows its progress.
  */
@@ -46,7 +46,7 @@ public final class Lr implements StatusListener {
                 return;
             }
             case 2: {
-                if (position == 1) {
+                if (position == 0) {
                     PurchaseAlertListener listener = (PurchaseAlertListener) this.y;
                     listener.activity.startActivity(new Intent(listener.activity, PurchaseActivity.class));
                 }

@@ -68,8 +68,6 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
     public Object z;
     /** Kind 21 result: the rows to list (title first; empty when nothing could be cleaned). */
     public ArrayList items;
-    /** Kind 21 result: the text's keywords, most frequent first, separated by spaces. */
-    public String keywords;
 
     public d2_2() {
         this.kind = 0;
@@ -121,10 +119,10 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
         activity.runOnUiThread(new DispatchRunnable(new OwnerRef(activity), 19, products));
     }
 
-    /** Kind 19: 1 (the primary button) stores the picked time and shows it. */
+    /** Kind 19: 0 (the secondary button, Select) stores the picked time and shows it. */
     @Override
     public final void onSelect(int position) {
-        if (position != 1) {
+        if (position != 0) {
             return;
         }
         SettingActivity activity = (SettingActivity) z;
@@ -202,8 +200,6 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
             collector.flush();
             if (collector.text.length() > 0) {
                 rows.add(0, new WordText(script.key == null ? "" : script.key));
-                keywords = cleaner.extractKeywords(cleaner.localeType, cleaner.localeWeight,
-                        collector.text.toString().toUpperCase(), true);
             } else {
                 rows.clear();
             }
@@ -220,7 +216,7 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
         public final NewsContentCleaner cleaner;
         public final ArrayList rows;
         public final StringBuilder paragraph = new StringBuilder();
-        /** All kept paragraphs, for the keywords. */
+        /** All kept paragraphs; empty when none was kept. */
         public final StringBuilder text = new StringBuilder();
 
         public Rows(NewsContentCleaner cleaner, ArrayList rows) {
