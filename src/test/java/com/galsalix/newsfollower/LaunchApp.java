@@ -40,6 +40,11 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // -Dlocale=<qualifier> (e.g. ko-rKR) starts the app in that locale.
+        String locale = System.getProperty("locale", "");
+        if (!locale.isEmpty()) {
+            RuntimeEnvironment.setQualifiers("+" + locale);
+        }
         try (StandInServer server = StandInServer.start(app)) {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -60,7 +60,8 @@ public class TabContainerView extends HorizontalScrollView implements View.OnCli
             label.setText(entry[2]);
             label.setGravity(Gravity.CENTER);
             label.setSingleLine(true);
-            tab.addView(label);
+            // Wrapped, so the tab's gravity centres the label under its icon.
+            tab.addView(label, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             this.tabRow.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         selectTab(this.selectedIndex < this.items.size() ? this.selectedIndex : 0);
