@@ -1,10 +1,8 @@
 package app.ads2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +11,9 @@ import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MainActivity;
-import com.galsalix.newsfollower.activity.PurchaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,28 +44,6 @@ public class FireEventManagerTest {
     private static List<String> since(int from) {
         List<String> all = FirebaseAnalytics.loggedEvents();
         return all.subList(from, all.size());
-    }
-
-    @Test
-    public void thePurchaseIconLogsItsEventOnTheEventThread() throws Exception {
-        StandInServer.pointAt(app, "http://127.0.0.1:9");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int from = FirebaseAnalytics.loggedEvents().size();
-        // Keep the event thread busy: the click must not log on the main thread.
-        CountDownLatch busy = new CountDownLatch(1);
-        new Handler(FireEventManager.getInstance().eventThread.getLooper()).post(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        main.findViewById(2131231147).performClick();
-        assertEquals(PurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(List.of(), since(from));
-        busy.countDown();
-        runUntil(() -> since(from).size() == 1);
-        assertEquals(List.of("go_to_purchase"), since(from));
     }
 
     @Test

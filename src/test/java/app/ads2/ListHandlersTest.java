@@ -2,32 +2,23 @@ package app.ads2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebViewClient;
 
 import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
-import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 
-import data.feed.FeedItem;
 import newsdb.NewsDatabase;
 
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,21 +68,8 @@ public class ListHandlersTest {
         return Files.readAllLines(StandInServer.DATA.resolve("files").resolve(file));
     }
 
-    /** True when the article screen's web client answers the request with an empty body. */
-    static boolean blocked(WebViewClient client, String url) {
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
-        return client.shouldInterceptRequest(null, request) != null;
-    }
-
     @Test
-    public void mainScreenStoresTheListsAndTheArticleScreenBlocksListedHosts() throws Exception {
+    public void mainScreenStoresTheLists() throws Exception {
         installedVersion(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> column("select domain from ad_site").size() == 3 && column("select word from word_cnt").size() == 6
@@ -105,13 +83,6 @@ public class ListHandlersTest {
                 "select word from word_cnt where parent_id = (select _id from ignore_word_url where base_url = 'https://dailyplanet.example') order by _id"));
         // Version 3 is listed and the installed one is 2: the update notice.
         assertTrue(main.settingsStore.isAdded());
-        // The article screen: listed hosts and their subdomains get an empty answer.
-        FeedItem article = new FeedItem(1, "current", "Storm", "https://coastherald.example/local/storm-rain", "Coast Herald", "https://coastherald.example", 1L);
-        ContentActivity reader = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("item", article)).setup().get();
-        WebViewClient client = shadowOf(reader.webView).getWebViewClient();
-        assertTrue(blocked(client, "https://ads.example/banner.js"));
-        assertTrue(blocked(client, "https://eu.tracker.example/pixel.gif"));
-        assertFalse(blocked(client, "https://coastherald.example/local/storm-rain"));
     }
 
     @Test

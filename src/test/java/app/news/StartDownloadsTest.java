@@ -2,7 +2,6 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,7 +17,6 @@ import newsdb.NewsDatabase;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The start screen loads the block words of both countries and, in Korea, the morning news. */
+/** The start screen loads the block words of both countries, and the morning news once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StartDownloadsTest {
@@ -65,16 +63,12 @@ public class StartDownloadsTest {
     }
 
     @Test
-    public void startLoadsBlockWordsOncePerDayAndTheMorningNews() throws Exception {
+    public void startLoadsBlockWordsOncePerDay() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
             start();
             List<String> korean = page("2023/11/korea.html");
             assertEquals(sorted(korean), sorted(NewsRepository.getInstance(app).getBlockWords("KR")));
             assertEquals(sorted(page("2024/02/us.html")), sorted(NewsRepository.getInstance(app).getBlockWords("US")));
-            Calendar today = Calendar.getInstance();
-            String url = String.format("https://blog.example/%d/%02d/kr-%d.html", today.get(Calendar.YEAR),
-                    today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-            assertEquals(List.of(url), column("select url from morning_news where country = 'KR'"));
             // Stored today: the next start does not load the words again.
             db.getWritableDatabase().execSQL("delete from general_block_word_table where word = ?", new Object[]{korean.get(2)});
             start();

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
 
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.StandInServer;
+import com.galsalix.newsfollower.StoredRows;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.news.NewsRepository;
-import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedFetcherTest {
@@ -32,13 +30,7 @@ public class NewsFeedFetcherTest {
     }
 
     private List<String> storedTitles() {
-        ArrayList<String> titles = new ArrayList<>();
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery("select title from news order by date desc", null)) {
-            while (c.moveToNext()) {
-                titles.add(c.getString(0));
-            }
-        }
-        return titles;
+        return StoredRows.column(app, "select title from news order by date desc");
     }
 
     @Test

@@ -159,7 +159,8 @@ public class NewsListFragmentTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             NewsListFragment list = firstList(main);
             refresh(list);
-            assertEquals(1, adRows(list));
+            // Twelve headlines: an ad row after the fifth and the tenth.
+            assertEquals(2, adRows(list));
             // What the purchase screen stores and announces after a subscription.
             app.getSharedPreferences("store_data_manager", 0).edit().putString("nf_s_va_1", "purchase-token-1").commit();
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_changed_purchased_state"));
@@ -169,7 +170,7 @@ public class NewsListFragmentTest {
             app.getSharedPreferences("store_data_manager", 0).edit().remove("nf_s_va_1").commit();
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_changed_purchased_state"));
             UiLoop.runFor(100, () -> false);
-            assertEquals(1, adRows(list));
+            assertEquals(2, adRows(list));
         }
     }
 

@@ -44,7 +44,10 @@ public final class StandInServer implements Closeable {
         context.getSharedPreferences("store_data_manager", 0).edit().putString("news_server", url).commit();
     }
 
-    /** The titles of the server's articles for one country, newest first. */
+    /**
+     * The titles of the server's articles for one country, in the data file's order (the file lists
+     * each country's articles newest first).
+     */
     public static List<String> titles(String country) throws IOException {
         List<String> titles = new ArrayList<>();
         for (String line : Files.readAllLines(DATA.resolve("articles.tsv"), StandardCharsets.UTF_8)) {

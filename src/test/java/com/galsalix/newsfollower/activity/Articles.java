@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.webkit.WebView;
-
 
 import com.galsalix.newsfollower.StoredRows;
 
@@ -34,16 +32,6 @@ final class Articles {
         return NewsDatabase.getInstance(app).contentsTable.getArticle(StoredRows.number(app, "select _id from contents where keyword_id = ? order by date desc limit 1", keywordId));
     }
 
-
-    static String text(Context app, String sql, Object... args) {
-        String[] values = new String[args.length];
-        for (int i = 0; i < args.length; i++) {
-            values[i] = String.valueOf(args[i]);
-        }
-        try (Cursor c = NewsDatabase.getInstance(app).getReadableDatabase().rawQuery(sql, values)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
 
     static ContentActivity open(Context app, FeedItem item) {
         return Robolectric.buildActivity(ContentActivity.class, new Intent(app, ContentActivity.class).putExtra("item", item)).setup().get();

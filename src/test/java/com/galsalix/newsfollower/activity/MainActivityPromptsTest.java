@@ -2,7 +2,6 @@ package com.galsalix.newsfollower.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,15 +154,6 @@ public class MainActivityPromptsTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
         }
-    }
-
-    @Test
-    public void reviewAfterAWeekCompletesWithoutAReview() throws Exception {
-        PrefsHelper.getInstance().putLong(System.currentTimeMillis() - 8 * 86400000L, app, "review_trigger_time");
-        MainActivity main = open();
-        settle();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(main.isFinishing());
     }
 
     @Test

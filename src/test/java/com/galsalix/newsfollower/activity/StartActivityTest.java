@@ -12,6 +12,8 @@ import android.content.Intent;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,7 +66,10 @@ public class StartActivityTest {
         try (StandInServer server = StandInServer.start(app)) {
             launch();
             waitForStart();
-            assertEquals(1, count("select count(*) from morning_news where country = 'KR'"));
+            Calendar today = Calendar.getInstance();
+            String url = String.format("https://blog.example/%d/%02d/kr-%d.html", today.get(Calendar.YEAR),
+                    today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+            assertEquals(List.of(url), StoredRows.column(app, "select url from morning_news where country = 'KR'"));
         }
     }
 

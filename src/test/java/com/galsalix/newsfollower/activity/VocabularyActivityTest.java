@@ -1,7 +1,7 @@
 package com.galsalix.newsfollower.activity;
 
+import static com.galsalix.newsfollower.StoredRows.column;
 import static com.galsalix.newsfollower.StoredRows.number;
-import static com.galsalix.newsfollower.activity.Articles.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,8 +53,8 @@ public class VocabularyActivityTest {
         return activity;
     }
 
-    private long pair() {
-        return number(app, "select _id from vc_lang_table where source_lang_code = 'en' and dest_lang_code = 'ko'");
+    private String pair() {
+        return "" + number(app, "select _id from vc_lang_table where source_lang_code = 'en' and dest_lang_code = 'ko'");
     }
 
     /** Card button, then "download" in the dialog it asks with; returns the percents the dialog showed. */
@@ -100,7 +100,7 @@ public class VocabularyActivityTest {
             assertEquals("100%", importDictionary(activity).get(0));
             assertFalse(LoadingPercentDialog.getInstance().isAdded());
             assertEquals(60, number(app, "select count(*) from dic_en_table where country_code = 1"));
-            assertEquals("경제", text(app, "select dest from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
+            assertEquals(List.of("경제"), column(app, "select dest from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
             assertTrue(activity.optionDao.hasEnglishDictionary());
             // With the dictionary in place the card button goes straight to vocabulary mode.
             activity.cardButton.performClick();
@@ -152,13 +152,13 @@ public class VocabularyActivityTest {
             meaning.firstButton.performClick();
             meaning.inputView.setText("경기");
             meaning.secondButton.performClick();
-            assertEquals("경기", text(app, "select dest_m from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
+            assertEquals(List.of("경기"), column(app, "select dest_m from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
             assertEquals("경기", activity.sheetTitle.getText().toString().replace("economy : ", ""));
 
             tap(activity, "economy");
             shadowOf(Looper.getMainLooper()).idle();
             ((ExtendedEditViewHolder) activity.vocabularyList.findViewHolderForAdapterPosition(1)).fourthButton.performClick();
-            assertEquals("경제", text(app, "select dest_m from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
+            assertEquals(List.of("경제"), column(app, "select dest_m from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
             assertEquals(1, number(app, "select star from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
             // Back closes the sheet, then leaves vocabulary mode (the page reloads).
             activity.onBackPressed();
