@@ -32,7 +32,6 @@ final class Articles {
         return NewsDatabase.getInstance(app).contentsTable.getArticle(StoredRows.number(app, "select _id from contents where keyword_id = ? order by date desc limit 1", keywordId));
     }
 
-
     static ContentActivity open(Context app, FeedItem item) {
         return Robolectric.buildActivity(ContentActivity.class, new Intent(app, ContentActivity.class).putExtra("item", item)).setup().get();
     }

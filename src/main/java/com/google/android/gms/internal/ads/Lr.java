@@ -20,9 +20,10 @@ import app.version.TaggedHandler;
 
 /**
  * Answer of a yes/no dialog (1 = yes; for the purchase alert 0, its purchase button), by kind: 0
- * the dictionary download asked by the article screen, 2 the purchase alert, 3 the settings' exact-alarm prompt, 4 the dictionary download asked
- * by the vocabulary sheet. y is the screen or listener that asked. A dictionary download imports
- * the bundled word list on a worker thread while the percent dialog shows its progress.
+ * the dictionary download asked by the article screen, 2 the purchase alert, 3 the settings'
+ * exact-alarm prompt, 4 the dictionary download asked by the vocabulary sheet. y is the screen or
+ * listener that asked. A dictionary download imports the bundled word list on a worker thread
+ * while the percent dialog shows its progress.
  */
 public final class Lr implements StatusListener {
     public final int kind;

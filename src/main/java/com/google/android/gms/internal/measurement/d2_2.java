@@ -198,7 +198,7 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
             Rows collector = new Rows(cleaner, rows);
             main.traverse(collector);
             collector.flush();
-            if (collector.text.length() > 0) {
+            if (collector.kept) {
                 rows.add(0, new WordText(script.key == null ? "" : script.key));
             } else {
                 rows.clear();
@@ -216,8 +216,8 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
         public final NewsContentCleaner cleaner;
         public final ArrayList rows;
         public final StringBuilder paragraph = new StringBuilder();
-        /** All kept paragraphs; empty when none was kept. */
-        public final StringBuilder text = new StringBuilder();
+        /** True once a paragraph was kept. */
+        public boolean kept;
 
         public Rows(NewsContentCleaner cleaner, ArrayList rows) {
             this.cleaner = cleaner;
@@ -252,7 +252,7 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
             String letters = line.replaceAll("[^\\p{L}]+", "");
             if (!letters.isEmpty() && !isBlockedLine(cleaner, letters)) {
                 rows.add(new WordText(null, 0, line));
-                text.append(line).append(' ');
+                kept = true;
             }
         }
     }
