@@ -175,9 +175,13 @@ public final class NewsServer {
                 .append("<title>").append(xml(title)).append("</title><language>").append(l.getLanguage()).append("</language>")
                 .append("<lastBuildDate>").append(rfc822(items.isEmpty() ? new Date() : items.get(0).date)).append("</lastBuildDate>\n");
         for (Article a : items) {
-            sb.append("<item><title>").append(xml(a.title + " - " + a.source)).append("</title><link>").append(xml(a.link))
-                    .append("</link><pubDate>").append(rfc822(a.date)).append("</pubDate><source url=\"").append(xml(a.sourceUrl))
-                    .append("\">").append(xml(a.source)).append("</source></item>\n");
+            // An article without a publisher has no source element and no name after its title.
+            sb.append("<item><title>").append(xml(a.source.isEmpty() ? a.title : a.title + " - " + a.source)).append("</title><link>")
+                    .append(xml(a.link)).append("</link><pubDate>").append(rfc822(a.date)).append("</pubDate>");
+            if (!a.source.isEmpty()) {
+                sb.append("<source url=\"").append(xml(a.sourceUrl)).append("\">").append(xml(a.source)).append("</source>");
+            }
+            sb.append("</item>\n");
         }
         return sb.append("</channel></rss>\n").toString();
     }

@@ -334,6 +334,7 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         contentsTable.createTables(db);
         bookmarkTable.createTables(db);
         historyTable.createTables(db);
+        searchSiteTable.createTables(db);
         settingTable.createTables(db);
         simpleModeTable.createTables(db);
         adSiteTable.createTables(db);

@@ -73,6 +73,13 @@ public class NewsDatabaseTest {
         assertEquals(2, column("select _id from search_site").size());
         assertEquals(1, column("select _id from setting").size());
         assertEquals(1, column("select _id from update_check").size());
+
+        // A database file made anew, while the stored table versions remain, gets every table too.
+        db.close();
+        NewsDatabase.instance = null;
+        RuntimeEnvironment.getApplication().deleteDatabase("news_follower");
+        db = NewsDatabase.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList("GOOGLE", "NAVER"), column("select name from search_site order by _id"));
     }
 
     @Test

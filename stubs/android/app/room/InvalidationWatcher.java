@@ -30,6 +30,12 @@ public class InvalidationWatcher {
         }
     }
 
+    /** The value of each observer entry: ObserverWrapper, told the invalidated table ids. */
+    public static class ObserverWrapper {
+        public void notifyByTableInvalidStatus(Set invalidatedTableIds) {
+        }
+    }
+
     /** SupportSQLiteOpenHelper as the tracker reads it. */
     public static class OpenHelper {
         public Object getWritableDatabase() {

@@ -64,7 +64,7 @@ public final class AdSiteHandler extends Handler {
                   boolean downloading;
                   if(((Long)PrefsHelper.getInstance().getValue(activity.getApplicationContext(), "ad_host_file_size", Long.valueOf(0L))).longValue() != fileSize) {
                      // The new size is stored before the download starts, so a later check that
-                     // finds the same size takes the unchanged branch.
+                     // finds the same size takes the unchanged branch; a failed download clears it.
                      PrefsHelper.getInstance().putLong(fileSize, activity.getApplicationContext(), "ad_host_file_size");
                      primary.postMessage(activity.getString(2131755040) + "?alt=media&token=" + token);
                      downloading = true;
@@ -119,6 +119,10 @@ public final class AdSiteHandler extends Handler {
                      if(hosts.isEmpty()) {
                         hosts.addAll(lines);
                      }
+                  } else {
+                     // The download failed: the stored size is cleared, so the next check
+                     // downloads again.
+                     PrefsHelper.getInstance().putLong(0L, ((MainActivity)((SwitchCallbackAdapter)holder.source).target).getApplicationContext(), "ad_host_file_size");
                   }
                }
 

@@ -42,7 +42,7 @@ public final class IgnoreWordHandler extends Handler {
          boolean downloading = false;
          String key;
          // 100: same size check as the ad list. A changed size is stored before the download
-         // begins.
+         // begins, and cleared again if the download fails.
          if(what == 100) {
             holder.enabled = true;
             String url = this.baseUrl;
@@ -108,9 +108,10 @@ public final class IgnoreWordHandler extends Handler {
                   for(String line : (ArrayList<String>)lines) {
                      // Any line starting with "http:" or "https:" opens a group.
                      if(line.matches("http(s)?:.+")) {
-                        // Each group's words go in their own transaction. The previous group is
-                        // committed before the next URL row is written.
-                        if(parentId != -1L) {
+                        // Each group's words go in their own transaction. The previous group's
+                        // transaction, begun even when its URL row was ignored, is committed
+                        // before the next URL row is written.
+                        if(db.inTransaction()) {
                            db.setTransactionSuccessful();
                            db.endTransaction();
                         }
@@ -139,6 +140,10 @@ public final class IgnoreWordHandler extends Handler {
                      db.setTransactionSuccessful();
                      db.endTransaction();
                   }
+               } else {
+                  // The download failed: the stored size is cleared, so the next check downloads
+                  // again.
+                  PrefsHelper.getInstance().putLong(0L, ((ThemedActivity)((SwitchCallbackAdapter)holder.source).target).getApplicationContext(), "igW_" + locale + "_file");
                }
             }
 

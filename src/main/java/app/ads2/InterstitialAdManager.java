@@ -56,9 +56,11 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
 
    @Override
    public final void onActivityDestroyed(Activity activity) {
-      // Any destroyed activity clears the field, even one that was not current. It stays null
-      // until another create, start or resume.
-      this.activity = null;
+      // Only the current activity clears the field. It stays null until another create, start or
+      // resume.
+      if(this.activity == activity) {
+         this.activity = null;
+      }
    }
 
    @Override

@@ -101,8 +101,10 @@ public final class NativeAdCache {
         // Select an ad
         final int index = hash > 0 ? hash % adsBySlot.get(categoryIndex).size() : 0;
 
-        // Add ad view to a shared pending list
-        pendingViews.add(nativeAdView);
+        // Add ad view to a shared pending list, once; MainActivity empties it with the slot's ads
+        if (!pendingViews.contains(nativeAdView)) {
+            pendingViews.add(nativeAdView);
+        }
 
         // Use the cached ad while it is younger than 30 minutes
         if (System.currentTimeMillis() - adsBySlot.get(categoryIndex).get(index).timestamp < 30 * 60 * 1000L) {
@@ -304,6 +306,8 @@ public final class NativeAdCache {
                 // below still has a loader.
                 adLoader = new NativeAdLoader(context, new AdListenerAdapter(new NoOpListener()));
             }
+            // The screens release the slot's ads and views through its loader.
+            ads[categoryIndex] = adLoader;
 
             AdRequestBuilder requestBuilder = new AdRequestBuilder();
             requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -347,14 +351,16 @@ public final class NativeAdCache {
 
             if (holder != null) {
                 AdViewHolder owner = holder.owner;
-                // The queued slot value is passed as the hash, which selects ad slot % size.
-                owner.adCache.populate(index, slot, owner.adView);
-                RelativeLayout container = owner.adContainer;
-                // The container is fixed at 93 dp, converted to pixels.
-                container.getLayoutParams().height = DisplayUtils.dpToPx(93);
-                container.removeAllViews();
-                container.addView(owner.adView);
-                container.setVisibility(View.VISIBLE);
+                // The queued slot value is passed as the hash, which selects ad slot % size. The
+                // container is shown only when that ad filled the view.
+                if (owner.adCache.populate(index, slot, owner.adView)) {
+                    RelativeLayout container = owner.adContainer;
+                    // The container is fixed at 93 dp, converted to pixels.
+                    container.getLayoutParams().height = DisplayUtils.dpToPx(93);
+                    container.removeAllViews();
+                    container.addView(owner.adView);
+                    container.setVisibility(View.VISIBLE);
+                }
                 // The binding is removed after filling, so the same view is not filled twice.
                 owner.adCache.slotMaps[index].remove(slot);
             }

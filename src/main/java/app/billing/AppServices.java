@@ -50,11 +50,11 @@ public final class AppServices implements NodeVisitor, Z1.h_2, T1.q_2
     }
 
     /**
-     * Completes this edit through the owning cache with the success flag unset.
+     * Completes this edit through the owning cache with the success flag set.
      */
     public final void commit() throws IOException
     {
-        E1.d_2.a((E1.d_2) this.owner, this, false);
+        E1.d_2.a((E1.d_2) this.owner, this, true);
     }
 
     public final File getFile()

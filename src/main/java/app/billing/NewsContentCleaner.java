@@ -601,8 +601,8 @@ public final class NewsContentCleaner {
             int i = 0;
             while (originNode != null) {
                 int next = i + 1;
-                // At most three passes are made. If foundFlag ends up set, the method returns
-                // null.
+                // At most three passes are made, each scanning the previous sibling or climbing
+                // to the parent. If foundFlag ends up set, the method returns null.
                 if (i >= 3) {
                     break;
                 }
@@ -616,6 +616,7 @@ public final class NewsContentCleaner {
                     if (foundFlag[0]) {
                         break;
                     }
+                    originNode = searchUnit;
                 } else {
                     originNode = originNode.parentNode();
                 }

@@ -546,6 +546,7 @@ public final class TaskHolder implements Sv, Eu {
                     while ((read = stream.read(buffer)) != -1) {
                         builder.append(new String(buffer, 0, read));
                     }
+                    stream.close();
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
                         NewsResult son = JsonParsing.parse(reader).getAsObject();
@@ -553,7 +554,6 @@ public final class TaskHolder implements Sv, Eu {
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
-                    stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -569,6 +569,7 @@ public final class TaskHolder implements Sv, Eu {
                     while ((read = stream.read(buffer)) != -1) {
                         builder.append(new String(buffer, 0, read));
                     }
+                    stream.close();
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
                         NewsResult son = JsonParsing.parse(reader).getAsObject();
@@ -576,7 +577,6 @@ public final class TaskHolder implements Sv, Eu {
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
-                    stream.close();
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -593,6 +593,7 @@ public final class TaskHolder implements Sv, Eu {
                     while ((read = stream.read(buffer)) != -1) {
                         builder.append(new String(buffer, 0, read));
                     }
+                    stream.close();
                     if (builder.length() > 0) {
                         jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
                         NewsResult son = JsonParsing.parse(reader).getAsObject();
@@ -600,7 +601,6 @@ public final class TaskHolder implements Sv, Eu {
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
                     }
-                    stream.close();
                 }
                 catch (IOException e) {
                     e.printStackTrace();

@@ -1608,6 +1608,7 @@ public final class AppTable extends DatabaseTable {
         cv.put("vc_ct_id", vcCtId);
         cv.put("source", model.dmodel);
         cv.put("dest", model.md);
+        cv.put("dest_m", model.ddmodel);
         cv.put("source_example", _example);
         cv.put("dest_example", example_);
         cv.put("star", model.star);

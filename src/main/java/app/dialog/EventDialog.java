@@ -94,8 +94,9 @@ public class EventDialog extends m_2 implements View.OnClickListener {
             this.checkBox.setChecked(!this.checkBox.isChecked());
         } else if (view.getId() == R.id.close_button) {
             if (G()) {
-                // A ticked box updates the event's read state before the dialog is dismissed.
-                if (this.checkBox.isChecked()) {
+                // A ticked box updates the event's read state, when there is an event, before the
+                // dialog is dismissed.
+                if (this.checkBox.isChecked() && this.event != null) {
                     this.vocabDao.setRead(false, this.event.eventId);
                 }
                 g0();

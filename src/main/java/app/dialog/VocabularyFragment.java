@@ -411,7 +411,8 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     public static OutputStream saveImage(final Context context, final String fileName) throws FileNotFoundException {
         OutputStream outputStream = null;
         String directory = MediaConfig.DOWNLOAD_DIR;
-        File file = new File(directory + "/" + fileName + ".jpg");
+        // A slash in the name stays part of it, so the file is written in the folder itself.
+        File file = new File(directory + "/" + fileName.replace('/', '_') + ".jpg");
 
         if (Build.VERSION.SDK_INT > 29) {
             ContentResolver contentResolver = context.getContentResolver();

@@ -596,11 +596,10 @@ public final class DispatchRunnable implements Runnable {
         if (invalidatedTables != null && !invalidatedTables.isEmpty())
         {
             synchronized (tracker.observers) {
-                // Any registered observer ends in a NullPointerException here.
+                // Each registered observer's wrapper is told which table ids were invalidated.
                 Iterator iterator = tracker.observers.iterator();
-                if (iterator.hasNext()) {
-                    ((Map.Entry) iterator.next()).getValue();
-                    throw new NullPointerException();
+                while (iterator.hasNext()) {
+                    ((InvalidationWatcher.ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).notifyByTableInvalidStatus(invalidatedTables);
                 }
             }
         }

@@ -226,8 +226,11 @@ public class SwitchCallbackAdapter
                 String who = pending.x;
                 X0.h_2 target_ = ((N_2) target).c;
                 // An unknown fragment is only logged. Nothing is thrown.
-                if (target_.l(who) == null) {
+                Object fragment = target_.l(who);
+                if (fragment == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+                } else {
+                    ((androidx.fragment.app.Fragment) fragment).onRequestPermissionsResult(pending.y, permissions, results);
                 }
             }
             case 14 -> {

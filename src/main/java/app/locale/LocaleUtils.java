@@ -64,8 +64,8 @@ public abstract class LocaleUtils {
         // Field 5 is DAY_OF_MONTH. The lenient Calendar rolls past month ends, so an offset of 1
         // on the 31st gives the 1st of the next month.
         calendar.set(5, calendar.get(5) + dayOffset);
-        // Fields 10, 12, 13 and 14 are HOUR, MINUTE, SECOND and MILLISECOND.
-        calendar.set(10, 0);
+        // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+        calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
         calendar.set(14, 0);

@@ -587,11 +587,11 @@ public final class NewsRepository {
                         String text;
                         // Strip the source name appended to the title
                         try {
-                            // The source name is used unquoted as a pattern here, and the raw
-                            // title is kept if the replacement throws. With source "Src", "Rain
-                            // expected - Src" becomes "Rain expected - !@#" and then "Rain
-                            // expected".
-                            text = TextBuilder.strip(plainTitle.replaceAll(sourceName, "!@#")).replaceAll("[-/\\s]*!@#", "");
+                            // The source name is matched literally, and an empty one marks
+                            // nothing. The raw title is kept if the replacement throws. With
+                            // source "Src", "Rain expected - Src" becomes "Rain expected - !@#"
+                            // and then "Rain expected".
+                            text = TextBuilder.strip(sourceName.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(sourceName), "!@#")).replaceAll("[-/\\s]*!@#", "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             text = plainTitle;
@@ -665,9 +665,10 @@ public final class NewsRepository {
 
                                 if (com.bumptech.glide.c_2.F(pubDate) && childData.members.containsKey("title") && childData.members.containsKey("link")) {
                                     // Pattern.quote makes regex characters in the source name
-                                    // match literally. With source "Src", "Rain expected - Src"
-                                    // becomes "Rain expected".
-                                    String title = TextBuilder.strip(childData.get("title").getAsString().replaceAll(Pattern.quote(source), "!@#")).replaceAll("[-/\\s]*!@#", "");
+                                    // match literally, and an empty source marks nothing. With
+                                    // source "Src", "Rain expected - Src" becomes "Rain expected".
+                                    String plainTitle = childData.get("title").getAsString();
+                                    String title = TextBuilder.strip(source.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(source), "!@#")).replaceAll("[-/\\s]*!@#", "");
                                     String link = childData.get("link").getAsString();
                                     long time = pubDate.getTime();
                                     feedItems.add(new FeedItem(id, title, link, source, sourceUrl, time));
@@ -694,7 +695,7 @@ public final class NewsRepository {
                     }
                 }
             }
-        } catch (ParseException e) {
+        } catch (ParseException | RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -759,7 +760,7 @@ public final class NewsRepository {
                     }
                 }
             }
-        } catch (ParseException e) {
+        } catch (ParseException | RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -805,7 +806,8 @@ public final class NewsRepository {
                         if (!com.bumptech.glide.c_2.F(pubDate) || hasMissingKeys(itemMap, requiredFields) || !itemMap.members.containsKey("title") || !itemMap.members.containsKey("link")) {
                             continue;
                         }
-                        String marked = itemMap.get("title").getAsString().replaceAll(sourceEntry, "!@#");
+                        String plainTitle = itemMap.get("title").getAsString();
+                        String marked = sourceEntry.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(sourceEntry), "!@#");
                         // Trim leading and trailing whitespace code points
                         int length = marked.length();
                         int start;
@@ -823,9 +825,9 @@ public final class NewsRepository {
                                 break;
                             }
                         }
-                        // The source name is used unquoted as a pattern. With source "Src", "
-                        // Rain expected - Src " becomes "Rain expected - !@#" after the trim and
-                        // "Rain expected" once the marker is removed.
+                        // The source name is matched literally, and an empty one marks nothing.
+                        // With source "Src", " Rain expected - Src " becomes "Rain expected -
+                        // !@#" after the trim and "Rain expected" once the marker is removed.
                         String title = marked.substring(start, length).replaceAll("[-/\\s]*!@#", "");
                         String link = itemMap.get("link").getAsString();
                         String publisher = sourceEntry;

@@ -225,7 +225,7 @@ public abstract class NewsFeedFetcher {
 
       try {
          // The keyword is percent-encoded before it replaces the {keyword} placeholder.
-         keyword = URLEncoder.encode(keyword, "UTF-8");
+         keyword = keyword == null ? null : URLEncoder.encode(keyword, "UTF-8");
       } catch (UnsupportedEncodingException e) {
          e.printStackTrace();
       }

@@ -31,8 +31,8 @@ public final class InsetsAnimationHelper {
 					!= 0) {
 				final float translation = InterpolationUtils.lerp(
 						this.offset,
-						animation.impl.getFraction(),
-						0
+						0,
+						animation.impl.getFraction()
 				);
 				this.view.setTranslationY(translation);
 				break;

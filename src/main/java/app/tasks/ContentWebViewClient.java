@@ -22,8 +22,8 @@ import k4.e_2;
 import o5.b_2;
 
 import java.io.ByteArrayInputStream;
-import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * WebView client for the article screen. It records the article URL and toggles the clean and
@@ -34,9 +34,10 @@ public final class ContentWebViewClient extends WebViewClient {
     public final ContentActivity activity;
     /**
      * Maps each requested URL string to the validator result. Entries are never removed, so the
-     * map grows with every distinct URL the page loads.
+     * map grows with every distinct URL the page loads. The request hook runs on several threads
+     * at once, so the map is a concurrent one.
      */
-    public final HashMap blockedUrlCache = new HashMap();
+    public final ConcurrentHashMap blockedUrlCache = new ConcurrentHashMap();
 
     public ContentWebViewClient(ContentActivity contentActivity) {
         this.activity = contentActivity;

@@ -105,6 +105,10 @@ public final class TaskRunnable implements Runnable {
                         }
                         wordImporter.importWords(Arrays.copyOfRange(lines, 0, length));
                     }
+                    // A last line with no newline after it is still imported.
+                    if (!rest.isEmpty()) {
+                        wordImporter.importWords(new String[]{rest});
+                    }
                     bufferedReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.version;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -37,8 +38,9 @@ public final class LibraryVersionInfo {
     }
 
     /**
-     * holder.target must be a Set of LibraryVersion and is locked while being wrapped. An empty
-     * set returns description alone, with no trailing space.
+     * holder.target must be a Set of LibraryVersion and is locked while being wrapped; the set that
+     * is formatted is a copy taken under the lock. An empty set returns description alone, with no
+     * trailing space.
      */
     public final String getDescription() {
         TaggedHandler handler = holder;
@@ -52,7 +54,7 @@ public final class LibraryVersionInfo {
 
         Set<LibraryVersion> current;
         synchronized (handler.target) {
-            current = Collections.unmodifiableSet(((Set<LibraryVersion>) handler.target));
+            current = Collections.unmodifiableSet(new HashSet<>((Set<LibraryVersion>) handler.target));
         }
         return description + ' ' + formatLibraries(current);
     }

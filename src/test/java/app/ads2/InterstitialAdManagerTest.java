@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.galsalix.newsfollower.GlobalApplication;
 import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
+import com.galsalix.newsfollower.activity.NewsPublishersActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.news.NewsRepository;
@@ -56,5 +60,14 @@ public class InterstitialAdManagerTest {
             assertEquals(11, reader.speechRate);
             assertNull(reader.dialogHelper);
         }
+    }
+
+    /** A screen closing behind the one on top leaves the full-screen ads on the one on top. */
+    @Test
+    public void screenClosingBehindTheCurrentOneLeavesTheAdsOnIt() {
+        ActivityController<NewsPublishersActivity> behind = Robolectric.buildActivity(NewsPublishersActivity.class).setup();
+        NewsPublishersActivity top = Robolectric.buildActivity(NewsPublishersActivity.class).setup().get();
+        behind.pause().stop().destroy();
+        assertSame(top, ((GlobalApplication) app).nativeAds.activity);
     }
 }

@@ -115,4 +115,17 @@ public class ListHandlersTest {
         assertEquals(checked, prefs.getLong("check_available_app_time", 0));
         assertFalse(main.settingsStore.isAdded());
     }
+
+    /** A publisher listed twice: its second group is left out, and the groups after it are stored. */
+    @Test
+    public void aPublisherListedTwiceKeepsTheGroupsAfterIt() throws Exception {
+        server.close();
+        server = StandInServer.start(app, StandInServer.dataWith("files/ignore_words_us.txt",
+                "https://dailyplanet.example\nReadmore.*\nhttps://coastherald.example\nWeathernow.*\n"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String words = "select word from word_cnt where parent_id = (select _id from ignore_word_url where base_url = '%s') order by _id";
+        waitFor(() -> column(String.format(words, "https://coastherald.example")).size() == 1);
+        assertEquals(List.of("Weathernow.*"), column(String.format(words, "https://coastherald.example")));
+        assertEquals(List.of("Subscribenow.*", "Allrights.*"), column(String.format(words, "https://dailyplanet.example")));
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 public class SwipeDismissBehavior {
     /** viewDragHelper */
     public DragHelper a;
+    /** listener */
+    public OnDismissListener b;
     /** requestingDisallowInterceptTouchEvent */
     public boolean c;
     /** swipeDirection */
@@ -23,6 +25,11 @@ public class SwipeDismissBehavior {
     /** canSwipeDismissView */
     public boolean r(View view) {
         return false;
+    }
+
+    /** Told when the view is swiped away. */
+    public interface OnDismissListener {
+        void onDismiss(View view);
     }
 
     /** androidx ViewDragHelper: o is settleCapturedViewAt. */

@@ -228,6 +228,9 @@ public final class MultiViewAdapter extends F_2 {
     public final void replaceItems(List list) {
         switch (this.mode)  {
             case 0:
+                if (!this.items.isEmpty()) {
+                    notifyItemRangeRemoved(0, this.items.size());
+                }
                 this.items.clear();
                 this.items.addAll(list);
                 list.clear();
@@ -241,8 +244,8 @@ public final class MultiViewAdapter extends F_2 {
                 this.items.clear();
                 this.items.addAll(list);
                 list.clear();
-                // The insert range uses getItemCount, so in mode 1 it also covers the extra row.
-                notifyItemRangeInserted(0, getItemCount());
+                // Both ranges cover the items alone, so the extra row of mode 1 stays where it is.
+                notifyItemRangeInserted(0, this.items.size());
                 return;
         }
     }

@@ -33,6 +33,8 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
 
     public final PageChangeCallback tabCallback = new PageChangeCallback(4, this);
+    /** Registered while the view exists, so the same object is unregistered with it. */
+    public final BroadcastCallback headlineReceiver = new BroadcastCallback(4, this);
 
 
 
@@ -72,7 +74,13 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
         
         IntentFilter intentFilter = new IntentFilter("action_update_headline_news");
-        LocalBroadcastManager.getInstance(A()).registerReceiver(new BroadcastCallback(4, this), intentFilter);
+        LocalBroadcastManager.getInstance(A()).registerReceiver(headlineReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(A()).unregisterReceiver(headlineReceiver);
+        super.onDestroyView();
     }
 
     // first tab is fixed; the others come from the pager's pages, or a single fallback tab

@@ -121,11 +121,11 @@ public class TrendFragment extends v_2 implements
     }
 
     @Override
-    public void onDestroyView() {
-        // Stops the worker when the view goes away. Refreshes are scheduled on it, so none should
-        // follow.
+    public void onDestroy() {
+        // Stops the worker when the fragment goes away; a view created again keeps using it.
+        // Refreshes are scheduled on it, so none should follow.
         worker.quitSafely();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

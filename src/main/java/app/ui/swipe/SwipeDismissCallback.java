@@ -123,6 +123,9 @@ public final class SwipeDismissCallback extends c_2 {
             // Posted on the next animation frame only when the settle call returns true, and it
             // receives the dismiss outcome.
             child.postOnAnimation(new L_2(2, behavior, child, dismiss));
+        } else if (dismiss && behavior.b != null) {
+            // Already at the dismiss target: nothing is left to settle, so it is reported now.
+            behavior.b.onDismiss(child);
         }
     }
 

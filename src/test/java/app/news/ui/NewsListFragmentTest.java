@@ -35,11 +35,13 @@ import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 
+import app.news.NewsRepository;
 import data.feed.FeedItem;
 import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListFragmentTest {
+    private static final String SEARCH = "https://{type}.google.com/rss/search?q={keyword}";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -171,6 +173,26 @@ public class NewsListFragmentTest {
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_changed_purchased_state"));
             UiLoop.runFor(100, () -> false);
             assertEquals(2, adRows(list));
+        }
+    }
+
+    /**
+     * The publisher's name is cut from a headline as written, brackets and all; a headline with no
+     * publisher keeps its spaces.
+     */
+    @Test
+    public void headlinesLoseTheirPublishersNameAsWritten() throws Exception {
+        try (StandInServer server = StandInServer.start(app, StandInServer.dataWith("articles.tsv", "US\ten\t0.01\tCoast Herald (Weekend)\thttps://coastherald.example\t"
+                + "Night market opens on the river\thttps://coastherald.example/local/night-market\n"
+                + "US\ten\t0.02\t\t\tFerry service returns to the bay\thttps://bayferry.example/news/ferry\n"
+                + "US\ten\t0.03\t\t\tFerry tickets go on sale for the summer\thttps://bayferry.example/news/tickets\n"))) {
+            NewsRepository repository = NewsRepository.getInstance(app);
+            repository.updateCountryNews(app, "US", "en", ok -> { });
+            assertEquals(1, count("select count(*) from news where title = 'Night market opens on the river'"));
+            long ferry = NewsDatabase.getInstance(app).keywordTable.insertKeyword(15, "Ferry", "US", "GOOGLE", SEARCH, true);
+            repository.fetchKeywordNews(ferry, SEARCH, "Ferry", "US", "en");
+            assertEquals(List.of("Ferry service returns to the bay", "Ferry tickets go on sale for the summer"),
+                    StoredRows.column(app, "select title from contents where keyword_id = ? order by date desc", String.valueOf(ferry)));
         }
     }
 

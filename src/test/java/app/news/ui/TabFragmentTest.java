@@ -2,6 +2,7 @@ package app.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.galsalix.newsfollower.StoredRows;
 import com.galsalix.newsfollower.AppState;
@@ -77,7 +79,8 @@ public class TabFragmentTest {
     @Test
     public void countryAlreadyAddedAddsNoTabUntilTheTabsAreRebuilt() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
-            TabFragment tabs = tabs(Robolectric.buildActivity(MainActivity.class).setup().get());
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            TabFragment tabs = tabs(screen.get());
             NewsDatabase.getInstance(app).newsUcTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
             NewsSourcesFragment dialog = openAddCountry(tabs);
             pick(dialog, "US");
@@ -91,6 +94,13 @@ public class TabFragmentTest {
             UiLoop.runFor(200, () -> false);
             assertEquals(List.of(app.getString(R.string.tab_my), app.getString(R.string.nation_label_us)), labels(tabs));
             assertEquals(2, tabs.viewPager.getAdapter().getItemCount());
+
+            // Once the screen is gone, its tabs no longer follow the broadcast.
+            Object page = tabs.pagerAdapter.items.get(0);
+            screen.pause().stop().destroy();
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_update_headline_news"));
+            UiLoop.runFor(200, () -> false);
+            assertSame(page, tabs.pagerAdapter.items.get(0));
         }
     }
 

@@ -14,7 +14,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 
+import app.locale.LocaleUtils;
 import app.prefs.PrefsHelper;
 import data.feed.ArticleRef;
 import data.feed.FeedItem;
@@ -85,6 +88,26 @@ public class TrendFragmentTest {
             NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(item, 22);
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
             assertEquals(item.source, main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
+        }
+    }
+
+    /** The list keeps the trends from midnight three days back, also in the afternoon. */
+    @Test
+    public void trendsAreKeptFromMidnightThreeDaysBack() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now past noon.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = (15 - hour + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+        try {
+            Calendar start = Calendar.getInstance();
+            start.setTimeInMillis(LocaleUtils.getDayStartMillis(-3));
+            Calendar today = Calendar.getInstance();
+            assertEquals(0, start.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, start.get(Calendar.MINUTE));
+            assertEquals(3, (today.getTimeInMillis() - start.getTimeInMillis()) / 86400000L);
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }

@@ -10,8 +10,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Runs stubs/newsserver on a free loopback port and points the app's "news_server" setting at it.
@@ -27,8 +30,13 @@ public final class StandInServer implements Closeable {
     }
 
     public static StandInServer start(Context context) throws IOException {
+        return start(context, DATA);
+    }
+
+    /** The server answering from another data folder. */
+    public static StandInServer start(Context context, Path data) throws IOException {
         Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "stubs/newsserver/NewsServer.java", "0").redirectErrorStream(true).start();
+                "stubs/newsserver/NewsServer.java", "0", data.toString()).redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
         if (line == null || !line.startsWith("listening on ")) {
             process.destroy();
@@ -37,6 +45,18 @@ public final class StandInServer implements Closeable {
         StandInServer server = new StandInServer(process, "http://127.0.0.1:" + line.substring("listening on ".length()));
         pointAt(context, server.url);
         return server;
+    }
+
+    /** A copy of the server's data folder in which one file has these lines added at its end. */
+    public static Path dataWith(String file, String lines) throws IOException {
+        Path data = Files.createTempDirectory("newsserver");
+        try (Stream<Path> files = Files.walk(DATA)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Files.copy(from, data.resolve(DATA.relativize(from).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.writeString(data.resolve(file), lines, StandardOpenOption.APPEND);
+        return data;
     }
 
     /** Sets the app's server setting (as a person would, through the app's preference file). */

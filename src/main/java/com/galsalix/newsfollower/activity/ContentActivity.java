@@ -726,6 +726,8 @@ public class ContentActivity extends ThemedActivity {
                                 .rawQuery("select * from contents where keyword_id = 999999999 and title = ? or (url = ? or url = ?);",
                                         args);
                         boolean exists = cursor.getCount() != 0;
+                        // The stored row's id, column 0, is what its history entry points at.
+                        long storedId = exists && cursor.moveToFirst() ? cursor.getLong(0) : -1L;
                         cursor.close();
                         long insert;
                         if (!exists) {
@@ -742,7 +744,7 @@ public class ContentActivity extends ThemedActivity {
                             values.put("read", Boolean.valueOf(current.category == 10));
                             insert = db.insert("contents", null, values);
                         } else {
-                            insert = -2L;
+                            insert = storedId;
                         }
                         if (insert != -1L) {
                             repo.historyDao.insertHistory(1, insert);

@@ -74,7 +74,7 @@ public class KeywordManagementActivity extends ThemedActivity
 	public final Handler mainHandler;
 	public KeywordManagementActivity() {
 		nationPatterns.put(Locale.KOREA.getCountry(), "[가-힇ㄱ-ㅎㅏ-ㅣ0-9 ]*");
-		nationPatterns.put(Locale.JAPAN.getCountry(), "[ぁ-ゔ0-9 ]+|[ァ-ヴー0-9 ]+[々〆〤]");
+		nationPatterns.put(Locale.JAPAN.getCountry(), "[ぁ-ゔ0-9 ]+|[ァ-ヴー0-9 ]+[々〆〤]*");
 		nationPatterns.put(Locale.US.getCountry(), "[a-zA-Z0-9 ]*");
 		nation = "current";
 
@@ -87,6 +87,8 @@ public class KeywordManagementActivity extends ThemedActivity
 
 		if(v.getId() == R.id.add_btn) {
 			String keyword = keywordInput.getText().toString().trim();
+			// An empty keyword is ignored before the pattern check, whatever the country.
+			if(keyword.isEmpty()) return;
 			// 키워드 필터링(영문/숫자/특수문자 등)
 			if(!validationPending && !nation.equals("current")) {
 				// The pattern is looked up by country code. A code with no entry skips the check,
@@ -97,10 +99,6 @@ public class KeywordManagementActivity extends ThemedActivity
 					return;
 				}
 			}
-			// The empty check runs after the pattern check. The Korean and US patterns end in "*"
-			// and accept an empty keyword, but the Japanese pattern needs at least one character,
-			// so empty input with JP selected opens the alert dialog instead of returning quietly.
-			if(keyword.isEmpty()) return;
 			if(mode == 103) {
 				// 1. 입력 값 확인
 				keyword = keywordInput.getText().toString().trim();

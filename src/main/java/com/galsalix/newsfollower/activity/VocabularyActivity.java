@@ -153,6 +153,13 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         super.onBackPressed();
     }
 
+    @Override
+    public final void onDestroy() {
+        // The speech engine is released with the screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     public final void selectWord(int pos) {
         MultiViewAdapter adapter = vocabularyAdapter;
         ContentRepository article;

@@ -65,15 +65,15 @@ public class CustomSeekBar extends BaseSeekBar {
                 progress.draw(canvas);
                 setThumb(progress);
             }
-            if (transparentProgress) {
-                Drawable transparent = new ColorDrawable(getResources().getColor(android.R.color.transparent));
-                setProgressDrawable(transparent);
-            } else if (progressResId != 0) {
-                Drawable transparent = getResources().getDrawable(progressResId);
-                setProgressDrawable(transparent);
-            }
-            a.recycle();
         }
+        if (transparentProgress) {
+            Drawable transparent = new ColorDrawable(getResources().getColor(android.R.color.transparent));
+            setProgressDrawable(transparent);
+        } else if (progressResId != 0) {
+            Drawable transparent = getResources().getDrawable(progressResId);
+            setProgressDrawable(transparent);
+        }
+        a.recycle();
     }
 
     public void setThumbDrawable(int resId) {
@@ -134,9 +134,13 @@ public class CustomSeekBar extends BaseSeekBar {
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_UP:
                     // The top edge gives max and the bottom gives 0. For example, with max 100,
-                    // height 400 and y 100: 100 - 25 = 75.
+                    // height 400 and y 100: 100 - 25 = 75. Rotation 270 draws max at the bottom, so
+                    // there the progress is the opposite one.
                     progress = getMax() - (int) (getMax() * event.getY() / getHeight());
                     int oppositeProgress = rotation;
+                    if (rotation == 270) {
+                        progress = getMax() - progress;
+                    }
                     setProgress(progress);
                     onSizeChanged(getWidth(), getHeight(), 0, 0);
                     break;

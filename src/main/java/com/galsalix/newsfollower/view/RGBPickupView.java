@@ -94,12 +94,12 @@ public class RGBPickupView extends View implements View.OnTouchListener {
         final int width = getWidth();
         final int height = getHeight();
         this.bounds.set(0, 0, width, height);
-        // For example, a 300 px bitmap in a 600 px view gives 0.5, and so does a 600 px bitmap in
-        // a 300 px view.
+        // For example, a 300 px bitmap in a 600 px view gives 0.5, and a 600 px bitmap in a 300 px
+        // view gives 2.
         final float bitmapWidth = (float) this.bitmap.getWidth();
         final float viewWidth = (float) getWidth();
-        // ratio of the smaller width to the larger one
-        scale = bitmapWidth < viewWidth ? bitmapWidth / viewWidth : viewWidth / bitmapWidth;
+        // bitmap columns per view pixel, as the bitmap is stretched over the view
+        scale = bitmapWidth / viewWidth;
     }
 
 }

@@ -94,6 +94,10 @@ public class ContentActivityTest {
             long direct = number(app, "select _id from contents where keyword_id = 999999999 and url = ?", trendUrl);
             assertTrue(trendUrl.startsWith("https://n.news.naver.com/"));
             assertEquals(1, number(app, "select count(*) from history where parent_type = 1 and parent_id = ?", direct));
+            // Opened again, the stored direct link keeps its one history entry, pointing at its row.
+            assertEquals(trendUrl, fromWidget(89999999L, trend));
+            assertEquals(1, number(app, "select count(*) from history where parent_type = 1 and parent_id = ?", direct));
+            assertEquals(0, number(app, "select count(*) from history where parent_id < 0"));
             // A row that is gone leaves the screen at once.
             ContentActivity missing = Robolectric.buildActivity(ContentActivity.class, new Intent(app, ContentActivity.class)
                     .putExtra("keyword_id", keyword).putExtra("content_id", 12345L)).setup().get();
@@ -211,6 +215,21 @@ public class ContentActivityTest {
             assertFalse(activity.languageDialog.isAdded());
             assertEquals(app.getString(R.string.msg_clean_news_timeout), ShadowToast.getTextOfLatestToast());
             assertFalse(LoadingDialog.getInstance().isAdded());
+        }
+    }
+
+    @Test
+    public void textThatALinkAboveItAlreadyTellsIsNotCleaned() throws Exception {
+        try (StandInServer server = StandInServer.start(app)) {
+            // The link is two blocks above the text's container: the search steps back past the
+            // block between them.
+            ContentActivity activity = clean(Articles.open(app, Articles.article(app, Articles.usKeyword(app, "Mars mission"))),
+                    "<html><body><div><a href=\"https://dailyplanet.example/science/rover\">Mars mission team shares first images from the crater</a></div>"
+                    + "<div>Science</div><div class=\"story\"><p>The Mars mission team shared the first images from the crater on Monday, "
+                    + "and scientists said the pictures show layers of old rock.</p></div></body></html>");
+            UiLoop.runFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(activity.languageDialog.isAdded());
+            assertEquals(app.getString(R.string.msg_clean_news_timeout), ShadowToast.getTextOfLatestToast());
         }
     }
 

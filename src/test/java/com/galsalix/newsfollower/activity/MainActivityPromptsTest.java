@@ -2,6 +2,7 @@ package com.galsalix.newsfollower.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.PowerManager;
+
+import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.AppState;
@@ -27,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.SettingTable;
+import app.dialog.EventDialog;
 import app.dialog.PurchaseAlertDialog;
 import app.prefs.PrefsHelper;
 import billingapi.TaskQueue;
@@ -140,6 +145,37 @@ public class MainActivityPromptsTest {
         MainActivity again = open();
         settle();
         assertFalse(again.reviewHelper.isAdded());
+    }
+
+    /**
+     * The screen made anew (e.g. turned) brings the event dialog back beside its own one. Once the
+     * event is ticked off on one, the other, brought back again, has no event: ticked and closed,
+     * it closes.
+     */
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void eventDialogBroughtBackWithoutItsEventCloses() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> screen.get().reviewHelper.isAdded());
+        screen.recreate();
+        settle();
+        screen.get().reviewHelper.getView().findViewById(R.id.check_layout).performClick();
+        screen.get().reviewHelper.getView().findViewById(R.id.close_button).performClick();
+        settle();
+        screen.recreate();
+        settle();
+        for (Fragment shown : screen.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof EventDialog) {
+                assertNull(((EventDialog) shown).event);
+                shown.getView().findViewById(R.id.check_layout).performClick();
+                shown.getView().findViewById(R.id.close_button).performClick();
+                runUntil(() -> !shown.isAdded());
+                assertFalse(shown.isAdded());
+                return;
+            }
+        }
+        throw new AssertionError("the event dialog did not come back");
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -173,11 +174,15 @@ public class VocabularyActivityTest {
     @Test
     public void vocabularyScreenListsTheStarredWordsOfThePair() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
-            VocabularyActivity empty = Robolectric.buildActivity(VocabularyActivity.class).setup().get();
+            ActivityController<VocabularyActivity> emptyScreen = Robolectric.buildActivity(VocabularyActivity.class).setup();
+            VocabularyActivity empty = emptyScreen.get();
             assertEquals(0, empty.vocabularyAdapter.items.size());
             empty.findViewById(R.id.toolbar_text).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(4, empty.bottomSheetBehavior.getState());
+            // Leaving the screen releases its speech engine.
+            emptyScreen.pause().stop().destroy();
+            assertTrue(shadowOf(empty.textToSpeech).isShutdown());
 
             ContentActivity activity = article();
             importDictionary(activity);

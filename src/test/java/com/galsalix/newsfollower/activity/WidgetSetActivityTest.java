@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.AppState;
 import com.galsalix.newsfollower.R;
+import com.galsalix.newsfollower.view.RGBPickupView;
 import com.galsalix.newsfollower.StandInServer;
 import com.galsalix.newsfollower.WidgetHost;
 import com.galsalix.newsfollower.widget.NewsWidget;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.feed.ui.TopicAdapter;
 import app.news.NewsRepository;
@@ -196,11 +198,14 @@ public class WidgetSetActivityTest {
         assertEquals(headlines, headlines(WidgetHost.show(widget, WidgetHost.factory(widget))));
     }
 
+    /** On a narrow screen, where the bar is drawn narrower than its picture. */
     @Test
+    @Config(qualifiers = "w240dp")
     public void colourPickerHoldsThePageStillOnlyWhileTheFingerIsOnTheBar() {
         WidgetHost.place(app, NewsWidget.class, 11);
         NewsWidgetSetActivity setup = open(NewsWidgetSetActivity.class, 11);
         View picker = setup.findViewById(R.id.bgColorPickup);
+        assertTrue(picker.getWidth() < ((RGBPickupView) picker).bitmap.getWidth());
         int before = setup.bgColorView.getSelectedColor();
         // Below the bar: no colour, the page keeps scrolling.
         picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, picker.getHeight() + 5, 0));
