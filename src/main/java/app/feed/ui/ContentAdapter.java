@@ -75,8 +75,9 @@ public final class ContentAdapter extends BaseListAdapter {
                     String author = feedItem.author;
                     boolean flagged = feedItem.isFlagged;
                     String subtitle = feedItem.subtitle;
-                    // Cuts the subtitle and the dashes or spaces before it out of the author text
-                    String authorText = author != null ? author.replaceAll(Pattern.quote(subtitle), "!@#").replaceAll("[-\\s]*!@#", "") : author;
+                    // Cuts the subtitle and the dashes or spaces before it out of the author text; an
+                    // empty subtitle cuts nothing
+                    String authorText = author != null && !subtitle.isEmpty() ? author.replaceAll(Pattern.quote(subtitle), "!@#").replaceAll("[-\\s]*!@#", "") : author;
                     feedItemViewHolder.actionView.setText(source);
                     feedItemViewHolder.titleView.setText(authorText);
                     feedItemViewHolder.subtitleView.setText(subtitle);

@@ -647,9 +647,10 @@ public class ContentActivity extends ThemedActivity {
                 cursor.close();
             }
             wordFinder.blockedPatterns = words;
-            // strip the source name from the title, then trim surrounding whitespace
+            // strip the source name from the title, then trim surrounding whitespace; an empty
+            // source name (a Naver article) marks nothing
             FeedItem titled = this.content;
-            String marked = titled.source.replaceAll(Pattern.quote(titled.subtitle), "!@#");
+            String marked = titled.subtitle.isEmpty() ? titled.source : titled.source.replaceAll(Pattern.quote(titled.subtitle), "!@#");
             int end = marked.length();
             int start;
             int codePointAt;

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import data.feed.FeedItem;
 import newsdb.NewsDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +102,12 @@ public class KeywordManagementActivityTest {
             runUntil(10000, screen::isFinishing);
 
             assertEquals(List.of("경제|current|NAVER|15|0"), keywords());
-            assertEquals(List.of("수출 늘며 경제 회복세 이어져", "주식 시장 상승 마감 경제 지표 개선"),
-                    articles(shadowOf(screen).getResultIntent().getLongExtra("keyword_id", -1)));
+            long keyword = shadowOf(screen).getResultIntent().getLongExtra("keyword_id", -1);
+            assertEquals(List.of("수출 늘며 경제 회복세 이어져", "주식 시장 상승 마감 경제 지표 개선"), articles(keyword));
+            // Its articles have no publisher: opened, one keeps its headline as stored.
+            FeedItem item = Articles.article(app, keyword);
+            String headline = item.source;
+            assertEquals(headline, Articles.open(app, item).content.source);
         }
     }
 
