@@ -3,6 +3,7 @@ package adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,12 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import billingapi.ProductDetails;
-import w0.F_2;
-import w0.f0_2;
 
 /**
  * The subscriptions on offer, one row each with its title and first price; a tap makes that row
  * the single selected one (selectedIndex), which the host subscribes to.
  */
-public final class PurchaseAdapter extends F_2 {
+public final class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ClickListener listener;
     public final ArrayList<ProductDetails> items = new ArrayList<>();
@@ -34,12 +33,12 @@ public final class PurchaseAdapter extends F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         JSONObject json = this.items.get(position).jsonObject;
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(json.optString("title"));
         // The price of the first offer's first phase, as Play formats it.
@@ -54,15 +53,16 @@ public final class PurchaseAdapter extends F_2 {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
-        final f0_2 holder = new f0_2(LayoutInflater.from(this.context).inflate(R.layout.subscribe_item, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.subscribe_item, parent, false)) {
+        };
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int previous = selectedIndex;
-                selectedIndex = holder.d();
-                d(previous);
-                d(selectedIndex);
+                selectedIndex = holder.getAdapterPosition();
+                notifyItemChanged(previous);
+                notifyItemChanged(selectedIndex);
             }
         });
         return holder;

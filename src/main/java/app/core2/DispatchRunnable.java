@@ -334,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                items.clear();
                items.addAll(purchases);
                purchases.clear();
-               adapter.e(0, items.size());
+               adapter.notifyItemRangeInserted(0, items.size());
             } else {
                adapter.getClass();
             }

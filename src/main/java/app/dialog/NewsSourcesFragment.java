@@ -174,7 +174,7 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
         if (selectedState.active) {
             adapter.clearSelectionExcept(pos);
         }
-        adapter.d(pos);
+        adapter.notifyItemChanged(pos);
     }
 
 

@@ -209,10 +209,10 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         int results2 = results.size();
         if (results2 > 0) {
             results.clear();
-            adapter.f(0, results2);
+            adapter.notifyItemRangeRemoved(0, results2);
         }
         results.addAll(items);
-        adapter.e(0, results.size());
+        adapter.notifyItemRangeInserted(0, results.size());
 
         ((RelativeLayout) view.findViewById(R.id.status_view)).setOnClickListener(this);
         this.translationView = (TextView) view.findViewById(R.id.translation);
@@ -255,7 +255,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                     HashMap wordColors = ((WordText) item).entries;
                     if (wordColors.containsKey(key)) {
                         wordColors.put(key, color);
-                        adapter.d(i);
+                        adapter.notifyItemChanged(i);
                     }
                 }
             }

@@ -45,7 +45,7 @@ public final class BroadcastCallback extends BroadcastReceiver {
             case 5:
                 MorningNewsFragment fragment = (MorningNewsFragment) this.target;
                 if ("action_need_refresh".equals(intent.getAction())) {
-                    fragment.e();
+                    fragment.onRefresh();
                 } else if ("action_update_read_state".equals(intent.getAction())) {
                     TopicAdapter adapter = fragment.newsAdapter;
                     adapter.clearItemMark(adapter.findPositionById(intent.getLongExtra("id", -1L)));

@@ -242,10 +242,10 @@ public final class MessageHandler extends Handler {
                     int oldSize = oldItems.size();
                     if (oldSize > 0) {
                         oldItems.clear();
-                        adapter.f(0, oldSize);
+                        adapter.notifyItemRangeRemoved(0, oldSize);
                     }
                     oldItems.addAll(items);
-                    adapter.e(0, oldItems.size());
+                    adapter.notifyItemRangeInserted(0, oldItems.size());
                     ((MorningNewsActivity) this.target).uiHandler.postDelayed(new DispatchRunnable(20, this), 1000);
                     return;
                 } else {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ActionViewHolder extends f0_2 implements View.OnClickListener {
+public final class ActionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final OptionListener listener;
     public final ImageView iconView;
@@ -31,7 +31,7 @@ public final class ActionViewHolder extends f0_2 implements View.OnClickListener
     public final void onClick(View view) {
         int id = view.getId();
         // The position comes from d() at click time.
-        int position = d();
+        int position = getAdapterPosition();
 
         listener.onIconClick(id, position);
     }

@@ -3,10 +3,11 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads2.NativeAdCache;
-import w0.f0_2;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import util.DisplayUtils;
  * Native ad row. The row layout is a RelativeLayout holding the NativeAdView. Without a cached ad
  * the row collapses and waits in the cache's queue of its slot until addAd fills it.
  */
-public final class AdViewHolder extends f0_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final NativeAdCache adCache = NativeAdCache.getInstance();
     public final int slot;
     public final RelativeLayout adContainer;

@@ -4,16 +4,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import listeners.CatalogListener;
 import data.feed.Options;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder with a button that appends a new item to the list
  */
-public final class AddItemViewHolder extends f0_2 implements View.OnClickListener {
+public final class AddItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CatalogListener listener;
     public final LinearLayout addButton;
@@ -49,7 +50,7 @@ public final class AddItemViewHolder extends f0_2 implements View.OnClickListene
             int position = items.size() - 1;
             adapter.notifyItemRangeInserted(position, 1);
             // This runs after the add, so it sees the count that already includes the new row.
-            adapter.d(adapter.a() - 1);
+            adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
     }
 }

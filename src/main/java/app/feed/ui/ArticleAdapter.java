@@ -2,6 +2,7 @@ package app.feed.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,6 @@ import java.util.List;
 
 import app.billing.BillingManager;
 import data.feed.FeedItem;
-import w0.f0_2;
 
 /**
  * Custom RecyclerView adapter for displaying a collection of FeedItem (articles) objects.
@@ -28,7 +28,7 @@ public final class ArticleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // request more items once the list is scrolled past its middle
         int length = items.size();
 
@@ -54,7 +54,7 @@ public final class ArticleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 11 gets an ad row; every other type gets an item row.
         if (viewType == 11) {
             return new AdViewHolder(LayoutInflater.from(context).inflate(2131427436, parent, false), 0);
@@ -89,7 +89,7 @@ public final class ArticleAdapter extends BaseListAdapter {
         if (position < items.size()) {
             ((FeedItem)items.get(position)).isFlagged = !((FeedItem)items.get(position)).isFlagged;
 
-            d(position);
+            notifyItemChanged(position);
 
             item = (FeedItem)items.get(position);
         }

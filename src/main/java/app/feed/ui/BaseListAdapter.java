@@ -2,17 +2,18 @@ package app.feed.ui;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import data.feed.FeedItem;
-import w0.F_2;
 
 /**
  * Base of the article lists. Rows of type 11 are ad rows, which lists of unpaid users get every
  * few rows; paging goes on while the last page received was full (50 rows).
  */
-public abstract class BaseListAdapter extends F_2 {
+public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ItemListener listener;
     public final ArrayList<FeedItem> items = new ArrayList<>();

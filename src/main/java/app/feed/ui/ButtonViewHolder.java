@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Chip row of MultiViewAdapter mode 0: the whole card is the button, its label shows the name.
  */
-public final class ButtonViewHolder extends f0_2 implements View.OnClickListener {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ActionListener listener;
     public final Context context;
     public final View cardView;

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import w0.f0_2;
-
 /**
  * Feed list with three modes: 0 shows rows with flags plus ad rows, 1 shows rows without flags or
  * ads, and any other mode shows tab-style rows.
@@ -33,7 +31,7 @@ public final class ContentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode)  {
             case 0:
                 if (holder instanceof ItemViewHolder) {
@@ -95,7 +93,7 @@ public final class ContentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.mode)  {
             case 0:
                 // Only type 11 becomes a banner ad. Every other type becomes a normal row.

@@ -3,15 +3,15 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display a date label
  */
-public final class DateViewHolder extends f0_2 {
+public final class DateViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView dateView;
     public final SimpleDateFormat dateFormat;

@@ -5,13 +5,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.CatalogListener;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display and edit an existing editText items
  */
-public final class EditViewHolder extends f0_2 implements View.OnClickListener {
+public final class EditViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CatalogListener listener;
     public final TextView labelView;
@@ -49,13 +50,13 @@ public final class EditViewHolder extends f0_2 implements View.OnClickListener {
         // Buttons map to 101, 102 and 103, the same ids ExtendedEditViewHolder uses for the same
         // views. handleAction gets 13 here, where ExtendedEditViewHolder passes 11.
         if (view.getId() == 2131231038) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 101;
         } else if (view.getId() == 2131230809) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 102;
         } else if (view.getId() == 2131230849) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 103;
         } else {
             // Clicks from any other view do nothing.

@@ -5,13 +5,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.CatalogListener;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display and edit an existing editText items
  */
-public final class ExtendedEditViewHolder extends f0_2 implements View.OnClickListener {
+public final class ExtendedEditViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CatalogListener listener;
     public final TextView labelView;
@@ -51,16 +52,16 @@ public final class ExtendedEditViewHolder extends f0_2 implements View.OnClickLi
         // differ, so the order of checks does not matter. handleAction gets 11 here, where
         // EditViewHolder passes 13.
         if (view.getId() == 2131231038) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 101;
         } else if (view.getId() == 2131230895) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 104;
         } else if (view.getId() == 2131230809) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 102;
         } else if (view.getId() == 2131230849) {
-            position = d();
+            position = getAdapterPosition();
             actionItemId = 103;
         } else {
             // Clicks from any other view do nothing.

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Custom ViewHolder to display article items
  */
-public final class FeedItemViewHolder extends f0_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class FeedItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     public final ItemListener listener;
 
@@ -38,7 +38,7 @@ public final class FeedItemViewHolder extends f0_2 implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int position = d();
+        int position = getAdapterPosition();
         // isStarred is true only when the clicked view has the actionView id.
         boolean isStarred = (view.getId() == 2131231214);
 
@@ -47,7 +47,7 @@ public final class FeedItemViewHolder extends f0_2 implements View.OnClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        listener.onItemSelected(d());
+        listener.onItemSelected(getAdapterPosition());
 
         // Returning true consumes the long click, so no regular click follows it.
         return true;

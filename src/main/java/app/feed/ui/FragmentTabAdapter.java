@@ -10,13 +10,13 @@ import app.news.ui.TabFragment;
 import app.news.ui.TrendFragment;
 import app.animation.v_2;
 import androidx.fragment.app.FragmentManager;
-import M0.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Fixed tabs in this order: TabFragment, TrendFragment, an optional MorningNewsFragment,
  * KeywordFragment and NewsTabFragment.
  */
-public final class FragmentTabAdapter extends e_2 {
+public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final boolean includeOptional;
     public final v_2[] fragments;
 

@@ -3,14 +3,14 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Word row of MultiViewAdapter mode 4; a tap selects the word.
  */
-public final class HeaderViewHolder extends f0_2 implements View.OnClickListener {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final WordSelectListener listener;
     public final TextView nameView;
 

@@ -2,12 +2,13 @@ package app.feed.ui;
 
 import android.graphics.BitmapFactory;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.locale.LocaleUtils;
 import dispatch.ActionRunnable;
 import com.bumptech.glide.load.engine.GlideException;
 import java.io.File;
 
-import w0.f0_2;
 import request.LoadListener;
 
 /**
@@ -16,9 +17,9 @@ import request.LoadListener;
  */
 public final class ImageRequestListener implements LoadListener {
     public final SearchResultAdapter adapter;
-    public final f0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ImageRequestListener(SearchResultAdapter searchResultAdapter, f0_2 holder) {
+    public ImageRequestListener(SearchResultAdapter searchResultAdapter, RecyclerView.ViewHolder holder) {
         this.adapter = searchResultAdapter;
         this.holder = holder;
     }

@@ -3,14 +3,14 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Image row. The adapter clears imageView before each load.
  */
-public final class ImageViewHolder extends f0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
     public ImageViewHolder(View view) {

@@ -3,15 +3,16 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsalix.newsfollower.R;
 
 import app.news.ui.KeywordFragment;
-import w0.f0_2;
 
 /**
  * Holder for the extra last row of the keyword list. Its listener must be a KeywordFragment.
  */
-public final class ItemClickViewHolder extends f0_2 implements View.OnClickListener {
+public final class ItemClickViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final KeywordListener listener;
 
     public ItemClickViewHolder(View view, KeywordListener keywordListener) {

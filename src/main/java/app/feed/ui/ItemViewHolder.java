@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Article row: title, date and source, with a star on bookmarked rows and a dimmed title once
  * read. A tap opens the article, a tap on the source opens its link outside the app, and a long
  * press asks for the row's options.
  */
-public final class ItemViewHolder extends f0_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final ItemListener listener;
     public final TextView titleView;
     public final TextView dateView;
@@ -46,12 +46,12 @@ public final class ItemViewHolder extends f0_2 implements View.OnClickListener, 
 
     @Override
     public final void onClick(View view) {
-        this.listener.onItemClick(d(), view.getId() == R.id.source_link);
+        this.listener.onItemClick(getAdapterPosition(), view.getId() == R.id.source_link);
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        this.listener.onItemSelected(d());
+        this.listener.onItemSelected(getAdapterPosition());
         return true;
     }
 }

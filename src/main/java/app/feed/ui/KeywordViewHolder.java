@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsalix.newsfollower.R;
 
 import app.db.DatabaseTable;
@@ -13,14 +15,13 @@ import app.news.ui.KeywordFragment;
 import com.galsalix.newsfollower.activity.KeywordManagementActivity;
 import data.feed.Record;
 
-import w0.f0_2;
 import app.news.NewsRepository;
 
 /**
  * Keyword row. The row itself and its edit and delete buttons all go to onClick, and the listener
  * must be a KeywordFragment.
  */
-public final class KeywordViewHolder extends f0_2 implements View.OnClickListener {
+public final class KeywordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final KeywordListener keywordListener;
     public final TextView keywordView;
 

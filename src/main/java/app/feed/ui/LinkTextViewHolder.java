@@ -3,16 +3,17 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.billing.KeywordClickListener;
 import app.billing.KeywordHighlighter;
-import w0.f0_2;
 import app.dialog.VocabularyFragment;
 
 /**
  * Row for raw WordText. It gets no whitespace rewrite. The listener must be a VocabularyFragment,
  * or keyword clicks fail on the cast.
  */
-public final class LinkTextViewHolder extends f0_2 implements KeywordClickListener {
+public final class LinkTextViewHolder extends RecyclerView.ViewHolder implements KeywordClickListener {
     public final WordClickListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;

@@ -18,15 +18,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import w0.F_2;
-import w0.f0_2;
-
 /**
  * One adapter serves five different lists. The constructor fixes mode, and every callback switches
  * on it, so the listener type and the item class must match that mode or a cast fails. Modes 0 to
  * 3 start with an empty list of their own.
  */
-public final class MultiViewAdapter extends F_2 {
+public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List items;
     public final Object listener;
@@ -105,7 +102,7 @@ public final class MultiViewAdapter extends F_2 {
     }
 
     @Override
-    public final void onBindViewHolder(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode)  {
             case 0:
                 if (holder instanceof ButtonViewHolder) {
@@ -170,7 +167,7 @@ public final class MultiViewAdapter extends F_2 {
     }
 
     @Override
-    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.mode)  {
             case 0:
                 return new ButtonViewHolder(LayoutInflater.from(this.context).inflate(R.layout.button_content, recyclerView, false), (ActionListener) this.listener);

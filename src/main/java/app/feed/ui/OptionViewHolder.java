@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Option row of TopicAdapter mode 1: a title with a check mark and a divider below; a tap picks
  * the row.
  */
-public final class OptionViewHolder extends f0_2 implements View.OnClickListener {
+public final class OptionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionSelectListener listener;
     public final TextView titleView;
     public final CompoundButton checkButton;
@@ -30,6 +30,6 @@ public final class OptionViewHolder extends f0_2 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        this.listener.onOptionSelected(d());
+        this.listener.onOptionSelected(getAdapterPosition());
     }
 }

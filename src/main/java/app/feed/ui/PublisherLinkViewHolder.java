@@ -5,17 +5,18 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsalix.newsfollower.activity.NewsPublishersActivity;
 
 import java.util.ArrayList;
 
 import data.feed.Publisher;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display News Publishers items
  */
-public final class PublisherLinkViewHolder extends f0_2 implements View.OnClickListener {
+public final class PublisherLinkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final PublisherListener listener;
     public final TextView nameView;
@@ -33,7 +34,7 @@ public final class PublisherLinkViewHolder extends f0_2 implements View.OnClickL
     @Override
     public final void onClick(View view) {
         if (view.getId() == 2131231286) {
-            int position = d();
+            int position = getAdapterPosition();
 
             // The listener must be a NewsPublishersActivity. The publisher is read from its
             // publisherAdapter at the position from d().

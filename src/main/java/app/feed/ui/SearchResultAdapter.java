@@ -19,15 +19,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import w0.F_2;
-import w0.f0_2;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows search result parts: images from PlainText, raw and normal WordText, and any other item as
  * an empty row.
  */
-public final class SearchResultAdapter extends F_2 {
+public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items = new ArrayList();
     public final WordClickListener listener;
@@ -65,7 +63,7 @@ public final class SearchResultAdapter extends F_2 {
     }
 
     @Override
-    public final void onBindViewHolder(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LinkTextViewHolder) {
             WordText wordText = (WordText) this.items.get(position);
             // highlightEnabled is read when a row is bound, so a change only affects rows bound
@@ -120,7 +118,7 @@ public final class SearchResultAdapter extends F_2 {
     }
 
     @Override
-    public final f0_2 onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         if (viewType == 0) {
             return new ImageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.image_item, recyclerView, false));
         }

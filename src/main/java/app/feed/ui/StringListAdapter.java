@@ -2,17 +2,16 @@ package app.feed.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import w0.f0_2;
-
 /**
  * RecyclerView Adapter for a list of string.
  */
-public final class StringListAdapter extends w0.F_2 {
+public final class StringListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items = new ArrayList();
     public final Context context;
@@ -22,7 +21,7 @@ public final class StringListAdapter extends w0.F_2 {
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only title rows read from items. The trailing row sits at position items.size() and has
         // no entry, so the instanceof check keeps get(position) in range.
         if (holder instanceof TitleViewHolder) {
@@ -38,9 +37,9 @@ public final class StringListAdapter extends w0.F_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // The last position, one past the items, gets type 11; every other position gets type 10.
-        if (a() - 1 == position) {
+        if (getItemCount() - 1 == position) {
             return 11;
         } else {
             return 10;
@@ -48,7 +47,7 @@ public final class StringListAdapter extends w0.F_2 {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.context;
 
         if (viewType == 10) {
@@ -64,7 +63,7 @@ public final class StringListAdapter extends w0.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One extra slot for the trailing row, so an empty list still reports 1.
         return items.size() + 1;
     }

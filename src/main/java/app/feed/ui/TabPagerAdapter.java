@@ -4,21 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.news.ui.ArticleListFragment;
 import app.news.ui.SwipeListFragment;
 import androidx.fragment.app.FragmentManager;
 import app.animation.v_2;
 
-public final class TabPagerAdapter extends M0.e_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * 0 means pages is a List, 1 means it is an array; p and a cast on this.
+     * 0 means pages is a List, 1 means it is an array; createFragment and getItemCount cast on this.
      */
     public final int kind;
     public final Object pages;
 
     @Override
-    public final v_2 p(int position) {
+    public final v_2 createFragment(int position) {
         Object pages = this.pages;
 
         switch (kind) {
@@ -31,7 +32,7 @@ public final class TabPagerAdapter extends M0.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         Object pages = this.pages;
 
         switch (kind) {

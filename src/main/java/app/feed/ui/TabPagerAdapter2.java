@@ -9,13 +9,13 @@ import newsdb.NewsDatabase;
 import app.news.ui.BaseFragment;
 import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
-import M0.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager with one NewsListFragment per stored country entry. It is filled in the constructor and
  * again by reload.
  */
-public final class TabPagerAdapter2 extends e_2 {
+public final class TabPagerAdapter2 extends FragmentStateAdapter {
     public final ArrayList items = new ArrayList();
     public final AppTable repository;
 

@@ -3,18 +3,19 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsalix.newsfollower.R;
 
 import app.billing.KeywordClickListener;
 import app.billing.KeywordHighlighter;
-import w0.f0_2;
 import app.dialog.VocabularyFragment;
 
 /**
  * Row for WordText that is not raw. The listener must be a VocabularyFragment, or keyword clicks
  * throw ClassCastException.
  */
-public final class TextViewHolder extends f0_2 implements KeywordClickListener {
+public final class TextViewHolder extends RecyclerView.ViewHolder implements KeywordClickListener {
     public final WordClickListener listener;
     public final KeywordHighlighter spanHelper;
     public final TextView textView;

@@ -3,14 +3,14 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galsalix.newsfollower.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w0.f0_2;
+import com.galsalix.newsfollower.R;
 
 /**
  * Holds only the R.id.text title view. Nothing is bound here.
  */
-public final class TitleViewHolder extends f0_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public TitleViewHolder(View view) {

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.news.ui.MorningNewsFragment;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display TopicList items
  */
-public final class ToggleViewHolder extends f0_2 implements View.OnClickListener {
+public final class ToggleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ItemToggleListener listener;
     public final TextView titleView;
@@ -30,7 +31,7 @@ public final class ToggleViewHolder extends f0_2 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int position = d();
+        int position = getAdapterPosition();
         boolean isToggle = (view.getId() == 2131231214);
 
         ((MorningNewsFragment) listener).onItemClick(position, isToggle);

@@ -3,6 +3,7 @@ package app.feed.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,12 +12,11 @@ import java.util.ArrayList;
 import app.morning.MorningNewsItem;
 import app.news.ui.MorningNewsFragment;
 import data.feed.Record;
-import w0.f0_2;
 
 /**
  * Custom RecyclerView adapter for displaying a collection of MorningNewsItem objects.
  */
-public final class TopicAdapter extends w0.F_2 {
+public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items = new ArrayList();
 
@@ -43,7 +43,7 @@ public final class TopicAdapter extends w0.F_2 {
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 int length = items.size();
@@ -106,7 +106,7 @@ public final class TopicAdapter extends w0.F_2 {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Object listener = this.listener;
         Context context = this.context;
 
@@ -126,7 +126,7 @@ public final class TopicAdapter extends w0.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both modes report the same count, with no extra rows.
         switch (mode) {
             case 0: {
@@ -165,7 +165,7 @@ public final class TopicAdapter extends w0.F_2 {
             if (((MorningNewsItem) items.get(position)).status != 10) {
                 ((MorningNewsItem) items.get(position)).status = 10;
 
-                d(position);
+                notifyItemChanged(position);
             }
         }
 

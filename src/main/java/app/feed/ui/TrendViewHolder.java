@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsalix.newsfollower.activity.ContentActivity;
 
 import java.text.DateFormat;
@@ -21,12 +23,11 @@ import data.feed.ArticleRef;
 import data.feed.FeedItem;
 import data.feed.ItemCollection;
 import app.locale.LocaleUtils;
-import w0.f0_2;
 
 /**
  * Custom ViewHolder to display Trend items, i.e. a collection
  */
-public final class TrendViewHolder extends f0_2 implements View.OnClickListener {
+public final class TrendViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TrendListener listener;
 
@@ -52,7 +53,7 @@ public final class TrendViewHolder extends f0_2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (view.getId() == 2131230876) {
-            int position = d();
+            int position = getAdapterPosition();
             // The listener must be a TrendFragment; it is cast twice below.
             TrendFragment eventGroup = (TrendFragment) listener;
 

@@ -3,6 +3,7 @@ package app.feed.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,15 +14,13 @@ import java.util.ArrayList;
 import data.feed.Options;
 import listeners.CatalogListener;
 import vocab.ContentRepository;
-import w0.F_2;
-import w0.f0_2;
 
 /**
  * The word sheet: a header row with the word (level 10: star, dictionary and speak buttons), one
  * row per meaning (level 13, or 11 with a reset button once edited or added), and while canAdd
  * a last row that adds an empty meaning. Edits go to the listener, which stores them.
  */
-public final class VocabularyAdapter extends F_2 implements CatalogListener {
+public final class VocabularyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CatalogListener {
     public final Context context;
     public final OptionListener listener;
     public final ArrayList<Options> items = new ArrayList<>();
@@ -84,17 +83,17 @@ public final class VocabularyAdapter extends F_2 implements CatalogListener {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size() + (this.canAdd ? 1 : 0);
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position < this.items.size() ? this.items.get(position).level : 12;
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ActionViewHolder) {
             Options item = this.items.get(position);
             ActionViewHolder header = (ActionViewHolder) holder;
@@ -125,7 +124,7 @@ public final class VocabularyAdapter extends F_2 implements CatalogListener {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         switch (viewType) {
             case 10:

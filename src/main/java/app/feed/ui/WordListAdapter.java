@@ -1,6 +1,7 @@
 package app.feed.ui;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import data.feed.FeedItem;
-import w0.f0_2;
 
 /**
  * Bookmark list: article rows of status 20, 21 or 22, and ad rows for unpaid users. The caller
@@ -22,7 +22,7 @@ public final class WordListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Past the middle of a list whose last page was full, the next page is asked for.
         int length = items.size();
         if (position > length / 2 && totalCount >= 50) {
@@ -37,7 +37,7 @@ public final class WordListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final f0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 11) {
             return new AdViewHolder(LayoutInflater.from(context).inflate(2131427436, parent, false), 0);
         }

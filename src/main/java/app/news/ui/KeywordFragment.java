@@ -167,7 +167,7 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
                 int position = selectedPosition;
                 Record keyword = keywordSource.getKeyword(((Record) adapter.items.get(position)).rowId);
                 adapter.items.set(position, keyword);
-                adapter.d(position);
+                adapter.notifyItemChanged(position);
             }
             
         } if (requestCode == 103 && resultCode == -1 && data != null) {

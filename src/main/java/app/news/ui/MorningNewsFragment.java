@@ -16,9 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 
-import J4.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import F0.j_2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -35,7 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
-public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggleListener {
+public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemToggleListener {
 
     public SwipeRefreshLayout refreshLayout;
     public ActivityResultLauncher detailLauncher;
@@ -65,7 +64,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
             LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, intentFilter);
         }
         // The launcher is registered in M. Its results reach TaggedHandler kind 20.
-        this.detailLauncher = Z(new TaggedHandler(20, this), new h_2());
+        this.detailLauncher = Z(new TaggedHandler(20, this), new ActivityResultContracts.StartActivityForResult());
         
     }
 
@@ -84,7 +83,7 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
         recycler.setAdapter(adapter);
         // Loads the first page at the end of W, after refreshLayout and newsAdapter are set,
         // because e uses both.
-        this.e();
+        this.onRefresh();
         
     }
 
@@ -136,20 +135,20 @@ public class MorningNewsFragment extends BaseFragment implements j_2, ItemToggle
     
     
     @Override
-    public final void e() {
+    public final void onRefresh() {
         Context countryCode = A();
         String countryCode2 = LocaleUtils.getCurrentCountry(countryCode);
         ArrayList modelList = this.bookmarkRepo.getMorningNews(0, countryCode2);
         TopicAdapter adapter = this.newsAdapter;
         // Read before the clear and again after addAll. f gets the old value and e the new one, so
         // the order of these steps matters.
-        int a = adapter.a();
-        adapter.f(0, a);
+        int a = adapter.getItemCount();
+        adapter.notifyItemRangeRemoved(0, a);
         adapter.items.clear();
         adapter.selectedIndex = modelList.size();
         adapter.items.addAll(modelList);
-        int listSize = adapter.a();
-        adapter.e(0, listSize);
+        int listSize = adapter.getItemCount();
+        adapter.notifyItemRangeInserted(0, listSize);
         this.refreshLayout.setRefreshing(false);
     }
     

@@ -311,7 +311,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                         && items.get(index).status == 20) {
                     items.get(index).isFlagged = 
                         !items.get(index).isFlagged;
-                    adapter.d(index);
+                    adapter.notifyItemChanged(index);
                     break;
                 }
             }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import J4.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import F0.j_2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * History list with pull to refresh. Results from the content screen come back through
  * contentLauncher rather than a request code.
  */
-public class SwipeListFragment extends BaseFragment implements j_2, ItemListener {
+public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemListener {
     public ContentAdapter newsAdapter;
 
     public ActivityResultLauncher contentLauncher;
@@ -109,7 +108,7 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
     public final void M(Bundle savedInstanceState) {
         super.M(savedInstanceState);
         this.pagingHelper.messageResId = R.string.history_content_empty;
-            h_2 myContract = new h_2();
+            ActivityResultContracts.StartActivityForResult myContract = new ActivityResultContracts.StartActivityForResult();
             // The launcher is registered in M, before the view exists. Its results reach
             // SwitchCallbackAdapter with kind 19.
             contentLauncher = Z(new SwitchCallbackAdapter(19, this), myContract);
@@ -121,11 +120,11 @@ public class SwipeListFragment extends BaseFragment implements j_2, ItemListener
     public final void S() {
         // Every S reloads history from offset 0, so rows added elsewhere appear.
         this.Z = true;
-        this.e();
+        this.onRefresh();
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         // Replaces the list with the first page and stops the refresh indicator, whichever path
         // calls e.
         this.newsAdapter.replaceItems(bookmarkRepo.getHistory(0));
