@@ -34,6 +34,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.datastore.preferences.protobuf.E_2;
 import androidx.datastore.preferences.protobuf.j0_2;
 import androidx.datastore.preferences.protobuf.p_2;
@@ -83,7 +84,6 @@ import pooling.InstanceFactory;
 import reader.StyleReader;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
 
 import repo.RepositoryListener;
 import app.news.NewsRepository;
@@ -105,7 +105,7 @@ public final class ComponentAdapter
         InstanceFactory,
         DiagnosticsListener,
         ViewCommand,
-        ResultCallback,
+        ActivityResultCallback<Object>,
         FailureListener,
         ToggleListener,
         RepositoryListener,

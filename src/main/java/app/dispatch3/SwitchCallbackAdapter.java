@@ -16,6 +16,7 @@ import android.view.WindowInsetsController;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
 
 // Shared implementation of many callbacks; kind selects the behaviour and target holds its state.
 public class SwitchCallbackAdapter
-        implements N0_2, d0_2, d.c_2, I.c_2, O.t_2, u1.f_2, app.ads2.AdReadyListener,
+        implements N0_2, d0_2, ActivityResultCallback<Object>, I.c_2, O.t_2, u1.f_2, app.ads2.AdReadyListener,
         ProgressCallback,
         RepositoryListener,
         org.jsoup.select.NodeVisitor,
@@ -201,7 +202,7 @@ public class SwitchCallbackAdapter
     }
 
     @Override
-    public final void h(Object value) {
+    public final void onActivityResult(Object value) {
         switch (kind) {
             case 8 -> {
                 // keySet and values of the same map iterate in the same order, so index j in both

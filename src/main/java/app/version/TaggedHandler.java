@@ -111,8 +111,8 @@ import refresh.RefreshTask;
 import registry.FragmentLookup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import result.RegistryOwner;
-import result.ResultCallback;
 
 import support.RefLoader;
 
@@ -129,7 +129,7 @@ import workdata.DataBundle;
  * on it, and target holds the object each callback works on. Each method casts target to its own
  * expected type, so a handler built for one role throws ClassCastException if used for another.
  */
-public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCallback, WebMessageListenerBoundaryInterface, ResultCallback, AssetFetcherFactory, Mapper, MenuCallback, BillingWorkerCallback, MenuAdapter, FontStyleReader, DataEncoder {
+public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCallback, WebMessageListenerBoundaryInterface, ActivityResultCallback<Object>, AssetFetcherFactory, Mapper, MenuCallback, BillingWorkerCallback, MenuAdapter, FontStyleReader, DataEncoder {
 
     public static volatile TaggedHandler instance;
     public final Object target;
@@ -294,7 +294,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = kind;
         if (i != 10) {
             handleResult((ActivityResult) obj);

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galsalix.newsfollower.R;
 
 import app.refresh.NewsItemListener;
-import J4.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import refresh.RefreshTask;
 
 import app.adapter.ComponentAdapter;
@@ -100,7 +100,7 @@ public class TrendFragment extends v_2 implements
         repository = NewsRepository.getInstance(getContext());
         settings = NewsDatabase.getInstance(getContext())
             .bookmarkTable;
-        h_2 contract = new h_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registration happens in onCreate because AndroidX requires activity-result launchers to
         // be registered before the fragment is started.
         launcher = Z(
