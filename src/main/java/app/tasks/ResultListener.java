@@ -1,6 +1,6 @@
 package app.tasks;
 
-import e4.y_2;
+import kotlin.ResultKt;
 import f5.f_2;
 import j3.c_2;
 import j3.h_2;
@@ -30,7 +30,7 @@ public final class ResultListener implements c_2 {
                 ((CountDownLatch) this.target).countDown();
                 return;
             default:
-                // An exception goes through y_2.l to f. With no exception, a task with d set calls
+                // An exception goes through ResultKt.createFailure to f. With no exception, a task with d set calls
                 // i(null); otherwise its result goes to f.
                 Exception exception = task.f();
                 if (exception == null) {
@@ -42,7 +42,7 @@ public final class ResultListener implements c_2 {
                         return;
                     }
                 }
-                ((f_2) this.target).f(y_2.l(exception));
+                ((f_2) this.target).f(ResultKt.createFailure(exception));
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package net.ralnera;
 
-import e4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Punycode {
     public static final s5.b_2 acePrefix;
 
     static {
         byte[] bytes = "xn--".getBytes(d5.a_2.a);
-        y_2.g(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         s5.b_2 prefix = new s5.b_2(bytes);
         prefix.z = "xn--";
         acePrefix = prefix;
