@@ -1,7 +1,5 @@
 package app.news;
 
-import A5.StringUtil;
-
 import app.core2.ContentCallback;
 
 import J4.JsonNode;
@@ -19,9 +17,7 @@ import com.google.android.gms.internal.ads.ih;
 
 import newsdb.NewsDatabase;
 
-import k5.TextBuilder;
 
-import l1.HistoryEntry;
 import app.morning.MorningNewsItem;
 
 import app.db.AppTable;
@@ -32,16 +28,17 @@ import org.jsoup.Jsoup;
 
 import data.feed.CountryInfo;
 import data.feed.FeedItem;
+import data.feed.HistoryEntry;
 import data.feed.ItemCollection;
 import data.feed.KeyCount;
 
-import v5.HtmlEscapes;
+import org.apache.commons.text.StringEscapeUtils;
 
 import repo.RepositoryListener;
 
 import app.news2.NewsFeedFetcher;
 
-import w5.TextTranslator;
+import org.apache.commons.text.translate.CharSequenceTranslator;
 
 import app.locale.LocaleUtils;
 
@@ -447,8 +444,8 @@ public final class NewsRepository {
         AppTable table = morningNewsDao;
         ArrayList list = new ArrayList();
         if (country != null) {
-            Cursor cursor = table.helper.getReadableDatabase().rawQuery(StringUtil.concat("select _id, title,url, read, created_at from morning_news where country = ? order by created_at desc limit ",
-                    page, ", 50;"), new String[]{country});
+            Cursor cursor = table.helper.getReadableDatabase().rawQuery("select _id, title,url, read, created_at from morning_news where country = ? order by created_at desc limit "
+                    + page + ", 50;", new String[]{country});
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     do {
@@ -591,7 +588,7 @@ public final class NewsRepository {
                             // nothing. The raw title is kept if the replacement throws. With
                             // source "Src", "Rain expected - Src" becomes "Rain expected - !@#"
                             // and then "Rain expected".
-                            text = TextBuilder.strip(sourceName.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(sourceName), "!@#")).replaceAll("[-/\\s]*!@#", "");
+                            text = (sourceName.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(sourceName), "!@#")).strip().replaceAll("[-/\\s]*!@#", "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             text = plainTitle;
@@ -668,7 +665,7 @@ public final class NewsRepository {
                                     // match literally, and an empty source marks nothing. With
                                     // source "Src", "Rain expected - Src" becomes "Rain expected".
                                     String plainTitle = childData.get("title").getAsString();
-                                    String title = TextBuilder.strip(source.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(source), "!@#")).replaceAll("[-/\\s]*!@#", "");
+                                    String title = (source.isEmpty() ? plainTitle : plainTitle.replaceAll(Pattern.quote(source), "!@#")).strip().replaceAll("[-/\\s]*!@#", "");
                                     String link = childData.get("link").getAsString();
                                     long time = pubDate.getTime();
                                     feedItems.add(new FeedItem(id, title, link, source, sourceUrl, time));
@@ -880,7 +877,7 @@ public final class NewsRepository {
                 Date date = dateFormat.parse(pubDateStr.substring(0, pubDateStr.length() - 5));
                 if (!hasMissingKeys(item, keys) && item.members.containsKey("title")) {
                     String rawTitle = item.get("title").getAsString();
-                    TextTranslator unescaper = HtmlEscapes.UNESCAPE;
+                    CharSequenceTranslator unescaper = StringEscapeUtils.UNESCAPE_HTML4;
                     String title = unescaper.translate(rawTitle);
                     // Once any item has set the flag, later items skip the comparison and leave
                     // the list untouched.
@@ -930,7 +927,7 @@ public final class NewsRepository {
                             String newsUrl = LocaleUtils.getFieldText(newsNode, "ht:news_item_url");
                             NewsResult newsData = new NewsResult();
                             newsData.addProperty("source", sourceEntry);
-                            TextTranslator itemUnescaper = HtmlEscapes.UNESCAPE;
+                            CharSequenceTranslator itemUnescaper = StringEscapeUtils.UNESCAPE_HTML4;
                             newsData.addProperty("title", itemUnescaper.translate(newsTitle));
                             newsData.addProperty("subtitle", itemUnescaper.translate(newsSnippet));
                             newsData.addProperty("url", newsUrl);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * The field order in writeToParcel is the wire format; the reading side must match it exactly.
  */
 public final class FeedItem implements Parcelable {
-    public static final Parcelable.Creator<FeedItem> CREATOR = new d.a_2(15);
+    public static final Parcelable.Creator<FeedItem> CREATOR = new ParcelCreator(15);
     public String author;
     public int category;
     public long expiresAt;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Record implements Parcelable {
-    public static final Parcelable.Creator<Record> CREATOR = new d.a_2(16);
+    public static final Parcelable.Creator<Record> CREATOR = new ParcelCreator(16);
     public long createdAt;
     public String description;
     public boolean enabled;

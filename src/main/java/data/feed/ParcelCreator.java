@@ -1,19 +1,16 @@
-package d;
+package data.feed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import data.feed.FeedItem;
-import data.feed.Record;
 
 /**
  * Parcelable creator of the feed models, by kind: 15 FeedItem, 16 Record. Each reads the fields in
  * the order the model's writeToParcel writes them.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public ParcelCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package l1;
+package data.feed;
 
 /**
  * A history row: parentType 0 points at a news row, 1 at a contents row.
