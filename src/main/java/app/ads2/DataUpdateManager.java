@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.app.job.JobParameters;
 
-import com.google.android.gms.internal.ads.Yt;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class DataUpdateManager {
    public static DataUpdateManager instance;
    public boolean stopped;
-   public Yt service;
+   public UpdateJobState service;
    public Thread workerThread;
    public JobParameters jobParams;
    public DataUpdateThread[] workers;

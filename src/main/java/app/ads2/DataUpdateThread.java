@@ -3,13 +3,13 @@ package app.ads2;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import app.common.ActivityRef;
 import app.dispatch.DispatchRunnable;
 import app.locale.LocaleUtils;
-import compat.NotificationBuilder;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
-import com.google.android.gms.internal.ads.Yt;
 import data.feed.Record;
 
 /**
@@ -35,9 +35,9 @@ public final class DataUpdateThread extends Thread {
       // With no service or an empty queue only the cleanup below runs.
       if(manager.service != null && !manager.jobQueue.isEmpty()) {
          DataUpdateManager current = (DataUpdateManager)((DispatchRunnable)callback.host).target;
-         // Each worker counts its own new articles: with the manager's one shared Yt, a worker
-         // started meanwhile reset or overwrote y before the notification read it.
-         Yt task = new Yt((DataUpdateJobService)current.service.z);
+         // Each worker counts its own new articles: with the manager's one shared UpdateJobState, a
+         // worker started meanwhile reset or overwrote newCount before the notification read it.
+         UpdateJobState task = new UpdateJobState(current.service.service);
          // poll can still return null if another worker took the last job after the isEmpty check.
          String[] job = (String[])current.jobQueue.poll();
          if(job != null) {
@@ -46,31 +46,30 @@ public final class DataUpdateThread extends Thread {
             long keywordId = Long.parseLong(job[0]);
             String keyword = job[1];
             String source = job[4];
-            // y holds the new-item count. It is reset so an unknown source leaves 0 and nothing is
-            // notified.
-            task.y = 0;
+            // The new-item count is reset so an unknown source leaves 0 and nothing is notified.
+            task.newCount = 0;
             if(source.equals("GOOGLE")) {
                String region = job[2];
                // "current" means the device's own country.
-               String country = region.equals("current") ? LocaleUtils.getCurrentCountry(((DataUpdateJobService)task.z).getApplicationContext()) : region;
-               String language = LocaleUtils.resolveLanguage(((DataUpdateJobService)task.z).getApplicationContext(), country);
-               task.y = ((DataUpdateJobService)task.z).widgetManager.fetchKeywordNews(keywordId, job[3], keyword, country, language);
+               String country = region.equals("current") ? LocaleUtils.getCurrentCountry(task.service.getApplicationContext()) : region;
+               String language = LocaleUtils.resolveLanguage(task.service.getApplicationContext(), country);
+               task.newCount = task.service.widgetManager.fetchKeywordNews(keywordId, job[3], keyword, country, language);
             } else if(source.equals("NAVER")) {
-               DataUpdateJobService service = (DataUpdateJobService)task.z;
-               task.y = service.widgetManager.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
+               DataUpdateJobService service = task.service;
+               task.newCount = service.widgetManager.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
             }
 
-            if(task.y > 0) {
+            if(task.newCount > 0) {
                // Notifying needs three things: the helper allows it, notifyUpdates is set and the
                // keyword's alert is on.
-               if(((DataUpdateJobService)task.z).dataRepository.isNotificationAllowed()) {
-                  DataUpdateJobService service = (DataUpdateJobService)task.z;
+               if(task.service.dataRepository.isNotificationAllowed()) {
+                  DataUpdateJobService service = task.service;
                   if(service.needNotification) {
                      Record record = service.widgetManager.rssDao.getKeyword(keywordId);
                      if(record != null && record.enabled) {
                         NotificationHelper helper = service.dataRepository;
                         Object[] args = new Object[2];
-                        int newCount = task.y;
+                        int newCount = task.newCount;
                         Intent intent = new Intent(service, MainActivity.class);
                         intent.putExtra("keyword_id", keywordId);
                         intent.addFlags(67141632);
@@ -78,17 +77,17 @@ public final class DataUpdateThread extends Thread {
                         // range wrap when narrowed.
                         int requestCode = (int)keywordId;
                         PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.getSearchFlags());
-                        NotificationBuilder builder = NotificationHelper.buildNotification(service, helper.notificationManager, helper.settings.getNotifyState());
+                        NotificationCompat.Builder builder = NotificationHelper.buildNotification(service, helper.notificationManager, helper.settings.getNotifyState());
                         args[0] = newCount;
                         args[1] = keyword;
-                        builder.setText(service.getString(2131755321, args));
+                        builder.setContentText(service.getString(2131755321, args));
                         builder.setContentIntent(pendingIntent);
                         helper.notificationManager.notify(requestCode + 10, builder.build());
                      }
                   }
                }
 
-               ((DataUpdateJobService)task.z).refreshWidget(keywordId);
+               task.service.refreshWidget(keywordId);
             }
          }
       }

@@ -1,9 +1,9 @@
 package app.ads2;
 
-import compat.NotificationBuilder;
 
 import channels.ChannelFactory;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.db.SettingTable;
@@ -34,8 +34,8 @@ public final class NotificationHelper {
         return instance;
     }
 
-    public static NotificationBuilder buildNotification(Context context, NotificationManager notificationManager, int position) {
-        NotificationBuilder notificationBuilder;
+    public static NotificationCompat.Builder buildNotification(Context context, NotificationManager notificationManager, int position) {
+        NotificationCompat.Builder notificationBuilder;
 
         // Channels exist only from Android O; positions 1 and 2 pick their own channel, and any
         // other value uses the default.
@@ -57,10 +57,10 @@ public final class NotificationHelper {
             ChannelFactory.applyExtras(channel);
             notificationManager.createNotificationChannel(channel);
 
-            notificationBuilder = new NotificationBuilder(context, channel.getId());
+            notificationBuilder = new NotificationCompat.Builder(context, channel.getId());
         } else {
             // Before Android O, this fixed id is passed to the builder as-is.
-            notificationBuilder = new NotificationBuilder(context, "com.galsalix.newsfollower.noti");
+            notificationBuilder = new NotificationCompat.Builder(context, "com.galsalix.newsfollower.noti");
         }
 
         // Small icon drawable resource

@@ -59,9 +59,9 @@ import billingapi.BillingEvent;
 import billingapi.BillingResponses;
 import billingapi.BillingResult;
 import billingapi.TaskQueue;
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.adapter.ComponentAdapter;
-import compat.NotificationBuilder;
 import compat.RecreationCallbacks;
 import compat.RecreationHelper;
 import constraints.ConstraintWatcher;
@@ -91,7 +91,6 @@ import purchases.PurchaseCallback;
 import scheduling.DelayedScheduler;
 import data.feed.FeedItem;
 import data.feed.SearchSiteItem;
-import text.Texts;
 import tagging.SignalsRegistry;
 import tagging.TaggingInterface;
 import threads.GuardedThreadFactory;
@@ -221,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
          }
          case 9: {
             WorkEntry entry = (WorkEntry) this.argument;
-            WorkLogger.get().debug(DelayedScheduler.TAG, Texts.concat("Scheduling work ", entry.id));
+            WorkLogger.get().debug(DelayedScheduler.TAG, "Scheduling work " + entry.id);
             ((DelayedScheduler) this.target).scheduler.schedule(new WorkEntry[]{entry});
             return;
          }
@@ -408,7 +407,7 @@ public final class DispatchRunnable implements Runnable {
                                     String title = item.get("title").getAsString();
                                     String link = item.get("link").getAsString();
                                     Date date = pubDateFormat.parse(item.get("pubDate").getAsString());
-                                    if (com.bumptech.glide.c_2.F(date)) {
+                                    if (NewsFeedFetcher.isRecent(date)) {
                                        long time = date.getTime();
                                        // Inserted at the position that keeps the list ordered by time.
                                        list.add(NewsRepository.findInsertIndex(0, list.size(), list, time),
@@ -450,9 +449,9 @@ public final class DispatchRunnable implements Runnable {
                // separate. The cast to int truncates ids wider than 32 bits.
                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) newsId + 91000000,
                      intent, LocaleUtils.getSearchFlags());
-               NotificationBuilder builder = NotificationHelper.buildNotification(context, helper.notificationManager,
+               NotificationCompat.Builder builder = NotificationHelper.buildNotification(context, helper.notificationManager,
                      helper.settings.getNotifyState());
-               builder.setTitle(context.getString(2131755320));
+               builder.setContentTitle(context.getString(2131755320));
                builder.setContentIntent(pendingIntent);
                // A fixed notification id means each new morning-news notice replaces the previous
                // one.

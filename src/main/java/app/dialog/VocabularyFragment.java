@@ -36,7 +36,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Lr;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.adapter.ComponentAdapter;
@@ -123,7 +122,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         // The download prompt is created once here and reused each time the English dictionary is
         // missing.
         dicUpdateDialog = new DicUpdateDialog();
-        dicUpdateDialog.callback = new Lr(4, this);
+        dicUpdateDialog.callback = new AnswerListener(4, this);
     }
 
     @Override

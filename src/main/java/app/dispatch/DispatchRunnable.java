@@ -418,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (completed) {
-                            DataUpdateJobService service = (DataUpdateJobService) adManager.service.z;
+                            DataUpdateJobService service = adManager.service.service;
                             JobParameters params = service.jobWorker.jobParams;
                             // The job is reported finished only once the queue is empty and no
                             // slot holds a running worker; with no parameters the loop still ends.

@@ -24,7 +24,7 @@ import com.android.billingclient.api.Purchase;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
-import com.google.android.gms.internal.ads.Lr;
+import app.dialog.AnswerListener;
 import com.google.android.gms.internal.measurement.d2_2;
 
 import app.animation.K_2;
@@ -156,8 +156,8 @@ public class SwitchCallbackAdapter
     public final void onStageChanged(int stage) {
         // Stages other than 10 and 11 are ignored.
         if (stage == 10) {
-            LoadingPercentDialog.getInstance().l0(((VocabularyFragment) ((Lr) target).y).z(),
-                    ((VocabularyFragment) ((Lr) target).y).E(2131755418));
+            LoadingPercentDialog.getInstance().l0(((VocabularyFragment) ((AnswerListener) target).target).z(),
+                    ((VocabularyFragment) ((AnswerListener) target).target).E(2131755418));
         } else if (stage == 11) {
             LoadingPercentDialog.getInstance().g0();
         }

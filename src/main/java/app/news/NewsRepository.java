@@ -577,7 +577,7 @@ public final class NewsRepository {
                         // whole batch. Items collected so far are not inserted and lastBuildDate
                         // is not recorded.
                         Date pubDate = dateFormat.parse(contentData.get("pubDate").getAsString());
-                        if (!com.bumptech.glide.c_2.F(pubDate) || hasMissingKeys(contentData, requiredKeys) || !contentData.members.containsKey("title") || !contentData.members.containsKey("link")) {
+                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(contentData, requiredKeys) || !contentData.members.containsKey("title") || !contentData.members.containsKey("link")) {
                             continue;
                         }
                         String plainTitle = contentData.get("title").getAsString();
@@ -660,7 +660,7 @@ public final class NewsRepository {
 
                                 Date pubDate = dateFormat.parse(childData.get("pubDate").getAsString());
 
-                                if (com.bumptech.glide.c_2.F(pubDate) && childData.members.containsKey("title") && childData.members.containsKey("link")) {
+                                if (NewsFeedFetcher.isRecent(pubDate) && childData.members.containsKey("title") && childData.members.containsKey("link")) {
                                     // Pattern.quote makes regex characters in the source name
                                     // match literally, and an empty source marks nothing. With
                                     // source "Src", "Rain expected - Src" becomes "Rain expected".
@@ -740,7 +740,7 @@ public final class NewsRepository {
                         Date pubDate = dateFormat.parse(itemData.get("pubDate").getAsString());
                         // Drop <b> tags and decode the remaining HTML to plain text
                         title = Jsoup.parse(title.replaceAll("</?b>", ""), "").text();
-                        if (com.bumptech.glide.c_2.F(pubDate)) {
+                        if (NewsFeedFetcher.isRecent(pubDate)) {
                             feedItems.add(new FeedItem(id, title, link, "", "", pubDate.getTime()));
                         }
                     }
@@ -800,7 +800,7 @@ public final class NewsRepository {
                             continue;
                         }
                         Date pubDate = dateFormat.parse(itemMap.get("pubDate").getAsString());
-                        if (!com.bumptech.glide.c_2.F(pubDate) || hasMissingKeys(itemMap, requiredFields) || !itemMap.members.containsKey("title") || !itemMap.members.containsKey("link")) {
+                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(itemMap, requiredFields) || !itemMap.members.containsKey("title") || !itemMap.members.containsKey("link")) {
                             continue;
                         }
                         String plainTitle = itemMap.get("title").getAsString();

@@ -26,8 +26,6 @@ import com.galsalix.newsfollower.GlobalApplication;
 
 import jsonparse.JsonParsing;
 
-import com.bumptech.glide.c_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -56,6 +55,20 @@ public abstract class NewsFeedFetcher {
    public static String routeUrl(String url) {
       String server = (String) PrefsHelper.getInstance().getValue(GlobalApplication.instance, "news_server", "");
       return server.isEmpty() ? url : url.replaceFirst("^[a-zA-Z]+://[^/?#]*", server);
+   }
+
+   /**
+    * The mobile-browser User-Agent the feeds are fetched with.
+    */
+   public static String userAgent(String osVersion, String model) {
+      return "Mozilla/5.0 (Linux; " + osVersion + "; " + model + ") AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36";
+   }
+
+   /**
+    * Whether an article's publish date is still inside the 30 days that stored articles are kept.
+    */
+   public static boolean isRecent(Date date) {
+      return date != null && System.currentTimeMillis() - date.getTime() < 2592000000L;
    }
 
    /**
@@ -104,7 +117,7 @@ public abstract class NewsFeedFetcher {
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", c_2.I(pkgName, version));
+      headers.put("User-Agent", userAgent(pkgName, version));
 
       try {
          Connection conn = Jsoup.connect(routeUrl(urlNewsSpot));
@@ -150,7 +163,7 @@ public abstract class NewsFeedFetcher {
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", c_2.I(pkgName, version));
+      headers.put("User-Agent", userAgent(pkgName, version));
 
       try {
          String result = fetchUrl(url, headers);
@@ -305,7 +318,7 @@ public abstract class NewsFeedFetcher {
          HashMap headers = new HashMap();
          headers.put("Accept", "application/xml");
          headers.put("Content-Type", "application/xml");
-         headers.put("User-Agent", c_2.I(pkgName, version));
+         headers.put("User-Agent", userAgent(pkgName, version));
 
          try {
             String result = fetchUrl(url, headers);
@@ -340,7 +353,7 @@ public abstract class NewsFeedFetcher {
       } else {
          ArrayList textList = new ArrayList();
          HashMap headers = new HashMap();
-         headers.put("User-Agent", c_2.I(pkgName, version));
+         headers.put("User-Agent", userAgent(pkgName, version));
 
          try {
             Connection conn = Jsoup.connect(routeUrl(url));
@@ -382,7 +395,7 @@ public abstract class NewsFeedFetcher {
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", c_2.I(pkgName, version));
+      headers.put("User-Agent", userAgent(pkgName, version));
 
       try {
          String result = fetchUrl(url, headers);

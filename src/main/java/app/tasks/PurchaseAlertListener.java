@@ -1,7 +1,7 @@
 package app.tasks;
 
 import com.galsalix.newsfollower.activity.MainActivity;
-import com.google.android.gms.internal.ads.Lr;
+import app.dialog.AnswerListener;
 
 import app.billing.PurchaseStateCallback;
 import app.dialog.PurchaseAlertDialog;
@@ -30,7 +30,7 @@ public final class PurchaseAlertListener implements PurchaseStateCallback {
                 // The flag is set before showing, so repeated callbacks do not stack dialogs.
                 this.alertShown = true;
                 StatusDialog statusDialog = new PurchaseAlertDialog();
-                statusDialog.callback = new Lr(2, this);
+                statusDialog.callback = new AnswerListener(2, this);
                 statusDialog.show(this.activity.getSupportFragmentManager());
             }
         }

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 
 import app.adapter.ComponentAdapter;
 import app.ads2.NotificationHelper;
@@ -53,11 +54,10 @@ import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
 import com.google.android.gms.internal.ads.Bw;
 import com.google.android.gms.internal.ads.Fw;
-import com.google.android.gms.internal.ads.Lr;
+import app.dialog.AnswerListener;
 import com.google.android.gms.internal.ads.sv;
 import com.google.android.gms.internal.ads.xh;
 
-import compat.NotificationBuilder;
 
 import data.feed.TrimmedText;
 import data.feed.WordText;
@@ -232,8 +232,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                     // FLAG_ACTIVITY_CLEAR_TASK.
                     i.addFlags(67141632);
                     PendingIntent pt = PendingIntent.getActivity(context, 99999000, i, LocaleUtils.getSearchFlags());
-                    NotificationBuilder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getNotifyState());
-                    b.setTitle(context.getString(R.string.notification_noti_title_trend));
+                    NotificationCompat.Builder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getNotifyState());
+                    b.setContentTitle(context.getString(R.string.notification_noti_title_trend));
                     b.setContentIntent(pt);
                     // The fixed id means a later trend notification replaces the earlier one
                     // instead of stacking.
@@ -273,7 +273,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
     public final void onStageChanged(int update) {
         // 10 shows the loading dialog and 11 dismisses it. Other codes are ignored.
         if (update == 10) {
-            LoadingPercentDialog.getInstance().show(((ContentActivity) ((Lr) target).y).getSupportFragmentManager(), ((ContentActivity) ((Lr) target).y).getString(R.string.dialog_loading));
+            LoadingPercentDialog.getInstance().show(((ContentActivity) ((AnswerListener) target).target).getSupportFragmentManager(), ((ContentActivity) ((AnswerListener) target).target).getString(R.string.dialog_loading));
         } else if (update == 11) {
             LoadingPercentDialog.getInstance().dismiss();
         }

@@ -6,16 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.LocaleUtils;
 import dispatch.ActionRunnable;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
-import request.LoadListener;
-
 /**
- * Load callback for one image row. checkImageSize either clears the row or hands the file and its
- * size to the main thread.
+ * Load callback for one image row. A ready file either clears the row or is handed with its size
+ * to the main thread; the answer tells Glide whether the listener handled it.
  */
-public final class ImageRequestListener implements LoadListener {
+public final class ImageRequestListener implements RequestListener<File> {
     public final SearchResultAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
@@ -25,12 +26,12 @@ public final class ImageRequestListener implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<File> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final boolean checkImageSize(Object obj) {
-        File file = (File) obj;
+    public final boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         boolean result = true;
         int[] flagResIds = LocaleUtils.flagResIds;
         int[] size = new int[2];

@@ -37,7 +37,7 @@ import bridge.BridgeCallback;
 import app.adapter.ComponentAdapter;
 
 import com.galsalix.newsfollower.R;
-import com.google.android.gms.internal.ads.Lr;
+import app.dialog.AnswerListener;
 import com.google.android.gms.internal.ads.ih;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -104,7 +104,6 @@ import sheet.OptionSheet;
 
 import app.dispatch.DispatchRunnable;
 
-import text.Texts;
 
 import vocab.WordBook;
 import app.billing.BillingManager;
@@ -429,7 +428,7 @@ public class ContentActivity extends ThemedActivity {
         this.vocabularyList.setAdapter(this.vocabularyAdapter);
         this.optionDao = NewsDatabase.getInstance(getApplicationContext()).dictionaryTable;
         this.recordDao = NewsDatabase.getInstance(getApplicationContext()).voiceCommandTable;
-        (this.unlockDialog = new DicUpdateDialog()).callback = new Lr(0, this);
+        (this.unlockDialog = new DicUpdateDialog()).callback = new AnswerListener(0, this);
         // The purchase state decides whether the screen's two full-screen ads are loaded.
         BillingManager.getInstance(this).addListener(new BooleanResultHandler(1, this));
         onNewIntent(getIntent());
@@ -719,8 +718,8 @@ public class ContentActivity extends ThemedActivity {
                         String[] args = new String[3];
                         args[0] = current.source;
                         String path = current.url.replaceFirst("http(s)?://", "");
-                        args[1] = Texts.concat("http://", path);
-                        args[2] = Texts.concat("https://", path);
+                        args[1] = "http://" + path;
+                        args[2] = "https://" + path;
                         SQLiteOpenHelper helper = contentDao.helper;
                         // 999999999 is the keyword id of directly entered contents
                         Cursor cursor = helper.getReadableDatabase()

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.R;
-import com.google.android.gms.internal.ads.Lr;
+import app.dialog.AnswerListener;
 import com.google.android.gms.internal.measurement.d2_2;
 
 import app.tasks.ThemedActivity;
@@ -83,7 +83,7 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     addBottomView(R.layout.top_filter);
     this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
     this.alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-    this.exactAlarmDialog.callback2 = new Lr(3, this);
+    this.exactAlarmDialog.callback2 = new AnswerListener(3, this);
     this.settingsDao = NewsDatabase.getInstance(this).settingTable;
     this.feedDao = NewsDatabase.getInstance(this).channelSiteTable;
     this.subscriptionDao = NewsDatabase.getInstance(this).newsUcTable;

@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 
 import app.dispatch.DispatchRunnable;
 
-import com.google.android.gms.internal.ads.Yt;
+import app.ads2.UpdateJobState;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class DataUpdateJobService extends JobService {
         }
         DataUpdateManager instance = DataUpdateManager.instance;
         instance.workers = new DataUpdateThread[5];
-        instance.service = new Yt(this);
+        instance.service = new UpdateJobState(this);
         jobWorker = instance;
     }
 

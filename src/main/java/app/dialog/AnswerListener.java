@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.dialog;
 
 import android.content.Intent;
 import android.os.Build;
@@ -10,9 +10,6 @@ import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.PurchaseActivity;
 import com.galsalix.newsfollower.activity.SettingActivity;
 
-import app.dialog.ProgressCallback;
-import app.dialog.StatusListener;
-import app.dialog.VocabularyFragment;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.tasks.PurchaseAlertListener;
 import app.tasks.TaskRunnable;
@@ -21,17 +18,17 @@ import app.version.TaggedHandler;
 /**
  * Answer of a yes/no dialog (1 = yes; for the purchase alert 0, its purchase button), by kind: 0
  * the dictionary download asked by the article screen, 2 the purchase alert, 3 the settings'
- * exact-alarm prompt, 4 the dictionary download asked by the vocabulary sheet. y is the screen or
- * listener that asked. A dictionary download imports the bundled word list on a worker thread
+ * exact-alarm prompt, 4 the dictionary download asked by the vocabulary sheet. target is the screen
+ * or listener that asked. A dictionary download imports the bundled word list on a worker thread
  * while the percent dialog shows its progress.
  */
-public final class Lr implements StatusListener {
+public final class AnswerListener implements StatusListener {
     public final int kind;
-    public final Object y;
+    public final Object target;
 
-    public Lr(int kind, Object y) {
+    public AnswerListener(int kind, Object target) {
         this.kind = kind;
-        this.y = y;
+        this.target = target;
     }
 
     @Override
@@ -39,7 +36,7 @@ public final class Lr implements StatusListener {
         switch (this.kind) {
             case 0: {
                 if (position == 1) {
-                    ContentActivity activity = (ContentActivity) this.y;
+                    ContentActivity activity = (ContentActivity) this.target;
                     ProgressCallback progress = new TaggedHandler(17, this);
                     progress.onStageChanged(10);
                     new Thread(new TaskRunnable(activity.unlockDialog, activity.languageId, progress, 1)).start();
@@ -48,13 +45,13 @@ public final class Lr implements StatusListener {
             }
             case 2: {
                 if (position == 0) {
-                    PurchaseAlertListener listener = (PurchaseAlertListener) this.y;
+                    PurchaseAlertListener listener = (PurchaseAlertListener) this.target;
                     listener.activity.startActivity(new Intent(listener.activity, PurchaseActivity.class));
                 }
                 return;
             }
             case 3: {
-                SettingActivity activity = (SettingActivity) this.y;
+                SettingActivity activity = (SettingActivity) this.target;
                 if (position == 1) {
                     // canScheduleExactAlarms exists only from API 31.
                     if (Build.VERSION.SDK_INT >= 31 && !activity.alarmManager.canScheduleExactAlarms()) {
@@ -69,7 +66,7 @@ public final class Lr implements StatusListener {
             }
             default: {
                 if (position == 1) {
-                    VocabularyFragment fragment = (VocabularyFragment) this.y;
+                    VocabularyFragment fragment = (VocabularyFragment) this.target;
                     ProgressCallback progress = new SwitchCallbackAdapter(26, this);
                     progress.onStageChanged(10);
                     new Thread(new TaskRunnable(fragment.dicUpdateDialog, fragment.vocabId, progress, 1)).start();
