@@ -106,7 +106,7 @@ public class MorningNewsFragmentTest {
             assertEquals(60, morning.newsAdapter.items.size());
 
             morning.refreshLayout.setRefreshing(true);
-            morning.e();
+            morning.onRefresh();
             assertEquals(50, morning.newsAdapter.items.size());
             assertTrue(!morning.refreshLayout.isRefreshing());
         }

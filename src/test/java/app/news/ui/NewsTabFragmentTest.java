@@ -114,7 +114,7 @@ public class NewsTabFragmentTest {
 
             repo.historyDao.insertHistory(0, headlines.get(2).publishedAt);
             history.refreshLayout.setRefreshing(true);
-            history.e();
+            history.onRefresh();
             assertEquals(3, rows(history.newsAdapter).size());
             assertFalse(history.refreshLayout.isRefreshing());
 
@@ -142,7 +142,7 @@ public class NewsTabFragmentTest {
             SwipeListFragment history = openHistory(Robolectric.buildActivity(MainActivity.class).setup().get());
             assertEquals(0, history.newsAdapter.getItemCount());
             history.refreshLayout.setRefreshing(true);
-            history.e();
+            history.onRefresh();
             assertEquals(0, history.newsAdapter.getItemCount());
             assertFalse(history.refreshLayout.isRefreshing());
         }
