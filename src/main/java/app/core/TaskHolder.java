@@ -32,8 +32,9 @@ import com.google.android.gms.internal.ads.x7;
 import com.google.android.gms.internal.ads.y8;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import J4.NewsResult;
-import jsonparse.JsonParsing;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 
 import app.news2.NewsFeedFetcher;
 
@@ -548,8 +549,8 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     stream.close();
                     if (builder.length() > 0) {
-                        jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        JsonReader reader = new JsonReader(new StringReader(builder.toString()));
+                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
                         tmpString1 = son.get("size").getAsString();
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
@@ -571,8 +572,8 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     stream.close();
                     if (builder.length() > 0) {
-                        jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        JsonReader reader = new JsonReader(new StringReader(builder.toString()));
+                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
                         tmpString1 = son.get("size").getAsString();
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};
@@ -595,8 +596,8 @@ public final class TaskHolder implements Sv, Eu {
                     }
                     stream.close();
                     if (builder.length() > 0) {
-                        jsonread.JsonSource reader = new jsonread.JsonSource(new StringReader(builder.toString()));
-                        NewsResult son = JsonParsing.parse(reader).getAsObject();
+                        JsonReader reader = new JsonReader(new StringReader(builder.toString()));
+                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
                         tmpString1 = son.get("size").getAsString();
                         tmpString2 = son.get("downloadTokens").getAsString();
                         return new String[]{tmpString1, tmpString2};

@@ -74,9 +74,9 @@ import futures.PendingResult;
 import handles.Handle;
 import holders.OwnerRef;
 import jobs.JobHolder;
-import J4.JsonNode;
-import J4.JsonNodeArray;
-import J4.NewsResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.Map;
 import menus.MenuCallback;
 import menus.MenuModel;
@@ -373,27 +373,27 @@ public final class DispatchRunnable implements Runnable {
                   // default locale.
                   DateFormat pubDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                   list = new ArrayList<>();
-                  NewsResult root = NewsFeedFetcher.fetchGoogleNewsSearch(siteUrl, query, repository.osVersion, repository.deviceModel,
+                  JsonObject root = NewsFeedFetcher.fetchGoogleNewsSearch(siteUrl, query, repository.osVersion, repository.deviceModel,
                         LocaleUtils.getCurrentCountry(context), LocaleUtils.getCurrentLanguage(context));
                   // Walks rss -> channel -> item of the fetched feed.
-                  if (root != null && root.members.containsKey("rss")) {
-                     NewsResult rss = root.getObject("rss");
-                     if (rss != null && rss.members.containsKey("channel")) {
-                        NewsResult channel = rss.getObject("channel");
-                        if (channel != null && channel.members.containsKey("item")) {
-                           JsonNode itemNode = channel.get("item");
+                  if (root != null && root.has("rss")) {
+                     JsonObject rss = root.getAsJsonObject("rss");
+                     if (rss != null && rss.has("channel")) {
+                        JsonObject channel = rss.getAsJsonObject("channel");
+                        if (channel != null && channel.has("item")) {
+                           JsonElement itemNode = channel.get("item");
                            itemNode.getClass();
                            // An item node that is not an array, such as a single object, yields an
                            // empty list.
-                           if (itemNode instanceof JsonNodeArray) {
-                              Iterator iterator = channel.getArray("item").elements.iterator();
+                           if (itemNode instanceof JsonArray) {
+                              Iterator iterator = channel.getAsJsonArray("item").iterator();
                               while (iterator.hasNext()) {
-                                 NewsResult item = ((JsonNode) iterator.next()).getAsObject();
-                                 Map members = item.members;
+                                 JsonObject item = ((JsonElement) iterator.next()).getAsJsonObject();
+                                 Map members = item.asMap();
                                  String sourceContent;
                                  String sourceUrl;
                                  if (members.containsKey("source")) {
-                                    NewsResult source = item.get("source").getAsObject();
+                                    JsonObject source = item.get("source").getAsJsonObject();
                                     sourceContent = NewsRepository.childText(source, "content");
                                     sourceUrl = NewsRepository.childText(source, "url");
                                  } else {

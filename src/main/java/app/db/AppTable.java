@@ -20,7 +20,7 @@ import data.feed.Record;
 import data.feed.SearchSiteItem;
 import data.feed.ItemCollection;
 
-import jsonparse.JsonParsing;
+import com.google.gson.JsonParser;
 
 import vocab.ContentRepository;
 
@@ -809,7 +809,7 @@ public final class AppTable extends DatabaseTable {
                         index = 0;
                     }
 
-                    ItemCollection trend = new ItemCollection(country, keyword, traffic, date, picture_url, JsonParsing.parse(json));
+                    ItemCollection trend = new ItemCollection(country, keyword, traffic, date, picture_url, JsonParser.parseString(json));
                     trend.lastUpdated = _id;
                     trend.index = ++index;
 
@@ -1295,7 +1295,7 @@ public final class AppTable extends DatabaseTable {
         cv.put("keyword", trend.summary);
         cv.put("traffic", trend.duration);
         cv.put("picture_url", trend.link);
-        // news is stored as text via toString and read back with JsonParsing.parse in getTrends.
+        // news is stored as text via toString and read back with JsonParser.parseString in getTrends.
         // Both sides must agree on the format.
         cv.put("news", trend.source.toString());
         cv.put("date", trend.timestamp);

@@ -1,7 +1,7 @@
 package app.locale;
 
-import J4.JsonNode;
-import J4.NewsResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.os.Build;
@@ -72,11 +72,11 @@ public abstract class LocaleUtils {
         return calendar.getTimeInMillis();
     }
 
-    public static String getFieldText(JsonNode result, String key) {
+    public static String getFieldText(JsonElement result, String key) {
         String text = "";
-        if (result instanceof NewsResult) {
-            NewsResult newsResult = (NewsResult) result;
-            if (newsResult.members.containsKey(key)) {
+        if (result instanceof JsonObject) {
+            JsonObject newsResult = (JsonObject) result;
+            if (newsResult.has(key)) {
                 text = newsResult.get(key).getAsString();
             }
         }

@@ -2,9 +2,9 @@ package app.news;
 
 import app.core2.ContentCallback;
 
-import J4.JsonNode;
-import J4.JsonNodeArray;
-import J4.NewsResult;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -154,17 +154,17 @@ public final class NewsRepository {
     /**
      * Missing keys give "", so callers can use the result directly as text.
      */
-    public static String childText(NewsResult node, String key) {
-        return node.members.containsKey(key) ? node.get(key).getAsString() : "";
+    public static String childText(JsonObject node, String key) {
+        return node.has(key) ? node.get(key).getAsString() : "";
     }
 
     /**
      * Returns true on the first absent key; an empty key array gives false.
      */
-    public static boolean hasMissingKeys(NewsResult node, String[] keys) {
+    public static boolean hasMissingKeys(JsonObject node, String[] keys) {
         boolean missing = false;
         for (String key : keys) {
-            if (!node.members.containsKey(key)) {
+            if (!node.has(key)) {
                 missing = true;
                 break;
             }
@@ -539,45 +539,45 @@ public final class NewsRepository {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                 CountryInfo searchSiteEntry = updateCheckDao.getGoogleUpdateCheck(str);
-                NewsResult data = NewsFeedFetcher.fetchGoogleNewsTopic(osVersion, deviceModel, LocaleUtils.resolveCountry(context, str), str2);
+                JsonObject data = NewsFeedFetcher.fetchGoogleNewsTopic(osVersion, deviceModel, LocaleUtils.resolveCountry(context, str), str2);
                 if (data == null) {
                     isFetchingNews = false;
                     callback.onComplete(false);
                     return;
                 }
-                NewsResult rssData, channelData;
-                JsonNodeArray itemData;
+                JsonObject rssData, channelData;
+                JsonArray itemData;
                 // Only the rss.channel.item array shape is stored. Any other shape stores nothing,
                 // and the callback still gets true.
-                if (data.members.containsKey("rss") && (rssData = data.getObject("rss")) != null && rssData.members.containsKey("channel") && (channelData = rssData.getObject("channel")) != null && channelData.members.containsKey("item") && (itemData = channelData.getArray("item")) != null) {
+                if (data.has("rss") && (rssData = data.getAsJsonObject("rss")) != null && rssData.has("channel") && (channelData = rssData.getAsJsonObject("channel")) != null && channelData.get("item") instanceof JsonArray && (itemData = channelData.getAsJsonArray("item")) != null) {
                     ArrayList feedItems = new ArrayList();
                     String[] requiredKeys = {"title", "link"};
-                    Iterator childIterator = itemData.elements.iterator();
+                    Iterator childIterator = itemData.iterator();
 
                     while (childIterator.hasNext()) {
-                        JsonNode child = (JsonNode) childIterator.next();
+                        JsonElement child = (JsonElement) childIterator.next();
                         if (child == null) {
                             continue;
                         }
-                        NewsResult contentData = child.getAsObject();
+                        JsonObject contentData = child.getAsJsonObject();
                         String sourceName;
                         String sourceUrl;
-                        if (contentData.members.containsKey("source")) {
-                            NewsResult sourceData = contentData.get("source").getAsObject();
+                        if (contentData.has("source")) {
+                            JsonObject sourceData = contentData.get("source").getAsJsonObject();
                             sourceName = childText(sourceData, "content");
                             sourceUrl = childText(sourceData, "url");
                         } else {
                             sourceName = "";
                             sourceUrl = "";
                         }
-                        if (!contentData.members.containsKey("pubDate")) {
+                        if (!contentData.has("pubDate")) {
                             continue;
                         }
                         // A pubDate that fails to parse throws ParseException, which abandons the
                         // whole batch. Items collected so far are not inserted and lastBuildDate
                         // is not recorded.
                         Date pubDate = dateFormat.parse(contentData.get("pubDate").getAsString());
-                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(contentData, requiredKeys) || !contentData.members.containsKey("title") || !contentData.members.containsKey("link")) {
+                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(contentData, requiredKeys) || !contentData.has("title") || !contentData.has("link")) {
                             continue;
                         }
                         String plainTitle = contentData.get("title").getAsString();
@@ -600,7 +600,7 @@ public final class NewsRepository {
                     }
 
                     // lastBuildDate is recorded even when no item survived filtering.
-                    if (channelData.members.containsKey("lastBuildDate")) {
+                    if (channelData.has("lastBuildDate")) {
                         Date date = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                         if (date != null) {
                             updateCheckDao.updateGoogleCheckDate(date.getTime(), str);
@@ -631,26 +631,26 @@ public final class NewsRepository {
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-            NewsResult data = NewsFeedFetcher.fetchGoogleNewsSearch(country, lang, osVersion, deviceModel, region, keyword);
-            if (data != null && data.members.containsKey("rss")) {
-                NewsResult rssData = data.getObject("rss");
-                if (rssData != null && rssData.members.containsKey("channel")) {
-                    NewsResult channelData = rssData.getObject("channel");
+            JsonObject data = NewsFeedFetcher.fetchGoogleNewsSearch(country, lang, osVersion, deviceModel, region, keyword);
+            if (data != null && data.has("rss")) {
+                JsonObject rssData = data.getAsJsonObject("rss");
+                if (rssData != null && rssData.has("channel")) {
+                    JsonObject channelData = rssData.getAsJsonObject("channel");
 
                     // Only an array of items is handled; a single item object stores nothing and
                     // returns 0.
-                    if (channelData != null && channelData.members.containsKey("item") && channelData.get("item") instanceof JsonNodeArray) {
-                        JsonNodeArray itemArray = channelData.getArray("item");
+                    if (channelData != null && channelData.has("item") && channelData.get("item") instanceof JsonArray) {
+                        JsonArray itemArray = channelData.getAsJsonArray("item");
                         if (itemArray != null) {
                             ArrayList feedItems = new ArrayList();
 
-                            for (Object element : itemArray.elements) {
-                                NewsResult childData = ((JsonNode) element).getAsObject();
+                            for (Object element : itemArray) {
+                                JsonObject childData = ((JsonElement) element).getAsJsonObject();
                                 String source;
                                 String sourceUrl;
 
-                                if (childData.members.containsKey("source")) {
-                                    NewsResult sourceData = childData.get("source").getAsObject();
+                                if (childData.has("source")) {
+                                    JsonObject sourceData = childData.get("source").getAsJsonObject();
                                     source = childText(sourceData, "content");
                                     sourceUrl = childText(sourceData, "url");
                                 } else {
@@ -660,7 +660,7 @@ public final class NewsRepository {
 
                                 Date pubDate = dateFormat.parse(childData.get("pubDate").getAsString());
 
-                                if (NewsFeedFetcher.isRecent(pubDate) && childData.members.containsKey("title") && childData.members.containsKey("link")) {
+                                if (NewsFeedFetcher.isRecent(pubDate) && childData.has("title") && childData.has("link")) {
                                     // Pattern.quote makes regex characters in the source name
                                     // match literally, and an empty source marks nothing. With
                                     // source "Src", "Rain expected - Src" becomes "Rain expected".
@@ -677,7 +677,7 @@ public final class NewsRepository {
                                 addedCount = naverNewsDao.insertArticles(id, feedItems);
                             }
 
-                            if (channelData.members.containsKey("lastBuildDate")) {
+                            if (channelData.has("lastBuildDate")) {
                                 Date lastBuild = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                                 if (lastBuild != null) {
                                     rssDao.updateKeywordDate(id, lastBuild.getTime());
@@ -720,18 +720,18 @@ public final class NewsRepository {
             int index = random.nextInt(widgetLayouts.length);
             String widgetStringId = ctx.getString(widgetLayouts[index][0]);
             String lastStringId = ctx.getString(widgetLayouts[index][1]);
-            NewsResult naverData = NewsFeedFetcher.fetchNaverNews(country, widgetStringId, lastStringId, lang);
+            JsonObject naverData = NewsFeedFetcher.fetchNaverNews(country, widgetStringId, lastStringId, lang);
 
             if (naverData != null) {
-                JsonNodeArray naverList = naverData.getArray("items");
+                JsonArray naverList = naverData.getAsJsonArray("items");
                 // Lowercase z accepts zone names as well as numeric offsets, unlike the Z pattern
                 // used for the other feeds.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
                 ArrayList feedItems = new ArrayList();
 
-                for (Object obj : naverList.elements) {
-                    JsonNode item = (JsonNode) obj;
-                    NewsResult itemData = item.getAsObject();
+                for (Object obj : naverList) {
+                    JsonElement item = (JsonElement) obj;
+                    JsonObject itemData = item.getAsJsonObject();
                     String link = itemData.get("link").getAsString();
 
                     // Only links on news.naver.com are kept; all others are dropped.
@@ -750,7 +750,7 @@ public final class NewsRepository {
                     count = naverNewsDao.insertArticles(id, feedItems);
                 }
 
-                if (naverData.members.containsKey("lastBuildDate")) {
+                if (naverData.has("lastBuildDate")) {
                     Date lastBuild = dateFormat.parse(naverData.get("lastBuildDate").getAsString());
                     if (lastBuild != null) {
                         rssDao.updateKeywordDate(id, lastBuild.getTime());
@@ -773,34 +773,34 @@ public final class NewsRepository {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                 CountryInfo entry = updateCheckDao.getGoogleUpdateCheck(country);
-                NewsResult data = NewsFeedFetcher.fetchGoogleNewsRss(entry.feedKey, osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, country), lang);
-                NewsResult rssData, channelData;
-                JsonNodeArray itemData;
-                if (data != null && data.members.containsKey("rss") && (rssData = data.getObject("rss")) != null && rssData.members.containsKey("channel") && (channelData = rssData.getObject("channel")) != null && channelData.members.containsKey("item") && (itemData = channelData.getArray("item")) != null) {
+                JsonObject data = NewsFeedFetcher.fetchGoogleNewsRss(entry.feedKey, osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, country), lang);
+                JsonObject rssData, channelData;
+                JsonArray itemData;
+                if (data != null && data.has("rss") && (rssData = data.getAsJsonObject("rss")) != null && rssData.has("channel") && (channelData = rssData.getAsJsonObject("channel")) != null && channelData.get("item") instanceof JsonArray && (itemData = channelData.getAsJsonArray("item")) != null) {
                     ArrayList feedItems = new ArrayList();
                     String[] requiredFields = {"title", "link"};
-                    Iterator iterator = itemData.elements.iterator();
+                    Iterator iterator = itemData.iterator();
                     while (iterator.hasNext()) {
-                        JsonNode item = (JsonNode) iterator.next();
+                        JsonElement item = (JsonElement) iterator.next();
                         if (item == null) {
                             continue;
                         }
-                        NewsResult itemMap = item.getAsObject();
+                        JsonObject itemMap = item.getAsJsonObject();
                         String sourceEntry;
                         String source;
-                        if (itemMap.members.containsKey("source")) {
-                            NewsResult sourceData = itemMap.get("source").getAsObject();
+                        if (itemMap.has("source")) {
+                            JsonObject sourceData = itemMap.get("source").getAsJsonObject();
                             sourceEntry = childText(sourceData, "content");
                             source = childText(sourceData, "url");
                         } else {
                             sourceEntry = "";
                             source = "";
                         }
-                        if (!itemMap.members.containsKey("pubDate")) {
+                        if (!itemMap.has("pubDate")) {
                             continue;
                         }
                         Date pubDate = dateFormat.parse(itemMap.get("pubDate").getAsString());
-                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(itemMap, requiredFields) || !itemMap.members.containsKey("title") || !itemMap.members.containsKey("link")) {
+                        if (!NewsFeedFetcher.isRecent(pubDate) || hasMissingKeys(itemMap, requiredFields) || !itemMap.has("title") || !itemMap.has("link")) {
                             continue;
                         }
                         String plainTitle = itemMap.get("title").getAsString();
@@ -835,7 +835,7 @@ public final class NewsRepository {
                     if (!feedItems.isEmpty()) {
                         newsDao.insertArticles(entry.id, feedItems);
                     }
-                    if (channelData.members.containsKey("lastBuildDate")) {
+                    if (channelData.has("lastBuildDate")) {
                         Date date = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                         if (date != null) {
                             updateCheckDao.updateGoogleCheckDate(date.getTime(), country);
@@ -866,16 +866,16 @@ public final class NewsRepository {
      * missing or any step throws. As side effects it may remove entries from list and set
      * hasNewTrends.
      */
-    public final ItemCollection parseTrend(NewsResult item, SimpleDateFormat dateFormat, String country, String[] keys, ArrayList list) {
+    public final ItemCollection parseTrend(JsonObject item, SimpleDateFormat dateFormat, String country, String[] keys, ArrayList list) {
         try {
             String thumbnailUrl = "";
-            if (item.members.containsKey("pubDate")) {
+            if (item.has("pubDate")) {
                 String pubDateStr = item.get("pubDate").getAsString();
                 // The last five characters are cut before parsing. The format has no zone field,
                 // so the remaining time is read in the device's default zone. A pubDate shorter
                 // than five characters throws and yields null.
                 Date date = dateFormat.parse(pubDateStr.substring(0, pubDateStr.length() - 5));
-                if (!hasMissingKeys(item, keys) && item.members.containsKey("title")) {
+                if (!hasMissingKeys(item, keys) && item.has("title")) {
                     String rawTitle = item.get("title").getAsString();
                     CharSequenceTranslator unescaper = StringEscapeUtils.UNESCAPE_HTML4;
                     String title = unescaper.translate(rawTitle);
@@ -910,22 +910,22 @@ public final class NewsRepository {
                     // one beyond int range, throws, and the catch below turns that into a null
                     // result.
                     int rank = Integer.parseInt(item.get("ht:approx_traffic").getAsString().replaceAll("[^0-9]+", ""));
-                    if (item.members.containsKey("ht:picture")) {
+                    if (item.has("ht:picture")) {
                         thumbnailUrl = item.get("ht:picture").getAsString();
                     }
-                    JsonNode source = item.get("ht:news_item");
-                    JsonNodeArray newsItemList = new JsonNodeArray();
-                    ArrayList items = newsItemList.elements;
+                    JsonElement source = item.get("ht:news_item");
+                    JsonArray newsItemList = new JsonArray();
+                    JsonArray items = newsItemList;
                     // ht:news_item can arrive as an array or as a single object; both shapes end
                     // up as a list of source, title, subtitle and url entries.
-                    if (source instanceof JsonNodeArray) {
-                        for (Object element : source.getAsArray().elements) {
-                            JsonNode newsNode = (JsonNode) element;
+                    if (source instanceof JsonArray) {
+                        for (Object element : source.getAsJsonArray()) {
+                            JsonElement newsNode = (JsonElement) element;
                             String sourceEntry = LocaleUtils.getFieldText(newsNode, "ht:news_item_source");
                             String newsTitle = LocaleUtils.getFieldText(newsNode, "ht:news_item_title");
                             String newsSnippet = LocaleUtils.getFieldText(newsNode, "ht:news_item_snippet");
                             String newsUrl = LocaleUtils.getFieldText(newsNode, "ht:news_item_url");
-                            NewsResult newsData = new NewsResult();
+                            JsonObject newsData = new JsonObject();
                             newsData.addProperty("source", sourceEntry);
                             CharSequenceTranslator itemUnescaper = StringEscapeUtils.UNESCAPE_HTML4;
                             newsData.addProperty("title", itemUnescaper.translate(newsTitle));
@@ -939,7 +939,7 @@ public final class NewsRepository {
                         String newsSnippet = LocaleUtils.getFieldText(source, "ht:news_item_snippet");
                         String newsUrl = LocaleUtils.getFieldText(source, "ht:news_item_url");
 
-                        NewsResult newsEntry = new NewsResult();
+                        JsonObject newsEntry = new JsonObject();
                         newsEntry.addProperty("source", sourceEntry);
                         newsEntry.addProperty("title", unescaper.translate(newsTitle));
                         newsEntry.addProperty("subtitle", unescaper.translate(newsSnippet));
@@ -968,39 +968,39 @@ public final class NewsRepository {
 
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-                NewsResult data = NewsFeedFetcher.fetchGoogleTrends(osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, lang));
+                JsonObject data = NewsFeedFetcher.fetchGoogleTrends(osVersion, deviceModel, LocaleUtils.resolveCountry(ctx, lang));
                 if (data == null) {
                     isFetchingTrends = false;
                     handler.onUpdateResult(false, hasNewTrends);
                     return;
                 }
 
-                NewsResult rssData;
-                if (data.members.containsKey("rss") && (rssData = data.getObject("rss")) != null && rssData.members.containsKey("channel")) {
-                    NewsResult channelData = rssData.getObject("channel");
-                    if (channelData != null && channelData.members.containsKey("item")) {
+                JsonObject rssData;
+                if (data.has("rss") && (rssData = data.getAsJsonObject("rss")) != null && rssData.has("channel")) {
+                    JsonObject channelData = rssData.getAsJsonObject("channel");
+                    if (channelData != null && channelData.has("item")) {
                         ArrayList trends = new ArrayList();
                         String[] requiredFields = {"title", "ht:approx_traffic"};
                         ArrayList existingTrends = trendsDao.getTrendKeywords(lang, LocaleUtils.getDayStartMillis(0));
 
-                        if (channelData.get("item") instanceof JsonNodeArray) {
-                            JsonNodeArray itemList = channelData.getArray("item");
+                        if (channelData.get("item") instanceof JsonArray) {
+                            JsonArray itemList = channelData.getAsJsonArray("item");
                             if (itemList != null) {
                                 // With nothing stored for today, a non-empty feed counts as new
                                 // right away.
-                                hasNewTrends = !itemList.elements.isEmpty() && existingTrends.isEmpty();
-                                for (Object element : itemList.elements) {
-                                    JsonNode item = (JsonNode) element;
+                                hasNewTrends = !itemList.isEmpty() && existingTrends.isEmpty();
+                                for (Object element : itemList) {
+                                    JsonElement item = (JsonElement) element;
                                     if (item != null) {
-                                        ItemCollection collection = parseTrend(item.getAsObject(), dateFormat, lang, requiredFields, existingTrends);
+                                        ItemCollection collection = parseTrend(item.getAsJsonObject(), dateFormat, lang, requiredFields, existingTrends);
                                         if (collection != null) {
                                             trends.add(collection);
                                         }
                                     }
                                 }
                             }
-                        } else if (channelData.get("item") instanceof NewsResult) {
-                            NewsResult singleItem = channelData.getObject("item");
+                        } else if (channelData.get("item") instanceof JsonObject) {
+                            JsonObject singleItem = channelData.getAsJsonObject("item");
                             if (singleItem != null) {
                                 hasNewTrends = existingTrends.isEmpty();
                                 ItemCollection collection = parseTrend(singleItem, dateFormat, lang, requiredFields, existingTrends);

@@ -5,7 +5,7 @@ import org.jsoup.nodes.Element;
 
 import org.jsoup.select.Elements;
 
-import J4.NewsResult;
+import com.google.gson.JsonObject;
 
 import org.jsoup.Jsoup;
 
@@ -24,7 +24,7 @@ import app.prefs.PrefsHelper;
 
 import com.galsalix.newsfollower.GlobalApplication;
 
-import jsonparse.JsonParsing;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -112,7 +112,7 @@ public abstract class NewsFeedFetcher {
       return result;
    }
 
-   public static NewsResult fetchGoogleNewsTopic(String pkgName, String version, String lang, String country) {
+   public static JsonObject fetchGoogleNewsTopic(String pkgName, String version, String lang, String country) {
       String urlNewsSpot = "https://news.google.com/home?" + LocaleUtils.buildLocaleQuery(country, lang);
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
@@ -142,7 +142,7 @@ public abstract class NewsFeedFetcher {
                         // that into a null return.
                         JSONObject jsonObject = (JSONObject)converter.json;
                         Objects.requireNonNull(jsonObject);
-                        return JsonParsing.parse(jsonObject.toString()).getAsObject();
+                        return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
                      }
                   }
                }
@@ -158,7 +158,7 @@ public abstract class NewsFeedFetcher {
    /**
     * urlNewsRss must not already carry a query string, because one is appended after "?".
     */
-   public static NewsResult fetchGoogleNewsRss(String urlNewsRss, String pkgName, String version, String lang, String country) {
+   public static JsonObject fetchGoogleNewsRss(String urlNewsRss, String pkgName, String version, String lang, String country) {
       String url = urlNewsRss + "?" + LocaleUtils.buildLocaleQuery(country, lang);
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
@@ -174,7 +174,7 @@ public abstract class NewsFeedFetcher {
                   XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
-                  return JsonParsing.parse(jsonObject.toString()).getAsObject();
+                  return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
                }
             }
          }
@@ -233,7 +233,7 @@ public abstract class NewsFeedFetcher {
       return sbResponse.toString();
    }
 
-   public static NewsResult fetchNaverNews(String urlNewsOpenApi, String clientId, String clientSecret, String keyword) {
+   public static JsonObject fetchNaverNews(String urlNewsOpenApi, String clientId, String clientSecret, String keyword) {
       HttpURLConnection conn = null;
 
       try {
@@ -285,7 +285,7 @@ public abstract class NewsFeedFetcher {
             // parse gives null.
             if (!Character.isWhitespace(c)) {
                try {
-                  return JsonParsing.parse(result).getAsObject();
+                  return JsonParser.parseString(result).getAsJsonObject();
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -298,7 +298,7 @@ public abstract class NewsFeedFetcher {
       return null;
    }
 
-   public static NewsResult fetchGoogleNewsSearch(String urlNewsRss, String keyword, String pkgName, String version, String country, String lang) {
+   public static JsonObject fetchGoogleNewsSearch(String urlNewsRss, String keyword, String pkgName, String version, String country, String lang) {
       // Returns null if any of these four is null. pkgName and version are not checked.
       if (urlNewsRss != null && keyword != null && country != null && lang != null) {
          try {
@@ -329,7 +329,7 @@ public abstract class NewsFeedFetcher {
                      XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                      JSONObject jsonObject = (JSONObject)converter.json;
                      Objects.requireNonNull(jsonObject);
-                     return JsonParsing.parse(jsonObject.toString()).getAsObject();
+                     return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
                   }
                }
             }
@@ -389,7 +389,7 @@ public abstract class NewsFeedFetcher {
       }
    }
 
-   public static NewsResult fetchGoogleTrends(String pkgName, String version, String locale) {
+   public static JsonObject fetchGoogleTrends(String pkgName, String version, String locale) {
       // The locale is appended unencoded, so it must already be a valid query value.
       String url = "https://trends.google.com/trends/trendingsearches/daily/rss?geo=" + locale;
       HashMap headers = new HashMap();
@@ -406,7 +406,7 @@ public abstract class NewsFeedFetcher {
                   XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
-                  return JsonParsing.parse(jsonObject.toString()).getAsObject();
+                  return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
                }
             }
          }

@@ -2,6 +2,9 @@ package data.feed;
 
 import app.locale.LocaleUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -9,7 +12,7 @@ public class ItemCollection {
     public String link;
     public long lastUpdated;
     public final ArrayList items = new ArrayList();
-    public J4.JsonNode source;
+    public JsonElement source;
     public String summary;
     public String title;
     public int duration;
@@ -24,13 +27,12 @@ public class ItemCollection {
         // share and can mutate it.
         ArrayList arrayList = this.items;
         if (arrayList.isEmpty() && this.source != null) {
-            J4.JsonNode element = this.source;
-            // A source that is not a J4.JsonNodeArray leaves the list empty, and every later call checks
-            // again.
-            if (element instanceof J4.JsonNodeArray) {
-                Iterator it = ((ArrayList<J4.JsonNode>) element.getAsArray().elements).iterator();
+            JsonElement element = this.source;
+            // A source that is not a JsonArray leaves the list empty, and every later call checks again.
+            if (element instanceof JsonArray) {
+                Iterator it = element.getAsJsonArray().iterator();
                 while (it.hasNext()) {
-                    J4.JsonNode child = (J4.JsonNode) it.next();
+                    JsonElement child = (JsonElement) it.next();
                     String sourceText = LocaleUtils.getFieldText(child, "source");
                     String titleText = LocaleUtils.getFieldText(child, "title");
                     LocaleUtils.getFieldText(child, "subtitle");
@@ -43,7 +45,7 @@ public class ItemCollection {
         return arrayList;
     }
 
-    public ItemCollection(String title, String summary, int duration, long timestamp, String link, J4.JsonNode source) {
+    public ItemCollection(String title, String summary, int duration, long timestamp, String link, JsonElement source) {
         this.title = title;
         this.summary = summary;
         this.duration = duration;

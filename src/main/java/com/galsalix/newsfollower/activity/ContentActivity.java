@@ -43,7 +43,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import util.DisplayUtils;
-import jsonparse.JsonParsing;
+import com.google.gson.JsonParser;
 
 import app.db.BlockWordTable;
 import app.db.SettingTable;
@@ -84,7 +84,7 @@ import data.feed.Record;
 import data.feed.ItemCollection;
 import data.feed.ArticleRef;
 
-import J4.JsonNode;
+import com.google.gson.JsonElement;
 
 import app.prefs.PrefsHelper;
 
@@ -477,7 +477,7 @@ public class ContentActivity extends ThemedActivity {
                             int traffic = cursor.getInt(2);
                             long date = cursor.getLong(3);
                             String pictureUrl = cursor.getString(4);
-                            JsonNode news = JsonParsing.parse(cursor.getString(5));
+                            JsonElement news = JsonParser.parseString(cursor.getString(5));
                             trend = new ItemCollection(country, keyword, traffic, date, pictureUrl, news);
                             trend.lastUpdated = contentId;
                         } else {
