@@ -14,6 +14,11 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+
 import ui.button.MaterialButton;
 
 import java.util.WeakHashMap;
@@ -123,10 +128,10 @@ public final class MaterialButtonHelper {
         g_2 backgroundDrawable = new g_2(this.shapeAppearanceModel);
         materialButton = this.button;
         backgroundDrawable.i(materialButton.getContext());
-        G.a_2.h(backgroundDrawable, this.backgroundTint);
+        DrawableCompat.setTintList(backgroundDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null) {
-            G.a_2.i(backgroundDrawable, mode);
+            DrawableCompat.setTintMode(backgroundDrawable, mode);
         }
         float width = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
@@ -144,7 +149,7 @@ public final class MaterialButtonHelper {
         surfaceColorStrokeDrawable.setTint(0);
         float surfaceWidth = this.strokeWidth;
         // Stroke color is resolved from a theme attribute.
-        int surfaceColor = this.shouldDrawSurfaceColorStroke ? com.bumptech.glide.d_2.m(this.button, 2130903313) : 0;
+        int surfaceColor = this.shouldDrawSurfaceColorStroke ? MaterialColors.getColor(this.button, 2130903313) : 0;
         surfaceColorStrokeDrawable.x.k = surfaceWidth;
         surfaceColorStrokeDrawable.invalidateSelf();
         // With the flag off the color is 0 and the surface stroke is transparent.
@@ -156,8 +161,8 @@ public final class MaterialButtonHelper {
         }
         g_2 mask = new g_2(this.shapeAppearanceModel);
         this.maskDrawable = mask;
-        G.a_2.g(mask, -1);
-        this.rippleDrawable = new RippleDrawable(C3.a_2.a(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceColorStrokeDrawable, backgroundDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskDrawable);
+        DrawableCompat.setTint(mask, -1);
+        this.rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceColorStrokeDrawable, backgroundDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskDrawable);
         this.button.setInternalBackground(this.rippleDrawable);
         // Elevation and drawable state are applied after the ripple is installed, because
         // getMaterialShapeDrawable reads the layers from rippleDrawable.
@@ -189,7 +194,7 @@ public final class MaterialButtonHelper {
                 int surfaceColor = 0;
                 float surfaceWidth = this.strokeWidth;
                 if (this.shouldDrawSurfaceColorStroke) {
-                    surfaceColor = com.bumptech.glide.d_2.m(this.button, 2130903313);
+                    surfaceColor = MaterialColors.getColor(this.button, 2130903313);
                 }
                 surfaceColorStrokeDrawable.x.k = surfaceWidth;
                 surfaceColorStrokeDrawable.invalidateSelf();

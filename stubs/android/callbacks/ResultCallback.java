@@ -1,5 +1,0 @@
-// Stand-in for Play Billing's AcknowledgePurchaseResponseListener (copied library code only).
-package callbacks;
-
-public interface ResultCallback {
-}
