@@ -30,6 +30,7 @@ import newsdb.NewsDatabase;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -51,6 +52,8 @@ public class DataUpdateJobServiceTest {
 
     /** One stand-in server for the class; each test's app is pointed at it. */
     static StandInServer server;
+    /** The threads alive when the test started. */
+    Set<Thread> threadsBefore;
 
     @Before
     public void pointAtServer() throws Exception {
@@ -58,10 +61,21 @@ public class DataUpdateJobServiceTest {
             server = StandInServer.start(app);
         }
         StandInServer.pointAt(app, server.url);
+        threadsBefore = Thread.getAllStackTraces().keySet();
     }
 
+    /**
+     * The job's own threads (headline and trends fetches, keyword workers) are let finish first:
+     * one still running would set up the singletons again for the next test, on this test's
+     * database.
+     */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(20000);
+            }
+        }
         AppState.reset();
     }
 
@@ -126,7 +140,7 @@ public class DataUpdateJobServiceTest {
         db.keywordTable.updateKeywordDate(cup, System.currentTimeMillis());
         long naver = db.keywordTable.insertKeyword(15, "날씨", "KR", "NAVER", "https://openapi.naver.com/v1/search/{type}.json?query={keyword}", true);
         runRefreshJob();
-        waitFor(() -> count("select count(*) from trends") > 0);
+        waitFor(() -> count("select count(*) from trends") >= 3);
         assertEquals(2, contents(weather));
         assertEquals(7, contents(the));
         assertEquals(2, contents(market));
@@ -218,7 +232,7 @@ public class DataUpdateJobServiceTest {
         app.sendBroadcast(new Intent(app, TrendWidget.class).setAction("com.galsalix.newsfollower.UPDATE")
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, trendWidget).putExtra("added", true));
         runWidgetJob();
-        waitFor(() -> count("select count(*) from trends") > 0);
+        waitFor(() -> count("select count(*) from trends") >= 3);
         assertEquals(3, count("select count(*) from trends where country = 'US'"));
         assertEquals(0, contents(economy) + count("select count(*) from news"));
     }
