@@ -14,12 +14,12 @@ import com.galsalix.newsfollower.activity.ContentActivity;
 import com.google.android.gms.internal.ads.ih;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import okhttp3.HttpUrl;
+
 import app.billing.UrlValidator;
 import app.dialog.MessageDialog;
 import app.locale.LocaleUtils;
 import app.prefs.PrefsHelper;
-import k4.e_2;
-import o5.b_2;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashSet;
@@ -136,9 +136,9 @@ public final class ContentWebViewClient extends WebViewClient {
                 String host = "";
                 // A URL that fails to parse keeps the empty host and is still checked and cached.
                 try {
-                    b_2 parsedUrl = e_2.b(uri);
+                    HttpUrl parsedUrl = HttpUrl.parse(uri);
                     if (parsedUrl != null) {
-                        host = parsedUrl.a;
+                        host = parsedUrl.host();
                     }
                 } catch (IllegalArgumentException ignored) {
                 }
