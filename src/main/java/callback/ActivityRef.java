@@ -16,7 +16,7 @@ import java.util.List;
 
 import repo.RepositoryListener;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 /**
  * Kind 15: the article screen's check of a node's neighbour text against the country's block
@@ -64,7 +64,7 @@ public final class ActivityRef implements OptionListener, RepositoryListener {
     public void onIconClick(int itemId, int position) {
         VocabularyActivity activity = (VocabularyActivity) host;
         Options option = activity.sentenceAdapter.getItemAt(position);
-        ContentRepository word = activity.selectedWord;
+        VocabularyEntry word = activity.selectedWord;
         if (itemId == 2131231215) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://en.dict.naver.com/#/search?query=" + option.verbose)));
         } else if (itemId == 2131231216) {
@@ -84,7 +84,7 @@ public final class ActivityRef implements OptionListener, RepositoryListener {
      */
     @Override
     public boolean onEditAction(VocabularyAdapter adapter, int position, int action, String text) {
-        ContentRepository word = ((VocabularyActivity) host).selectedWord;
+        VocabularyEntry word = ((VocabularyActivity) host).selectedWord;
         if (word == null || position < 1) {
             return false;
         }

@@ -2,8 +2,6 @@ package xml;
 
 import android.util.Xml;
 
-import callback.ResultCallback;
-
 import java.io.StringReader;
 
 import org.json.JSONArray;
@@ -25,7 +23,7 @@ public final class XmlToJsonConverter {
     /**
      * kind is always 0: the default conversion.
      */
-    public XmlToJsonConverter(ResultCallback source, int kind) {
+    public XmlToJsonConverter(XmlSource source, int kind) {
         JSONObject result = new JSONObject();
         try {
             XmlPullParser parser = Xml.newPullParser();

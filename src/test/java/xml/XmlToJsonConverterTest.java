@@ -3,8 +3,6 @@ package xml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import callback.ResultCallback;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class XmlToJsonConverterTest {
     private static JSONObject channel(String items) throws Exception {
         String xml = "<?xml version=\"1.0\"?><rss xmlns:ht=\"https://trends.example/ht\"><channel>" + items + "</channel></rss>";
-        return new XmlToJsonConverter(new ResultCallback(xml), 0).json.getJSONObject("rss").getJSONObject("channel");
+        return new XmlToJsonConverter(new XmlSource(xml), 0).json.getJSONObject("rss").getJSONObject("channel");
     }
 
     @Test
@@ -35,6 +33,6 @@ public class XmlToJsonConverterTest {
 
     @Test
     public void malformedXmlGivesNoJson() {
-        assertNull(new XmlToJsonConverter(new ResultCallback("<rss><channel>"), 0).json);
+        assertNull(new XmlToJsonConverter(new XmlSource("<rss><channel>"), 0).json);
     }
 }

@@ -64,7 +64,7 @@ import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
 import com.google.android.gms.internal.play_billing.s_2;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 import data.feed.Options;
 
@@ -598,7 +598,7 @@ public final class ComponentAdapter
                     // stored value. A toast appears only when the star turns on, and only in this
                     // kind.
                     ContentActivity activity = (ContentActivity) delegate;
-                    ContentRepository helper = activity.wordLookup;
+                    VocabularyEntry helper = activity.wordLookup;
                     // Without a repository loaded, the tap is ignored.
                     if (helper != null) {
                         helper.star ^= true;
@@ -625,7 +625,7 @@ public final class ComponentAdapter
                     ((VocabularyFragment) delegate).tts.speak(option.verbose, 0, null, null);
                 } else if (clickedId == 2131231217) {
                     VocabularyFragment vocabularyFragment = (VocabularyFragment) delegate;
-                    ContentRepository translation = vocabularyFragment.translation;
+                    VocabularyEntry translation = vocabularyFragment.translation;
                     if (translation != null) {
                         translation.star ^= true;
                         vocabularyFragment.vocabDao.saveTranslation(translation);

@@ -82,7 +82,7 @@ import menus.MenuCallback;
 import menus.MenuModel;
 import app.dispatch3.SwitchCallbackAdapter;
 import messaging.ServiceRef;
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 import app.morning.MorningNewsItem;
 import app.ads2.NotificationHelper;
 import overlay.AdOverlay;
@@ -313,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
             // as it was.
             activity.wordLookup = activity.recordDao.getTranslation((String) this.argument, activity.languageId);
             ContentActivity current = (ContentActivity) ref.owner;
-            ContentRepository content = current.wordLookup;
+            VocabularyEntry content = current.wordLookup;
             if (content != null) {
                current.vocabularyAdapter.updateItems(content);
                ContentActivity latest = (ContentActivity) ref.owner;

@@ -22,7 +22,7 @@ import data.feed.ItemCollection;
 
 import com.google.gson.JsonParser;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 /**
  * 테이블 클래스
@@ -919,7 +919,7 @@ public final class AppTable extends DatabaseTable {
     /**
      * 번역 한 단어 가져오기
      */
-    public ContentRepository getTranslation(String sourceM, long vcCtId) {
+    public VocabularyEntry getTranslation(String sourceM, long vcCtId) {
         if (sourceM == null)
             return null;
 
@@ -935,7 +935,7 @@ public final class AppTable extends DatabaseTable {
         if (!hasText)
             return null;
 
-        ContentRepository model = null;
+        VocabularyEntry model = null;
         // The lookup uses the word lower-cased with the default locale and returns that form as
         // the source. Only rows whose source was stored in lower case can match.
         String lc = sourceM.toLowerCase();
@@ -953,7 +953,7 @@ public final class AppTable extends DatabaseTable {
                 boolean star = cursor.getInt(4) == 1;
                 long createdAt = cursor.getLong(5);
 
-                model = new ContentRepository(vcCtId, lc, destM, dest_m, source_example, dest_example, star);
+                model = new VocabularyEntry(vcCtId, lc, destM, dest_m, source_example, dest_example, star);
             }
 
             cursor.close();
@@ -1569,7 +1569,7 @@ public final class AppTable extends DatabaseTable {
     /**
      * 번역 단어 저장
      */
-    public void saveTranslation(ContentRepository model) {
+    public void saveTranslation(VocabularyEntry model) {
 
         SQLiteDatabase db = this.helper.getReadableDatabase();
         // The count runs on the composite key (vc_ct_id, source), so it is 0 or 1. A null cursor

@@ -50,7 +50,7 @@ import app.feed.ui.SearchResultAdapter;
 import app.feed.ui.VocabularyAdapter;
 import app.feed.ui.WordClickListener;
 import app.locale.LocaleUtils;
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 import app.tasks.IndexedPayload;
 import app.tasks.TtsInitListener;
 import app.version.TaggedHandler;
@@ -93,7 +93,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     public boolean hasResult;
     public int maxItems = 10;
     public boolean isSaving;
-    public ContentRepository translation;
+    public VocabularyEntry translation;
     /**
      * Background thread on which translation work is scheduled from the vocabulary button.
      */
@@ -239,7 +239,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
      */
     @Override
     public final void onKeywordClick(final String word) {
-        ContentRepository translation = this.vocabDao.getTranslation(word, this.vocabId);
+        VocabularyEntry translation = this.vocabDao.getTranslation(word, this.vocabId);
         this.translation = translation;
         if (translation != null && A() != null) {
             SearchResultAdapter adapter = this.resultAdapter;

@@ -13,7 +13,7 @@ import org.jsoup.Connection;
 
 import xml.XmlToJsonConverter;
 
-import callback.ResultCallback;
+import xml.XmlSource;
 
 import org.jsoup.helper.Validate;
 
@@ -137,7 +137,7 @@ public abstract class NewsFeedFetcher {
                   for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
                      int c = result.codePointAt(i);
                      if (!Character.isWhitespace(c)) {
-                        XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                        XmlToJsonConverter converter = new XmlToJsonConverter(new XmlSource(result), 0);
                         // A null json result makes requireNonNull throw. The catch below turns
                         // that into a null return.
                         JSONObject jsonObject = (JSONObject)converter.json;
@@ -171,7 +171,7 @@ public abstract class NewsFeedFetcher {
             for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
                int c = result.codePointAt(i);
                if (!Character.isWhitespace(c)) {
-                  XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                  XmlToJsonConverter converter = new XmlToJsonConverter(new XmlSource(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
                   return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
@@ -326,7 +326,7 @@ public abstract class NewsFeedFetcher {
                for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
                   int c = result.codePointAt(i);
                   if (!Character.isWhitespace(c)) {
-                     XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                     XmlToJsonConverter converter = new XmlToJsonConverter(new XmlSource(result), 0);
                      JSONObject jsonObject = (JSONObject)converter.json;
                      Objects.requireNonNull(jsonObject);
                      return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
@@ -403,7 +403,7 @@ public abstract class NewsFeedFetcher {
             for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
                int c = result.codePointAt(i);
                if (!Character.isWhitespace(c)) {
-                  XmlToJsonConverter converter = new XmlToJsonConverter(new ResultCallback(result), 0);
+                  XmlToJsonConverter converter = new XmlToJsonConverter(new XmlSource(result), 0);
                   JSONObject jsonObject = (JSONObject)converter.json;
                   Objects.requireNonNull(jsonObject);
                   return JsonParser.parseString(jsonObject.toString()).getAsJsonObject();

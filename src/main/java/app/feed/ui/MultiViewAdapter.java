@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsalix.newsfollower.R;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 import data.feed.ArticleRef;
 import data.feed.DateItem;
 import data.feed.FlaggedLabel;
@@ -159,7 +159,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
                 if (holder instanceof HeaderViewHolder) {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.nameView.setText(((ContentRepository) this.items.get(position)).dmodel);
+                    headerViewHolder.nameView.setText(((VocabularyEntry) this.items.get(position)).dmodel);
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import data.feed.Options;
 import listeners.CatalogListener;
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 /**
  * The word sheet: a header row with the word (level 10: star, dictionary and speak buttons), one
@@ -35,11 +35,11 @@ public final class VocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Shows content: the word, then its current meanings; a meaning that differs from the
      * dictionary's at its place, or that the user added, gets the reset button.
      */
-    public final void updateItems(ContentRepository content) {
+    public final void updateItems(VocabularyEntry content) {
         this.items.clear();
         this.items.add(new Options(content.dmodel, content.star));
         ArrayList<String> meanings = content.meanings();
-        String[] original = content.md == null ? new String[0] : content.md.split(ContentRepository.SEPARATOR);
+        String[] original = content.md == null ? new String[0] : content.md.split(VocabularyEntry.SEPARATOR);
         for (int i = 0; i < meanings.size(); i++) {
             String meaning = meanings.get(i);
             boolean edited = i >= original.length || !original[i].equals(meaning);

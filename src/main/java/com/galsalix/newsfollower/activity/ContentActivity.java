@@ -77,7 +77,7 @@ import java.util.regex.Pattern;
 
 import app.locale.LocaleUtils;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 import data.feed.FeedItem;
 import data.feed.Record;
@@ -123,7 +123,7 @@ public class ContentActivity extends ThemedActivity {
     public String language;
     public String userLanguage;
     public DicUpdateDialog unlockDialog;
-    public ContentRepository wordLookup;
+    public VocabularyEntry wordLookup;
     public SettingTable optionDao;
     public AppTable recordDao;
     public LinearLayout bottomSheet;

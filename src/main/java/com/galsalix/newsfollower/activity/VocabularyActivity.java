@@ -31,7 +31,7 @@ import app.feed.ui.WordSelectListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 
 import app.db.AppTable;
 
@@ -55,7 +55,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
     public VocabularyAdapter sentenceAdapter;
     public int selectedPosition;
     public boolean hasSelection;
-    public ContentRepository selectedWord;
+    public VocabularyEntry selectedWord;
     public MultiViewAdapter vocabularyAdapter;
     public int maxItems = 10;
 
@@ -75,7 +75,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
         targetLanguage = Locale.KOREA.getLanguage();
         // query to database
         long languagePairId = NewsDatabase.getInstance(getApplicationContext()).voiceLanguageTable.getOrInsertLangPair(sourceLanguage, targetLanguage);
-        ArrayList<ContentRepository> data = new ArrayList<>();
+        ArrayList<VocabularyEntry> data = new ArrayList<>();
         // Only rows with star > 0 are loaded. The columns are read back by index, so their order
         // here must match the getters below.
         Cursor cursor = vocabularyStore.helper.getReadableDatabase()
@@ -94,7 +94,7 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
                     boolean star = cursor.getInt(5) == 1;
                     // created_at is read but its value is discarded.
                     cursor.getLong(6);
-                    data.add(new ContentRepository(languagePairId, source, dest, destMeaning, sourceExample, destExample, star));
+                    data.add(new VocabularyEntry(languagePairId, source, dest, destMeaning, sourceExample, destExample, star));
                 } while (cursor.moveToNext());
             }
             // The cursor is closed only after every row has been copied into data. An empty result
@@ -162,11 +162,11 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
 
     public final void selectWord(int pos) {
         MultiViewAdapter adapter = vocabularyAdapter;
-        ContentRepository article;
+        VocabularyEntry article;
         // Negative or out-of-range positions clear the selection. The previous selectedPosition
         // and selectedWord are left as they were.
         if (pos > -1 && pos < adapter.items.size()) {
-            article = (ContentRepository) adapter.items.get(pos);
+            article = (VocabularyEntry) adapter.items.get(pos);
         } else {
             article = null;
         }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.LoadingPercentDialog;
 import app.feed.ui.EditViewHolder;
 import app.feed.ui.ExtendedEditViewHolder;
-import vocab.ContentRepository;
+import vocab.VocabularyEntry;
 import web.JsBridge;
 
 /** Vocabulary of English articles for a reader in Korea: the dictionary, the word sheet, the word list. */
@@ -195,7 +195,7 @@ public class VocabularyActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> words = new ArrayList<>();
             for (Object word : screen.vocabularyAdapter.items) {
-                words.add(((ContentRepository) word).dmodel);
+                words.add(((VocabularyEntry) word).dmodel);
             }
             assertEquals(List.of("economy", "weather"), words);
             assertEquals("economy", screen.wordText.getText().toString());

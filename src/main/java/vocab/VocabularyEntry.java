@@ -7,7 +7,7 @@ import java.util.Arrays;
  * A vocabulary entry (vc_table row) of one language pair: the source word, its translation and
  * meanings, the two example sentences and the star.
  */
-public final class ContentRepository {
+public final class VocabularyEntry {
     /** Joins the meanings in ddmodel and md. */
     public static final String SEPARATOR = ", ";
     public final long vcCtId;
@@ -19,7 +19,7 @@ public final class ContentRepository {
     /** Set when the user stars the word (the sheet's star button); VocabularyActivity lists these. */
     public boolean star;
 
-    public ContentRepository(long vcCtId, String dmodel, String md, String ddmodel, String sexample, String dexample, boolean star) {
+    public VocabularyEntry(long vcCtId, String dmodel, String md, String ddmodel, String sexample, String dexample, boolean star) {
         this.vcCtId = vcCtId;
         this.dmodel = dmodel;
         this.md = md;

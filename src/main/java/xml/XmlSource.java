@@ -1,12 +1,12 @@
-package callback;
+package xml;
 
 /**
  * The XML text handed to XmlToJsonConverter.
  */
-public final class ResultCallback {
+public final class XmlSource {
     public final String xml;
 
-    public ResultCallback(String xml) {
+    public XmlSource(String xml) {
         this.xml = xml;
     }
 }
