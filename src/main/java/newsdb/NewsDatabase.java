@@ -31,7 +31,7 @@ public final class NewsDatabase extends SQLiteOpenHelper {
     public final AppTable contentsTable;
     public final AppTable searchSiteTable;
     public final AppTable newsTable;
-    public final AppTable newsUcTable;
+    public final AppTable updateCheckTable;
     public final AppTable keywordTable;
     public final AppTable bookmarkTable;
     public final BlockWordTable blockWordTable;
@@ -44,13 +44,13 @@ public final class NewsDatabase extends SQLiteOpenHelper {
     // 模式設定
     public final SettingTable settingTable;
 
-    public final AppTable channelSiteTable;
-    public final AppTable mainNewsTable;
+    public final AppTable nationStateTable;
+    public final AppTable morningNewsTable;
     public final AppTable voiceLanguageTable;
     public final AppTable voiceCommandTable;
     public final AppTable widgetTable;
-    public final AppTable iwUrlTable;
-    public final AppTable iwTable;
+    public final AppTable ignoreWordUrlTable;
+    public final AppTable wordCountTable;
     //字典姓名
     public final SettingTable dictionaryTable;
     // Event位置Table
@@ -71,13 +71,13 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         // 新聞熱搜
         DatabaseTable.setDateFormat(simpleDateFormat);
         trendTable = new AppTable(this, 14);
-        channelSiteTable = new AppTable(this, 9);
+        nationStateTable = new AppTable(this, 9);
         // main key Table
-        mainNewsTable = new AppTable(this, 8);
+        morningNewsTable = new AppTable(this, 8);
         voiceLanguageTable = new AppTable(this, 15);
         voiceCommandTable = new AppTable(this, 16);
         blockWordTable = new BlockWordTable(this);
-        newsUcTable = new AppTable(this, 11);
+        updateCheckTable = new AppTable(this, 11);
         DatabaseTable.setDateFormat(simpleDateFormat);
         keywordTable = new AppTable(this, 7);
         DatabaseTable.setDateFormat(simpleDateFormat);
@@ -92,9 +92,9 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         adSiteTable = new AppTable(this, 0);
         widgetTable = new AppTable(this, 17);
         // 圖文快訊
-        iwUrlTable = new AppTable(this, 6);
+        ignoreWordUrlTable = new AppTable(this, 6);
         // 圖文快訊
-        iwTable = new AppTable(this, 5);
+        wordCountTable = new AppTable(this, 5);
         //字典
         dictionaryTable = new SettingTable(this, 0);
         //事件位置
@@ -122,23 +122,23 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         int newsUCTableVersion = getVersion(context, "newsUCTableVersion");
         if (newsUCTableVersion != 1) {
             saveVersion(1, context, "newsUCTableVersion");
-            newsUcTable.recreate(getWritableDatabase());
+            updateCheckTable.recreate(getWritableDatabase());
         }
         int newUCTVersion = getVersion(context, "NUCTColumnChange");
         if (newUCTVersion != 1) {
             saveVersion(1, context, "NUCTColumnChange");
-            newsUcTable.updateColumns(getWritableDatabase());
+            updateCheckTable.updateColumns(getWritableDatabase());
         }
         int switch_table_version = getVersion(context, "NCSTV");
         if (switch_table_version != 2) {
             saveVersion(2, context, "NCSTV");
-            channelSiteTable.recreate(getWritableDatabase());
+            nationStateTable.recreate(getWritableDatabase());
         }
         // main key Table
         int mainNewsTableVersion = getVersion(context, "MNTV");
         if (mainNewsTableVersion != 1) {
             saveVersion(1, context, "MNTV");
-            mainNewsTable.recreate(getWritableDatabase());
+            morningNewsTable.recreate(getWritableDatabase());
         }
         int voiceLanguageTableVersion = getVersion(context, "VCLANGTV");
         if (voiceLanguageTableVersion != 1) {
@@ -236,13 +236,13 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         int IWUrlTVersion = getVersion(context, "IWUrlTV");
         if (IWUrlTVersion != 3) {
             saveVersion(3, context, "IWUrlTV");
-            iwUrlTable.recreate(getWritableDatabase());
+            ignoreWordUrlTable.recreate(getWritableDatabase());
         }
         // 圖文快訊
         int IWTVersion = getVersion(context, "IWTV");
         if (IWTVersion != 1) {
             saveVersion(1, context, "IWTV");
-            iwTable.recreate(getWritableDatabase());
+            wordCountTable.recreate(getWritableDatabase());
         }
 
         int DICTVersion = getVersion(context, "DICTV");
@@ -258,8 +258,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         }
 
         // These run after every version check, so they see the final schema of each table.
-        channelSiteTable.initialize();
-        newsUcTable.initialize();
+        nationStateTable.initialize();
+        updateCheckTable.initialize();
         searchSiteTable.initialize();
         // Seeds a single default settings row only when the table is empty: active, time window
         // 07:00–22:00. The cache flags are set only if the insert succeeded, because insert()
@@ -318,8 +318,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         newsTable.createTables(db);
         trendTable.createTables(db);
-        channelSiteTable.createTables(db);
-        mainNewsTable.createTables(db);
+        nationStateTable.createTables(db);
+        morningNewsTable.createTables(db);
         voiceLanguageTable.createTables(db);
         voiceCommandTable.createTables(db);
         String command = "create table general_block_word_table ";
@@ -329,7 +329,7 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         db.execSQL(command);
         command = "CREATE UNIQUE INDEX general_block_word_table_index ON general_block_word_table(location_id, word);";
         db.execSQL(command);
-        newsUcTable.createTables(db);
+        updateCheckTable.createTables(db);
         keywordTable.createTables(db);
         contentsTable.createTables(db);
         bookmarkTable.createTables(db);
@@ -339,8 +339,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         simpleModeTable.createTables(db);
         adSiteTable.createTables(db);
         widgetTable.createTables(db);
-        iwUrlTable.createTables(db);
-        iwTable.createTables(db);
+        ignoreWordUrlTable.createTables(db);
+        wordCountTable.createTables(db);
         dictionaryTable.createTables(db);
         eventTable.createTables(db);
     }
@@ -349,8 +349,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
         newsTable.recreate(db);
         trendTable.recreate(db);
-        channelSiteTable.recreate(db);
-        mainNewsTable.recreate(db);
+        nationStateTable.recreate(db);
+        morningNewsTable.recreate(db);
         voiceLanguageTable.recreate(db);
         voiceCommandTable.recreate(db);
         String command = "drop table if exists general_block_word_table;";
@@ -362,7 +362,7 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         db.execSQL(command);
         command = "CREATE UNIQUE INDEX general_block_word_table_index ON general_block_word_table(location_id, word);";
         db.execSQL(command);
-        newsUcTable.recreate(db);
+        updateCheckTable.recreate(db);
         keywordTable.recreate(db);
         contentsTable.recreate(db);
         settingTable.recreate(db);
@@ -371,8 +371,8 @@ public final class NewsDatabase extends SQLiteOpenHelper {
         simpleModeTable.recreate(db);
         adSiteTable.recreate(db);
         widgetTable.recreate(db);
-        iwUrlTable.recreate(db);
-        iwTable.recreate(db);
+        ignoreWordUrlTable.recreate(db);
+        wordCountTable.recreate(db);
         dictionaryTable.recreate(db);
         eventTable.recreate(db);
     }

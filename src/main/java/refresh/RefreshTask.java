@@ -14,8 +14,8 @@ import app.version.TaggedHandler;
 
 /**
  * Work scheduled on a CallbackThread, by kind. Kind 1 (target MainActivity) starts the ad-host
- * list check: TaskHolder.instance gets its handlers (AdSiteHandler 0 on the main thread, 1 on the
- * "ad_site_store_thread") and message 100. Kind 2 (target TrendFragment) refreshes the trends of
+ * list check: TaskHolder.adSiteCheck gets its handlers (AdSiteHandler 0 on the main thread, 1 on
+ * the "ad_site_store_thread") and message 100. Kind 2 (target TrendFragment) refreshes the trends of
  * the device's country; back on the main thread it shows the stored trends again when the refresh
  * went through and stops the spinner.
  */
@@ -35,10 +35,10 @@ public final class RefreshTask implements BillingWorkerCallback {
     @Override
     public void onWorkerReady() {
         if (kind == 1) {
-            if (TaskHolder.instance == null) {
-                TaskHolder.instance = new TaskHolder(1);
+            if (TaskHolder.adSiteCheck == null) {
+                TaskHolder.adSiteCheck = new TaskHolder(1);
             }
-            TaskHolder holder = TaskHolder.instance;
+            TaskHolder holder = TaskHolder.adSiteCheck;
             holder.source = new SwitchCallbackAdapter(15, target);
             if (holder.owner == null) {
                 holder.payload = new AdSiteHandler(holder, Looper.getMainLooper(), 0);

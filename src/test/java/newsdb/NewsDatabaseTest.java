@@ -102,7 +102,7 @@ public class NewsDatabaseTest {
 
     @Test
     public void articlesStoredForACountryPageBackNewestFirstWithoutDuplicates() throws InterruptedException {
-        long nucId = db.newsUcTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
+        long nucId = db.updateCheckTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
         ArrayList<FeedItem> batch = new ArrayList<>(Arrays.asList(
                 article("Old", "https://a.example/1", 1000L),
                 article("Newest", "https://a.example/3", 3000L),
@@ -134,7 +134,7 @@ public class NewsDatabaseTest {
 
     @Test
     public void bookmarkSetAndRemoved() {
-        long nucId = db.newsUcTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
+        long nucId = db.updateCheckTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
         db.newsTable.insertArticles(nucId, new ArrayList<>(Arrays.asList(article("Story", "https://a.example/s", 1000L))));
         FeedItem item = (FeedItem) db.newsTable.getNewsPage(0, nucId).get(0);
         assertFalse(item.isFlagged);
@@ -155,7 +155,7 @@ public class NewsDatabaseTest {
 
     @Test
     public void dailyCleanupDeletesOnlyOldRows() {
-        long nucId = db.newsUcTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
+        long nucId = db.updateCheckTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
         db.newsTable.insertArticles(nucId, new ArrayList<>(Arrays.asList(
                 article("Fresh", "https://a.example/f", 2000L), article("Stale", "https://a.example/s", 1000L))));
         SQLiteDatabase w = db.getWritableDatabase();

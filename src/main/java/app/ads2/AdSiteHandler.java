@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.billing.UrlValidator;
+import app.billing.AdHostList;
 import app.core.TaskHolder;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.prefs.PrefsHelper;
@@ -57,7 +57,7 @@ public final class AdSiteHandler extends Handler {
                String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.target).getString(2131755040));
                if(fileInfo != null) {
                   SwitchCallbackAdapter current = (SwitchCallbackAdapter)holder.source;
-                  TaskHolder primary = TaskHolder.instance;
+                  TaskHolder primary = TaskHolder.adSiteCheck;
                   long fileSize = Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   MainActivity activity = (MainActivity)current.target;
@@ -115,7 +115,7 @@ public final class AdSiteHandler extends Handler {
                      db.endTransaction();
                      // domains is filled only while it is still empty, so later downloads
                      // refresh the table but not a non-empty set.
-                     HashSet hosts = UrlValidator.domains;
+                     HashSet hosts = AdHostList.hosts;
                      if(hosts.isEmpty()) {
                         hosts.addAll(lines);
                      }

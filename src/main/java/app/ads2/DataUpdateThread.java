@@ -65,7 +65,7 @@ public final class DataUpdateThread extends Thread {
                if(task.service.dataRepository.isNotificationAllowed()) {
                   DataUpdateJobService service = task.service;
                   if(service.needNotification) {
-                     Record record = service.widgetManager.rssDao.getKeyword(keywordId);
+                     Record record = service.widgetManager.keywordDao.getKeyword(keywordId);
                      if(record != null && record.enabled) {
                         NotificationHelper helper = service.dataRepository;
                         Object[] args = new Object[2];

@@ -97,8 +97,8 @@ public final class IgnoreWordHandler extends Handler {
                ArrayList lines = holder.readUrlLines(content);
                if(lines != null) {
                   NewsDatabase store = ((ThemedActivity)((SwitchCallbackAdapter)holder.source).target).themeManager;
-                  AppTable urlTable = store.iwUrlTable;
-                  AppTable wordTable = store.iwTable;
+                  AppTable urlTable = store.ignoreWordUrlTable;
+                  AppTable wordTable = store.wordCountTable;
                   // Only this locale's URL rows are deleted.
                   urlTable.helper.getWritableDatabase().delete("ignore_word_url", "locale = ?", new String[]{locale});
                   SQLiteDatabase db = wordTable.helper.getWritableDatabase();

@@ -46,7 +46,7 @@ public final class VersionCheckHandler extends Handler {
                String[] fileInfo = holder.fetchDownloadToken(((MainActivity)ref.host).getString(2131755059));
                if(fileInfo != null) {
                   ActivityRef current = (ActivityRef)holder.source;
-                  TaskHolder secondary = TaskHolder.adInstance;
+                  TaskHolder secondary = TaskHolder.versionCheck;
                   Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   StringBuilder builder = new StringBuilder();

@@ -1,7 +1,5 @@
 package app.billing;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 import org.jsoup.select.NodeVisitor;
@@ -32,14 +30,6 @@ public final class AppServices implements NodeVisitor, Z1.h_2, T1.q_2
     public Object owner;
     public Object key;
     public Object value;
-
-    /**
-     * Parses the HTML with jsoup's HTML tree builder.
-     */
-    public static Document parse(String html, String baseUri)
-    {
-        return Jsoup.parse(html, baseUri);
-    }
 
     public AppServices(E1.d_2 editor, E1.b_2 entry)
     {

@@ -5,6 +5,8 @@ import org.jsoup.nodes.TextNode;
 
 import android.content.Context;
 
+import com.galsalix.newsfollower.R;
+
 import com.google.android.gms.internal.measurement.d2_2;
 
 import callback.ActivityRef;
@@ -78,9 +80,9 @@ public final class NewsContentCleaner {
         this.localeType = 1000;
         this.localeWeight = 2;
         activity = activityRef;
-        appName = context.getString(2131755174);
-        imageCache = NewsDatabase.getInstance(context).iwUrlTable;
-        textCache = NewsDatabase.getInstance(context).iwTable;
+        appName = context.getString(R.string.reader_app_name);
+        imageCache = NewsDatabase.getInstance(context).ignoreWordUrlTable;
+        textCache = NewsDatabase.getInstance(context).wordCountTable;
     }
 
     /**

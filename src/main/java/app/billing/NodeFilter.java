@@ -1,5 +1,6 @@
 package app.billing;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
@@ -68,7 +69,7 @@ public final class NodeFilter implements NodeVisitor
                 }
                 else if (node instanceof TextNode)
                 {
-                    text = AppServices.parse(node.outerHtml(), "").text();
+                    text = Jsoup.parse(node.outerHtml(), "").text();
                     len = text.length();
                     idx = 0;
                     // Scans only to the first non-whitespace code point. Whitespace-only text

@@ -1,5 +1,6 @@
 package app.billing;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
@@ -46,7 +47,7 @@ public final class TextNodeVisitor implements NodeVisitor
         }
 
         // Runs for every node, not just text, so a parent's text also removes words.
-        String text = AppServices.parse(node.outerHtml(),"").text();
+        String text = Jsoup.parse(node.outerHtml(),"").text();
         List<WordText> wordTextList = (List<WordText>)keywords;
         // Iterates from the end so remove() drops each contained word in one pass.
         ListIterator<WordText> iterator = wordTextList.listIterator(wordTextList.size());

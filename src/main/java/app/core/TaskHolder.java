@@ -62,8 +62,8 @@ public final class TaskHolder implements Sv, Eu {
     public Object payload;
     public boolean enabled;
     public Object source;
-    public static TaskHolder adInstance;
-    public static TaskHolder instance;
+    public static TaskHolder versionCheck;
+    public static TaskHolder adSiteCheck;
 
     public TaskHolder(int kind) {
         this.kind = kind;
@@ -279,7 +279,7 @@ public final class TaskHolder implements Sv, Eu {
             case 1:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -297,7 +297,7 @@ public final class TaskHolder implements Sv, Eu {
             case 2:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -315,7 +315,7 @@ public final class TaskHolder implements Sv, Eu {
             default:
                 try {
                     ArrayList lines = new ArrayList();
-                    java.net.URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL website = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) website.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
@@ -533,12 +533,12 @@ public final class TaskHolder implements Sv, Eu {
      * empty body, a malformed URL or any IOException gives null. Every kind behaves the same.
      */
     public final String[] fetchDownloadToken(String urlStr) {
-        String tmpString1;
-        String tmpString2;
+        String size;
+        String token;
         switch (this.kind) {
             case 1:
                 try {
-                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];
@@ -550,10 +550,10 @@ public final class TaskHolder implements Sv, Eu {
                     stream.close();
                     if (builder.length() > 0) {
                         JsonReader reader = new JsonReader(new StringReader(builder.toString()));
-                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
-                        tmpString1 = son.get("size").getAsString();
-                        tmpString2 = son.get("downloadTokens").getAsString();
-                        return new String[]{tmpString1, tmpString2};
+                        JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                        size = json.get("size").getAsString();
+                        token = json.get("downloadTokens").getAsString();
+                        return new String[]{size, token};
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -561,7 +561,7 @@ public final class TaskHolder implements Sv, Eu {
                 break;
             case 2:
                 try {
-                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];
@@ -573,10 +573,10 @@ public final class TaskHolder implements Sv, Eu {
                     stream.close();
                     if (builder.length() > 0) {
                         JsonReader reader = new JsonReader(new StringReader(builder.toString()));
-                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
-                        tmpString1 = son.get("size").getAsString();
-                        tmpString2 = son.get("downloadTokens").getAsString();
-                        return new String[]{tmpString1, tmpString2};
+                        JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                        size = json.get("size").getAsString();
+                        token = json.get("downloadTokens").getAsString();
+                        return new String[]{size, token};
                     }
                 }
                 catch (IOException e) {
@@ -585,7 +585,7 @@ public final class TaskHolder implements Sv, Eu {
                 break;
             default:
                 try {
-                    java.net.URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
+                    URL url = new URL(NewsFeedFetcher.routeUrl(urlStr));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream stream = connection.getInputStream();
                     byte[] buffer = new byte[2048];
@@ -597,10 +597,10 @@ public final class TaskHolder implements Sv, Eu {
                     stream.close();
                     if (builder.length() > 0) {
                         JsonReader reader = new JsonReader(new StringReader(builder.toString()));
-                        JsonObject son = JsonParser.parseReader(reader).getAsJsonObject();
-                        tmpString1 = son.get("size").getAsString();
-                        tmpString2 = son.get("downloadTokens").getAsString();
-                        return new String[]{tmpString1, tmpString2};
+                        JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                        size = json.get("size").getAsString();
+                        token = json.get("downloadTokens").getAsString();
+                        return new String[]{size, token};
                     }
                 }
                 catch (IOException e) {

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import app.work.ConstraintTrackingWorker;
 
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.activity.PurchaseActivity;
@@ -341,10 +342,10 @@ public final class DispatchRunnable implements Runnable {
          }
          case 20: {
             SearchActivity activity = (SearchActivity) this.target;
-            DateFormat format = new SimpleDateFormat(activity.getString(2131755397), Locale.getDefault());
+            DateFormat format = new SimpleDateFormat(activity.getString(R.string.db_format), Locale.getDefault());
             // Only the first row named GOOGLE is used. Its id and both timestamps are read and
             // discarded.
-            Cursor cursor = activity.databaseHelper.noteDao.helper.getReadableDatabase()
+            Cursor cursor = activity.databaseHelper.searchSiteDao.helper.getReadableDatabase()
                   .rawQuery("select _id, name, url, is_fix, updated_at, created_at from search_site where name = ?",
                         new String[]{"GOOGLE"});
             SearchSiteItem site = null;
@@ -451,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                      intent, LocaleUtils.getSearchFlags());
                NotificationCompat.Builder builder = NotificationHelper.buildNotification(context, helper.notificationManager,
                      helper.settings.getNotifyState());
-               builder.setContentTitle(context.getString(2131755320));
+               builder.setContentTitle(context.getString(R.string.morning_news_notification_title));
                builder.setContentIntent(pendingIntent);
                // A fixed notification id means each new morning-news notice replaces the previous
                // one.

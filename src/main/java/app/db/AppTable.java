@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galsalix.newsfollower.R;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -509,7 +511,7 @@ public final class AppTable extends DatabaseTable {
                         String updated_at = cursor.getString(11);
                         String created_at = cursor.getString(12);
                         boolean bookmark = cursor.getInt(13) == 1;
-                        int category = read ? 10 : (isOlderThanOneDay(created_at) ? 12 : 11);
+                        int category = read ? 10 : (isWithinOneDay(created_at) ? 12 : 11);
                         String time = sf.format(new Date(lastSeenAt));
 
                         item = new FeedItem(_id, nation, bookmark, sortIndex, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
@@ -538,7 +540,7 @@ public final class AppTable extends DatabaseTable {
                         String updated_at = cursor.getString(10);
                         String created_at = cursor.getString(11);
                         boolean bookmark = cursor.getInt(12) == 1;
-                        int category = read ? 10 : (isOlderThanOneDay(created_at) ? 12 : 11);
+                        int category = read ? 10 : (isWithinOneDay(created_at) ? 12 : 11);
                         String time = sf.format(new Date(lastSeenAt));
 
                         item = new FeedItem(_id_1, nuc_id, bookmark, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
@@ -583,8 +585,8 @@ public final class AppTable extends DatabaseTable {
                     String created_at = cursor.getString(11);
                     boolean bookmark = cursor.getInt(12) == 1;
                     // Read takes precedence over age: the category is 10 when read, 12 when unread
-                    // and isOlderThanOneDay(created_at) holds, and 11 otherwise.
-                    int category = read ? 10 : (isOlderThanOneDay(created_at) ? 12 : 11);
+                    // and isWithinOneDay(created_at) holds, and 11 otherwise.
+                    int category = read ? 10 : (isWithinOneDay(created_at) ? 12 : 11);
                     String time = sf.format(new Date(lastSeenAt));
 
                     FeedItem item = new FeedItem(_id, nation, bookmark, sortIndex, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
@@ -626,7 +628,7 @@ public final class AppTable extends DatabaseTable {
                     String updated_at = c.getString(9);
                     String created_at = c.getString(10);
                     boolean bookmark = c.getInt(11) == 1;
-                    int category = read ? 10 : (isOlderThanOneDay(created_at) ? 12 : 11);
+                    int category = read ? 10 : (isWithinOneDay(created_at) ? 12 : 11);
                     String time = sf.format(new Date(lastSeenAt));
 
                     FeedItem item = new FeedItem(_id, keyword_id, bookmark, title, subtitle, url, source, source_url, category, lastSeenAt, time, updated_at, created_at);
@@ -665,7 +667,7 @@ public final class AppTable extends DatabaseTable {
         // "current" and the root news feed URL. Callers therefore never receive null.
         if (rs == null) {
             CountryInfo item = new CountryInfo(1,
-                    99999999L, "current", 2131755282, "https://news.google.com/rss");
+                    99999999L, "current", R.string.nation_current, "https://news.google.com/rss");
             rs = item;
         }
 
@@ -696,7 +698,7 @@ public final class AppTable extends DatabaseTable {
         // The same fixed fallback as getUpdateCheck is returned when no google row exists for the
         // nation, so the result is never null.
         if (rs == null) {
-            CountryInfo item = new CountryInfo(1, 99999999L, "current", 2131755282, "https://news.google.com/rss");
+            CountryInfo item = new CountryInfo(1, 99999999L, "current", R.string.nation_current, "https://news.google.com/rss");
             rs = item;
         }
 

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galsalix.newsfollower.R;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,11 +39,11 @@ public abstract class DatabaseTable {
     public static int countryToResId(String country) {
         switch (country) {
             case "US":
-                return 2131755010;
+                return R.string.nation_label_us;
             case "current":
-                return 2131755155;
+                return R.string.nation_label_current;
             default:
-                return 2131755309;
+                return R.string.nation_label_other;
         }
     }
 
@@ -57,10 +59,9 @@ public abstract class DatabaseTable {
                 new Date(instance.getTimeInMillis() - 2592000000L));
     }
 
-    public final boolean isOlderThanOneDay(String str) {
+    public final boolean isWithinOneDay(String str) {
         try {
             // True when str lies less than 24 hours (86400000 ms) in the past, or in the future.
-            // Despite the method's name, older times give false.
             return Calendar.getInstance().getTimeInMillis()
                             - ((DateFormat) dateFormat.get()).parse(str).getTime()
                     < 86400000L;

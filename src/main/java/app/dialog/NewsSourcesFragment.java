@@ -47,7 +47,7 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
         NewsDatabase instance = NewsDatabase.getInstance(this.A());
         // sourceStore is set here and read again in W and onClick, so both depend on this running
         // first.
-        this.sourceStore = instance.channelSiteTable;
+        this.sourceStore = instance.nationStateTable;
 
     }
 

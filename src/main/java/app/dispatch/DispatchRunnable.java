@@ -227,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
                 // target is the kind-18 runnable that posted this one, and its target is the
                 // activity.
                 KeywordContentsActivity act = ((KeywordContentsActivity) ((DispatchRunnable) target).target);
-                act.contentAdapter.replaceItems(act.repository.naverNewsDao.getContentsPage(act.keyword.rowId, 0, act.sortType));
+                act.contentAdapter.replaceItems(act.repository.contentsDao.getContentsPage(act.keyword.rowId, 0, act.sortType));
                 ((KeywordContentsActivity) ((DispatchRunnable) target).target).swipeRefresh.setRefreshing(false);
                 break;
             }
@@ -251,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
                             act.keyword.key);
                 }
                 // The keyword is reread after the fetch, so later steps see the stored row.
-                act.keyword = act.repository.rssDao.getKeyword(act.keyword.rowId);
+                act.keyword = act.repository.keywordDao.getKeyword(act.keyword.rowId);
                 // Widgets are notified only while the activity is alive and has widgets for this
                 // keyword.
                 if (!act.isDestroyed()) {
@@ -445,7 +445,7 @@ public final class DispatchRunnable implements Runnable {
             dbMgr.newsDao.deleteOld();
             dbMgr.trendsDao.deleteOld();
             dbMgr.morningNewsDao.deleteOld();
-            dbMgr.naverNewsDao.deleteOld();
+            dbMgr.contentsDao.deleteOld();
             dbMgr.updateCheckDao.deleteOld();
             dbMgr.historyDao.deleteOld();
         }

@@ -49,11 +49,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (view.getId() == R.id.dialog_primary_text) {
                     // Keyword articles are bookmarked as type 21 under their contents row.
                     if (activity.contentAdapter.toggleItem(activity.longPressPosition)) {
-                        repository.naverNewsDao.setBookmark(true, item.publishedAt);
+                        repository.contentsDao.setBookmark(true, item.publishedAt);
                         repository.bookmarkDao.insertBookmark(item, 21);
                         activity.bookmarkDelta++;
                     } else {
-                        repository.naverNewsDao.setBookmark(false, item.publishedAt);
+                        repository.contentsDao.setBookmark(false, item.publishedAt);
                         repository.bookmarkDao.helper.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?",
                                 new String[]{String.valueOf(item.publishedAt), String.valueOf(21)});
                         activity.bookmarkDelta--;
@@ -87,7 +87,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     PrefsHelper.getInstance().putInt(dialog.sortType, context, "key_sort_type");
                     activity.sortType = dialog.sortType;
                     activity.contentAdapter.replaceItems(
-                            activity.repository.naverNewsDao.getContentsPage(activity.keyword.rowId, 0, activity.sortType));
+                            activity.repository.contentsDao.getContentsPage(activity.keyword.rowId, 0, activity.sortType));
                 }
                 dialog.g0();
                 return;

@@ -35,6 +35,7 @@ import startup.StartStepEvent;
 import data.feed.WordText;
 
 import com.galsalix.newsfollower.GlobalApplication;
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.AdLoaderActivity;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.KeywordContentsActivity;
@@ -184,7 +185,7 @@ public final class MessageHandler extends Handler {
                 if (msg.what == 100) {
                     LoadingDialog.getInstance().g0();
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText((ContentActivity) this.target, 2131755088, 0).show();
+                    Toast.makeText((ContentActivity) this.target, R.string.msg_clean_news_timeout, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -197,7 +198,7 @@ public final class MessageHandler extends Handler {
             case 6:
                 super.handleMessage(msg);
                 if (msg.what == 100) {
-                    Toast.makeText((MainActivity) this.target, 2131755056, 0).show();
+                    Toast.makeText((MainActivity) this.target, R.string.msg_notification_permission, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -262,7 +263,7 @@ public final class MessageHandler extends Handler {
                     return;
                 } else if (msg.what == 101) {
                     ((StartActivity) this.target).splashHelper.setCondition(new StartStepEvent(12));
-                    LoadingDialog.getInstance().l0(((StartActivity) this.target).getSupportFragmentManager(), ((StartActivity) this.target).getString(2131755415));
+                    LoadingDialog.getInstance().l0(((StartActivity) this.target).getSupportFragmentManager(), ((StartActivity) this.target).getString(R.string.msg_loading_news));
                     return;
                 } else {
                     return;

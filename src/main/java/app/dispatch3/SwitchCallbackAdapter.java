@@ -2,6 +2,7 @@ package app.dispatch3;
 
 import M1.J_2;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,9 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.Purchase;
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
-import com.galsalix.newsfollower.service.DataUpdateJobService;
 import app.dialog.AnswerListener;
 import com.google.android.gms.internal.measurement.d2_2;
 
@@ -133,7 +134,6 @@ public class SwitchCallbackAdapter
             default: {
                 if (visible) {
                     UpdateTask pager = (UpdateTask) ((ComponentAdapter) target).delegate;
-                    int i = DataUpdateJobService.DEFAULT_ID;
                     pager.service.refreshWidget(pager.requestId);
                 }
             }
@@ -157,7 +157,7 @@ public class SwitchCallbackAdapter
         // Stages other than 10 and 11 are ignored.
         if (stage == 10) {
             LoadingPercentDialog.getInstance().l0(((VocabularyFragment) ((AnswerListener) target).target).z(),
-                    ((VocabularyFragment) ((AnswerListener) target).target).E(2131755418));
+                    ((VocabularyFragment) ((AnswerListener) target).target).E(R.string.msg_importing_dictionary));
         } else if (stage == 11) {
             LoadingPercentDialog.getInstance().g0();
         }
@@ -259,7 +259,7 @@ public class SwitchCallbackAdapter
                 ActivityResult result = (ActivityResult) value;
                 // The list refreshes only on RESULT_OK when the changedBookmark extra is true. A
                 // missing extra counts as false.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null && data.getBooleanExtra("changedBookmark", false)) {
                         ((MainActivity) ((SwipeListFragment) target).listener).refreshList();

@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.SparseArray;
 
+import com.galsalix.newsfollower.R;
+
 import com.google.android.gms.internal.ads.ih;
 
 import newsdb.NewsDatabase;
@@ -63,16 +65,19 @@ import org.json.JSONException;
 public final class NewsRepository {
 
     /**
-     * Each row holds two string resource ids that fetchNaverNews resolves and passes together to
-     * the feed fetcher.
+     * The news search API's client id and secret pairs (string resource ids); fetchNaverNews
+     * resolves one pair and passes both to the feed fetcher.
      */
-    public static final int[][] widgetLayouts = {{2131755290, 2131755297}, {2131755291, 2131755298}, {2131755292, 2131755299}, {2131755293, 2131755300}, {2131755294, 2131755301}, {2131755295, 2131755302}, {2131755296, 2131755303}};
+    public static final int[][] naverClientKeys = {{R.string.naver_client_id_1, R.string.naver_client_secret_1},
+            {R.string.naver_client_id_2, R.string.naver_client_secret_2}, {R.string.naver_client_id_3, R.string.naver_client_secret_3},
+            {R.string.naver_client_id_4, R.string.naver_client_secret_4}, {R.string.naver_client_id_5, R.string.naver_client_secret_5},
+            {R.string.naver_client_id_6, R.string.naver_client_secret_6}, {R.string.naver_client_id_7, R.string.naver_client_secret_7}};
 
-    public final BlockWordTable dbHelper;
+    public final BlockWordTable blockWordDao;
     /**
      * Block-word lists keyed by location id, filled by loadBlockWords.
      */
-    public final SparseArray itemCache;
+    public final SparseArray blockWordCache;
     /**
      * Boolean per keyword id, true while a fetch for that id is running.
      */
@@ -80,12 +85,12 @@ public final class NewsRepository {
     public final AppTable newsDao;
     public final AppTable trendsDao;
     public final AppTable historyDao;
-    public final AppTable rssDao;
-    public final AppTable noteDao;
+    public final AppTable keywordDao;
+    public final AppTable searchSiteDao;
     public final AppTable updateCheckDao;
     public final AppTable bookmarkDao;
     public final AppTable widgetDao;
-    public final AppTable naverNewsDao;
+    public final AppTable contentsDao;
     public final AppTable morningNewsDao;
     public final String osVersion;
     public final String deviceModel;
@@ -105,24 +110,24 @@ public final class NewsRepository {
 
     public NewsRepository(Context context) {
         twoDigitFormat = new DecimalFormat("00");
-        itemCache = new SparseArray();
+        blockWordCache = new SparseArray();
         fetchFlags = new HashMap();
         NewsDatabase db = NewsDatabase.getInstance(context);
-        this.dbHelper = db.blockWordTable;
-        this.rssDao = db.keywordTable;
-        this.naverNewsDao = db.contentsTable;
+        this.blockWordDao = db.blockWordTable;
+        this.keywordDao = db.keywordTable;
+        this.contentsDao = db.contentsTable;
         this.bookmarkDao = db.bookmarkTable;
         this.historyDao = db.historyTable;
-        this.noteDao = db.searchSiteTable;
+        this.searchSiteDao = db.searchSiteTable;
         this.widgetDao = db.widgetTable;
         this.newsDao = db.newsTable;
         this.trendsDao = db.trendTable;
-        this.morningNewsDao = db.mainNewsTable;
-        this.updateCheckDao = db.newsUcTable;
+        this.morningNewsDao = db.morningNewsTable;
+        this.updateCheckDao = db.updateCheckTable;
         // Sent with every fetch together with the device model.
         osVersion = "Android " + Build.VERSION.RELEASE;
         deviceModel = Build.MODEL;
-        dateFormat = new SimpleDateFormat(context.getString(2131755397), Locale.getDefault());
+        dateFormat = new SimpleDateFormat(context.getString(R.string.db_format), Locale.getDefault());
     }
 
     // Binary search over items sorted by date, newest first
@@ -199,7 +204,7 @@ public final class NewsRepository {
         if (locationId == -1) {
             return;
         }
-        BlockWordTable table = dbHelper;
+        BlockWordTable table = blockWordDao;
         Cursor cursor = table.helper.getReadableDatabase().rawQuery("select count(*) from general_block_word_table where location_id = " + locationId + ";", null);
         // count(*) always returns one row, so its value decides.
         boolean hasData = cursor.getCount() > 0 && cursor.moveToFirst() && cursor.getInt(0) != 0;
@@ -259,7 +264,7 @@ public final class NewsRepository {
             }
         }
         ArrayList words = table.getBlockWords(locationId);
-        SparseArray cache = itemCache;
+        SparseArray cache = blockWordCache;
         // The cache is filled only once per location. Words refreshed later in the same process
         // are not put into it.
         if ((List) cache.get(locationId) == null) {
@@ -275,14 +280,14 @@ public final class NewsRepository {
     public final MorningNewsItem loadMorningNews(Context context) {
         MorningNewsItem newsItem = null;
         if (context != null) {
-            DateFormat titleFormat = new SimpleDateFormat(context.getString(2131755215), Locale.getDefault());
-            String titleSuffix = context.getString(2131755216);
+            DateFormat titleFormat = new SimpleDateFormat(context.getString(R.string.morning_news_title_date), Locale.getDefault());
+            String titleSuffix = context.getString(R.string.morning_news_title_suffix);
             String country = LocaleUtils.getCurrentCountry(context);
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            String url = context.getString(2131755145) + "/" + year + "/" + twoDigitFormat.format(month) + "/" + country.toLowerCase() + "-"
+            String url = context.getString(R.string.url_morning_news_base) + "/" + year + "/" + twoDigitFormat.format(month) + "/" + country.toLowerCase() + "-"
                     + day + ".html";
             AppTable table = morningNewsDao;
             // A row is inserted only for a URL not yet stored whose page yields at least one
@@ -300,7 +305,7 @@ public final class NewsRepository {
                     String title = cursor.getString(2);
                     boolean read = cursor.getInt(3) == 1;
                     String createdAt = cursor.getString(4);
-                    int readState = read ? 10 : table.isOlderThanOneDay(createdAt) ? 12 : 11;
+                    int readState = read ? 10 : table.isWithinOneDay(createdAt) ? 12 : 11;
                     newsItem = new MorningNewsItem(id, newsCountry, title, url, readState);
                 }
                 cursor.close();
@@ -324,7 +329,7 @@ public final class NewsRepository {
         } else {
             locationId = 1;
         }
-        return locationId != -1 ? (List) this.itemCache.get(locationId) : null;
+        return locationId != -1 ? (List) this.blockWordCache.get(locationId) : null;
     }
 
     /**
@@ -359,7 +364,7 @@ public final class NewsRepository {
                     if (read) {
                         readState = 10;
                     } else {
-                        readState = table.isOlderThanOneDay(createdAt) ? 12 : 11;
+                        readState = table.isWithinOneDay(createdAt) ? 12 : 11;
                     }
                     DateFormat format = (SimpleDateFormat) DatabaseTable.formatHolder.get();
                     Objects.requireNonNull(format);
@@ -414,7 +419,7 @@ public final class NewsRepository {
                 long articleId = link.parentId;
                 int type = link.parentType;
                 FeedItem article;
-                // parent_type 0 reads from newsDao and 1 from naverNewsDao. Other types, and
+                // parent_type 0 reads from newsDao and 1 from contentsDao. Other types, and
                 // entries whose article no longer exists, are skipped.
                 if (type == 0) {
                     article = newsDao.getArticle(articleId);
@@ -425,7 +430,7 @@ public final class NewsRepository {
                     if (type != 1) {
                         continue;
                     }
-                    article = naverNewsDao.getArticle(articleId);
+                    article = contentsDao.getArticle(articleId);
                     if (article == null) {
                         continue;
                     }
@@ -454,7 +459,7 @@ public final class NewsRepository {
                         String url = cursor.getString(2);
                         boolean read = cursor.getInt(3) == 1;
                         String createdAt = cursor.getString(4);
-                        int readState = read ? 10 : table.isOlderThanOneDay(createdAt) ? 12 : 11;
+                        int readState = read ? 10 : table.isWithinOneDay(createdAt) ? 12 : 11;
                         list.add(new MorningNewsItem(id, country, title, url, readState));
                     } while (cursor.moveToNext());
                 }
@@ -620,7 +625,7 @@ public final class NewsRepository {
      * fetchFlags marks an id as in progress, and a second call for the same id returns 0 at once.
      * Returns the count from insertItems, or 0 on any skipped or failed path.
      */
-    public final int fetchKeywordNews(long id, String country, String lang, String region, String keyword) {
+    public final int fetchKeywordNews(long id, String url, String keyword, String country, String lang) {
         HashMap fetchFlags = this.fetchFlags;
         Boolean fetching = (Boolean) fetchFlags.get(id);
         if (fetching != null && fetching) {
@@ -631,7 +636,7 @@ public final class NewsRepository {
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-            JsonObject data = NewsFeedFetcher.fetchGoogleNewsSearch(country, lang, osVersion, deviceModel, region, keyword);
+            JsonObject data = NewsFeedFetcher.fetchGoogleNewsSearch(url, keyword, osVersion, deviceModel, country, lang);
             if (data != null && data.has("rss")) {
                 JsonObject rssData = data.getAsJsonObject("rss");
                 if (rssData != null && rssData.has("channel")) {
@@ -674,13 +679,13 @@ public final class NewsRepository {
 
                             int addedCount = 0;
                             if (!feedItems.isEmpty()) {
-                                addedCount = naverNewsDao.insertArticles(id, feedItems);
+                                addedCount = contentsDao.insertArticles(id, feedItems);
                             }
 
                             if (channelData.has("lastBuildDate")) {
                                 Date lastBuild = dateFormat.parse(channelData.get("lastBuildDate").getAsString());
                                 if (lastBuild != null) {
-                                    rssDao.updateKeywordDate(id, lastBuild.getTime());
+                                    keywordDao.updateKeywordDate(id, lastBuild.getTime());
                                 }
                             }
 
@@ -704,7 +709,7 @@ public final class NewsRepository {
      * Uses the same per-id guard as fetchKeywordNews. Returns the number inserted, or 0 when the
      * fetch is skipped or fails.
      */
-    public final int fetchNaverNews(Context ctx, long id, String country, String lang) {
+    public final int fetchNaverNews(Context ctx, long id, String url, String keyword) {
         HashMap fetchFlags = this.fetchFlags;
         Boolean fetching = (Boolean) fetchFlags.get(id);
         int count = 0;
@@ -717,10 +722,10 @@ public final class NewsRepository {
         try {
             Random random = new Random();
             // One pair is picked at random, and both of its strings are passed to the fetch.
-            int index = random.nextInt(widgetLayouts.length);
-            String widgetStringId = ctx.getString(widgetLayouts[index][0]);
-            String lastStringId = ctx.getString(widgetLayouts[index][1]);
-            JsonObject naverData = NewsFeedFetcher.fetchNaverNews(country, widgetStringId, lastStringId, lang);
+            int index = random.nextInt(naverClientKeys.length);
+            String clientId = ctx.getString(naverClientKeys[index][0]);
+            String clientSecret = ctx.getString(naverClientKeys[index][1]);
+            JsonObject naverData = NewsFeedFetcher.fetchNaverNews(url, clientId, clientSecret, keyword);
 
             if (naverData != null) {
                 JsonArray naverList = naverData.getAsJsonArray("items");
@@ -747,13 +752,13 @@ public final class NewsRepository {
                 }
 
                 if (!feedItems.isEmpty()) {
-                    count = naverNewsDao.insertArticles(id, feedItems);
+                    count = contentsDao.insertArticles(id, feedItems);
                 }
 
                 if (naverData.has("lastBuildDate")) {
                     Date lastBuild = dateFormat.parse(naverData.get("lastBuildDate").getAsString());
                     if (lastBuild != null) {
-                        rssDao.updateKeywordDate(id, lastBuild.getTime());
+                        keywordDao.updateKeywordDate(id, lastBuild.getTime());
                     }
                 }
             }

@@ -15,10 +15,6 @@ import xml.XmlToJsonConverter;
 
 import xml.XmlSource;
 
-import org.jsoup.helper.Validate;
-
-import org.jsoup.internal.Normalizer;
-
 import app.locale.LocaleUtils;
 import app.prefs.PrefsHelper;
 
@@ -112,12 +108,12 @@ public abstract class NewsFeedFetcher {
       return result;
    }
 
-   public static JsonObject fetchGoogleNewsTopic(String pkgName, String version, String lang, String country) {
-      String urlNewsSpot = "https://news.google.com/home?" + LocaleUtils.buildLocaleQuery(country, lang);
+   public static JsonObject fetchGoogleNewsTopic(String osVersion, String model, String country, String lang) {
+      String urlNewsSpot = "https://news.google.com/home?" + LocaleUtils.buildLocaleQuery(lang, country);
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", userAgent(pkgName, version));
+      headers.put("User-Agent", userAgent(osVersion, model));
 
       try {
          Connection conn = Jsoup.connect(routeUrl(urlNewsSpot));
@@ -129,9 +125,9 @@ public abstract class NewsFeedFetcher {
          if (links.size() > 0) {
             // Drops the leading dot and any query string, so "./topics/ABC?hl=en" becomes
             // "/topics/ABC", which is then appended to the rss path.
-            String topicUrl = ((Element)links.get(0)).attr("href").replaceFirst("^\\.", "").replaceAll("\\?.+", "");
+            String topicUrl = links.get(0).attr("href").replaceFirst("^\\.", "").replaceAll("\\?.+", "");
             if (!topicUrl.isEmpty()) {
-               String result = fetchUrl("https://news.google.com/rss" + topicUrl + "?" + LocaleUtils.buildLocaleQuery(country, lang), headers);
+               String result = fetchUrl("https://news.google.com/rss" + topicUrl + "?" + LocaleUtils.buildLocaleQuery(lang, country), headers);
                if (result != null) {
                   // only convert when the body is not blank
                   for(int i = 0; i < result.length(); i += Character.charCount(result.codePointAt(i))) {
@@ -158,12 +154,12 @@ public abstract class NewsFeedFetcher {
    /**
     * urlNewsRss must not already carry a query string, because one is appended after "?".
     */
-   public static JsonObject fetchGoogleNewsRss(String urlNewsRss, String pkgName, String version, String lang, String country) {
-      String url = urlNewsRss + "?" + LocaleUtils.buildLocaleQuery(country, lang);
+   public static JsonObject fetchGoogleNewsRss(String urlNewsRss, String osVersion, String model, String country, String lang) {
+      String url = urlNewsRss + "?" + LocaleUtils.buildLocaleQuery(lang, country);
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", userAgent(pkgName, version));
+      headers.put("User-Agent", userAgent(osVersion, model));
 
       try {
          String result = fetchUrl(url, headers);
@@ -298,8 +294,8 @@ public abstract class NewsFeedFetcher {
       return null;
    }
 
-   public static JsonObject fetchGoogleNewsSearch(String urlNewsRss, String keyword, String pkgName, String version, String country, String lang) {
-      // Returns null if any of these four is null. pkgName and version are not checked.
+   public static JsonObject fetchGoogleNewsSearch(String urlNewsRss, String keyword, String osVersion, String model, String country, String lang) {
+      // Returns null if any of these four is null. osVersion and model are not checked.
       if (urlNewsRss != null && keyword != null && country != null && lang != null) {
          try {
             keyword = URLEncoder.encode(keyword, "UTF-8");
@@ -318,7 +314,7 @@ public abstract class NewsFeedFetcher {
          HashMap headers = new HashMap();
          headers.put("Accept", "application/xml");
          headers.put("Content-Type", "application/xml");
-         headers.put("User-Agent", userAgent(pkgName, version));
+         headers.put("User-Agent", userAgent(osVersion, model));
 
          try {
             String result = fetchUrl(url, headers);
@@ -347,13 +343,13 @@ public abstract class NewsFeedFetcher {
     * Returns null only for a null url. Otherwise it returns a list that may be empty, including
     * when loading or parsing fails.
     */
-   public static ArrayList fetchPostParagraphs(String url, String pkgName, String version) {
+   public static ArrayList fetchPostParagraphs(String url, String osVersion, String model) {
       if (url == null) {
          return null;
       } else {
          ArrayList textList = new ArrayList();
          HashMap headers = new HashMap();
-         headers.put("User-Agent", userAgent(pkgName, version));
+         headers.put("User-Agent", userAgent(osVersion, model));
 
          try {
             Connection conn = Jsoup.connect(routeUrl(url));
@@ -362,15 +358,12 @@ public abstract class NewsFeedFetcher {
             conn.headers(headers);
             Document doc = conn.get();
             // elements carrying the "post-body" class
-            Validate.notEmpty("post-body");
             Elements elements = doc.getElementsByClass("post-body");
             if (elements.size() > 0) {
                // Only the first post body is read, and any later ones are ignored.
-               Element element = (Element)elements.get(0);
+               Element element = elements.get(0);
                // <p> descendants of the post body
-               Validate.notEmpty("p");
-               String tag = Normalizer.normalize("p");
-               Iterator iterator = element.getElementsByTag(tag).iterator();
+               Iterator iterator = element.getElementsByTag("p").iterator();
 
                while(iterator.hasNext()) {
                   // Removes zero-width spaces and the literal text "&nbsp;", then trims.
@@ -389,13 +382,13 @@ public abstract class NewsFeedFetcher {
       }
    }
 
-   public static JsonObject fetchGoogleTrends(String pkgName, String version, String locale) {
-      // The locale is appended unencoded, so it must already be a valid query value.
-      String url = "https://trends.google.com/trends/trendingsearches/daily/rss?geo=" + locale;
+   public static JsonObject fetchGoogleTrends(String osVersion, String model, String country) {
+      // The country is appended unencoded, so it must already be a valid query value.
+      String url = "https://trends.google.com/trends/trendingsearches/daily/rss?geo=" + country;
       HashMap headers = new HashMap();
       headers.put("Accept", "application/xml");
       headers.put("Content-Type", "application/xml");
-      headers.put("User-Agent", userAgent(pkgName, version));
+      headers.put("User-Agent", userAgent(osVersion, model));
 
       try {
          String result = fetchUrl(url, headers);

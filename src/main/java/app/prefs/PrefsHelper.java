@@ -23,7 +23,7 @@ public final class PrefsHelper {
      * or def when the key is unset.
      */
     public final Object getValue(Context context, String key, Object def) {
-        SharedPreferences prefs = context.getSharedPreferences(FILE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
         if (def instanceof Boolean) {
             return prefs.getBoolean(key, (Boolean) def);
         } else if (def instanceof Integer) {
@@ -37,14 +37,14 @@ public final class PrefsHelper {
     }
 
     public final void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(FILE, 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public final void putInt(int value, Context context, String key) {
-        context.getSharedPreferences(FILE, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public final void putLong(long value, Context context, String key) {
-        context.getSharedPreferences(FILE, 0).edit().putLong(key, value).commit();
+        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.galsalix.newsfollower.GlobalApplication;
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.AdLoaderActivity;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
@@ -68,10 +69,10 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 // loaded, each reporting to its own listener.
                 contentActivity.skipAds = success;
                 if (!success) {
-                    String string = contentActivity.getString(2131755044);
+                    String string = contentActivity.getString(R.string.ad_unit_clean_news);
                     RequestBuilder builder = new RequestBuilder(4);
                     FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.primaryCallback);
-                    String string2 = contentActivity.getString(2131755051);
+                    String string2 = contentActivity.getString(R.string.ad_unit_card);
                     RequestBuilder builder2 = new RequestBuilder(4);
                     FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.secondaryCallback);
                     return;
@@ -79,7 +80,7 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 return;
             case 2:
                 if (!success) {
-                    String string3 = ((MorningNewsActivity) obj).getString(2131755047);
+                    String string3 = ((MorningNewsActivity) obj).getString(R.string.ad_unit_morning_news);
                     RequestBuilder builder3 = new RequestBuilder(4);
                     FullScreenAd.load((MorningNewsActivity) this.target, string3, new LoadRequest(builder3), ((MorningNewsActivity) this.target).speakRunnable);
                     return;

@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.webkit.WebView;
 
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.ContentActivity;
 
 import app.adapter.ComponentAdapter;
@@ -32,7 +33,7 @@ public final class ContentRunnable implements Runnable {
                 WebView webView = contentActivity.webView;
                 FeedItem item = contentActivity.content;
                 String str = item.source;
-                String string = contentActivity.getString(2131755383);
+                String string = contentActivity.getString(R.string.js_get_page_html);
                 ComponentAdapter componentAdapter = new ComponentAdapter(17, this);
                 newsContentCleaner.getClass();
                 webView.evaluateJavascript(string, new ScriptResultCallback(newsContentCleaner, str, item.summary, componentAdapter));

@@ -16,13 +16,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import okhttp3.HttpUrl;
 
-import app.billing.UrlValidator;
+import app.billing.AdHostList;
 import app.dialog.MessageDialog;
 import app.locale.LocaleUtils;
 import app.prefs.PrefsHelper;
 
 import java.io.ByteArrayInputStream;
-import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -45,7 +44,6 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageCommitVisible(WebView webView, String url) {
-        int tag = ContentActivity.DEFAULT_VALUE;
         StringBuilder builder = ih.r("on page commit visible - ", url, " / ");
         builder.append(this.activity.targetUrl);
         Log.e("ContentActivity", builder.toString());
@@ -132,7 +130,6 @@ public final class ContentWebViewClient extends WebViewClient {
             boolean blocked;
             // The host check is done once per URL and cached
             if (!this.blockedUrlCache.containsKey(uri)) {
-                HashSet domains = UrlValidator.domains;
                 String host = "";
                 // A URL that fails to parse keeps the empty host and is still checked and cached.
                 try {
@@ -142,15 +139,13 @@ public final class ContentWebViewClient extends WebViewClient {
                     }
                 } catch (IllegalArgumentException ignored) {
                 }
-                boolean isValidDomain = UrlValidator.isValidDomain(host);
-                // A true result from isValidDomain is what blocks the request.
-                this.blockedUrlCache.put(uri, Boolean.valueOf(isValidDomain));
-                blocked = isValidDomain;
+                // A request to an ad host is blocked.
+                blocked = AdHostList.isAdHost(host);
+                this.blockedUrlCache.put(uri, Boolean.valueOf(blocked));
             } else {
                 blocked = ((Boolean) this.blockedUrlCache.get(uri)).booleanValue();
             }
             if (blocked) {
-                HashSet domains = UrlValidator.domains;
                 // Blocked requests get an empty response
                 return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
             }

@@ -33,7 +33,7 @@ public abstract class ThemedActivity extends BaseActivity implements View.OnClic
      * Read with getString and indexed in step with countryCodes, so both arrays must keep the same
      * length and order.
      */
-    public static final int[] themeLayoutIds = {2131755162, 2131755163};
+    public static final int[] themeLayoutIds = {R.string.url_ignore_words_kr, R.string.url_ignore_words_us};
     public static final String[] countryCodes = {Locale.KOREA.getCountry(), Locale.US.getCountry()};
     public RelativeLayout bottomContainer;
     public boolean deferInflate;

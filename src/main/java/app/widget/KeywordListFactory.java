@@ -123,7 +123,7 @@ public final class KeywordListFactory implements RemoteViewsService.RemoteViewsF
 	@Override
 	public void onCreate() {
 		final NewsDatabase db = NewsDatabase.getInstance(context);
-		trendRepo = db.newsUcTable;
+		trendRepo = db.updateCheckTable;
 		contentRepo = db.newsTable;
 		contentsRepo = db.contentsTable;
 		widgetRepo = db.widgetTable;

@@ -46,7 +46,7 @@ public class NewsFeedFetcherTest {
     @Test
     public void unreachableServerGivesNoFeedAndStoresNothing() {
         StandInServer.pointAt(app, "http://127.0.0.1:9");
-        assertNull(NewsFeedFetcher.fetchGoogleNewsRss("https://news.google.com/rss", "Android 15", "Pixel", "en", "US"));
+        assertNull(NewsFeedFetcher.fetchGoogleNewsRss("https://news.google.com/rss", "Android 15", "Pixel", "US", "en"));
         NewsRepository.getInstance(app).updateCountryNews(app, "US", "en", ok -> { });
         assertTrue(storedTitles().isEmpty());
     }

@@ -72,8 +72,8 @@ public final class KeywordViewHolder extends RecyclerView.ViewHolder implements 
                 keywordAdapter.notifyItemRangeChanged(position, keywordAdapter.getItemCount());
             }
             NewsRepository newsRepository = fragment.keywordRepo;
-            newsRepository.rssDao.deleteById(keywordId);
-            DatabaseTable contentTable = newsRepository.naverNewsDao;
+            newsRepository.keywordDao.deleteById(keywordId);
+            DatabaseTable contentTable = newsRepository.contentsDao;
             if (keywordId != -1L) {
                 // Removes the keyword's stored rows from the contents table, matched by
                 // keyword_id, on the calling thread.

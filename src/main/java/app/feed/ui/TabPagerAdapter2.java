@@ -21,7 +21,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
 
     public TabPagerAdapter2(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, Context context) {
         super(fragmentManager, lifecycle);
-        this.repository = NewsDatabase.getInstance(context).newsUcTable;
+        this.repository = NewsDatabase.getInstance(context).updateCheckTable;
         reload();
     }
 

@@ -156,7 +156,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
                 ((MainActivity) this.listener).onBookmarkChanged(10, bookmarkId, this.selectedItem.label);
             } else if (this.selectedItem.status == 21) {
                 NewsRepository naverNewsRepo2 = this.bookmarkRepo;
-                naverNewsRepo2.naverNewsDao.setBookmark(false, bookmarkId);
+                naverNewsRepo2.contentsDao.setBookmark(false, bookmarkId);
                           
                 SQLiteDatabase db = naverNewsRepo2.bookmarkDao.helper.getWritableDatabase();
                 String str = String.valueOf(bookmarkId);

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 
 import app.ads.AdInitTask;
 import app.ads2.InterstitialAdManager;
+import app.billing.AdHostList;
 import app.billing.BillingManager;
-import app.billing.UrlValidator;
 import app.db.AppTable;
 import app.dispatch2.MessageHandler;
 import app.locale.LocaleUtils;
@@ -106,7 +106,7 @@ public class GlobalApplication extends BaseApplication {
         this.nativeAds = new InterstitialAdManager(this, adUnitId);
         adUnitId = this.getString(R.string.mediation_ad_unit_id);
         this.sponsorAds = new InterstitialAdManager(this, adUnitId);
-        HashSet domains = UrlValidator.domains;
+        HashSet domains = AdHostList.hosts;
         String processName = null;
         // The shared domain set is filled from ad_site only while it is empty, so a non-empty set
         // is left unchanged.

@@ -47,7 +47,7 @@ public class MorningNewsFragmentTest {
     @Test
     public void pushRefreshAddsBriefingTapOpensItAndItShowsRead() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
-            NewsDatabase.getInstance(app).mainNewsTable.insertUpdateCheck("KR", "어제의 아침 뉴스", server.url + "/2023/11/korea.html");
+            NewsDatabase.getInstance(app).morningNewsTable.insertUpdateCheck("KR", "어제의 아침 뉴스", server.url + "/2023/11/korea.html");
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity main = controller.get();
             main.tabContainer.tabRow.getChildAt(2).performClick();
@@ -91,7 +91,7 @@ public class MorningNewsFragmentTest {
     @Test
     public void scrollLoadsTheNextPageAndPullRefreshReloadsTheFirst() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
-            AppTable table = NewsDatabase.getInstance(app).mainNewsTable;
+            AppTable table = NewsDatabase.getInstance(app).morningNewsTable;
             for (int i = 1; i <= 60; i++) {
                 table.insertUpdateCheck("KR", "아침 뉴스 " + i, server.url + "/2024/01/kr-" + i + ".html");
             }

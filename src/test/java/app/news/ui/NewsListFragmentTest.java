@@ -134,7 +134,7 @@ public class NewsListFragmentTest {
     @Test
     public void scrollLoadsTheNextPage() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
-            long country = NewsDatabase.getInstance(app).newsUcTable.getGoogleUpdateCheck("current").id;
+            long country = NewsDatabase.getInstance(app).updateCheckTable.getGoogleUpdateCheck("current").id;
             ArrayList<FeedItem> stored = new ArrayList<>();
             for (int i = 0; i < 60; i++) {
                 stored.add(new FeedItem(country, "Headline " + i, "https://metrotimes.example/news/" + i, "Metro Times",

@@ -81,7 +81,7 @@ public class TabFragmentTest {
         try (StandInServer server = StandInServer.start(app)) {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
             TabFragment tabs = tabs(screen.get());
-            NewsDatabase.getInstance(app).newsUcTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
+            NewsDatabase.getInstance(app).updateCheckTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
             NewsSourcesFragment dialog = openAddCountry(tabs);
             pick(dialog, "US");
             dialog.requireView().findViewById(R.id.button_add).performClick();

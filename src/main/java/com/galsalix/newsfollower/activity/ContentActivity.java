@@ -303,7 +303,7 @@ public class ContentActivity extends ThemedActivity {
                                 long keywordId = content.expiresAt;
                                 String country = content.label;
                                 if (keywordId < 90000000L) {
-                                    Record keyword = repository.rssDao.getKeyword(keywordId);
+                                    Record keyword = repository.keywordDao.getKeyword(keywordId);
                                     if (keyword != null) {
                                         String edition = keyword.value;
                                         if (edition != null && !edition.equals("current")) {
@@ -312,7 +312,7 @@ public class ContentActivity extends ThemedActivity {
                                     }
                                 }
                                 content.label = country;
-                                repository.naverNewsDao.setBookmark(true, content.publishedAt);
+                                repository.contentsDao.setBookmark(true, content.publishedAt);
                                 repository.bookmarkDao.insertBookmark(content, 21);
                             } else if (type == 22) {
                                 this.repository.bookmarkDao.insertBookmark(content, 22);
@@ -327,7 +327,7 @@ public class ContentActivity extends ThemedActivity {
                                 this.repository.removeBookmark(bookmarkId);
                             } else if (type == 21) {
                                 NewsRepository repository = this.repository;
-                                repository.naverNewsDao.setBookmark(false, bookmarkId);
+                                repository.contentsDao.setBookmark(false, bookmarkId);
                                 repository.bookmarkDao.helper.getWritableDatabase()
                                         .delete("bookmark", "parent_id = ? and type = ?",
                                                 new String[]{String.valueOf(bookmarkId), String.valueOf(21)});
@@ -525,7 +525,7 @@ public class ContentActivity extends ThemedActivity {
                 } else if (keywordId >= 90000000L) {
                     loaded = repository.newsDao.getArticle(contentId);
                 } else {
-                    AppTable contentDao = repository.naverNewsDao;
+                    AppTable contentDao = repository.contentsDao;
                     Cursor cursor = contentDao.helper.getReadableDatabase()
                             .rawQuery("select _id, keyword_id, title, subtitle, url, read, related_keywords, source, source_url, date, updated_at, created_at, bookmark from contents where deleted = 0 and keyword_id = "
                                     + keywordId + " and _id = " + contentId + ";", null);
@@ -543,7 +543,7 @@ public class ContentActivity extends ThemedActivity {
                             String updatedAt = cursor.getString(10);
                             String createdAt = cursor.getString(11);
                             boolean bookmarked = cursor.getInt(12) == 1;
-                            int readState = read ? 10 : contentDao.isOlderThanOneDay(createdAt) ? 12 : 11;
+                            int readState = read ? 10 : contentDao.isWithinOneDay(createdAt) ? 12 : 11;
                             DateFormat format = (SimpleDateFormat) DatabaseTable.formatHolder.get();
                             Objects.requireNonNull(format);
                             String dateText = format.format(new Date(date));
@@ -568,9 +568,9 @@ public class ContentActivity extends ThemedActivity {
             int[] types = BlockWordTable.LOCATION_IDS;
             for (int index = 0; index < 2; index++) {
                 int type = types[index];
-                SparseArray cache = repository.itemCache;
+                SparseArray cache = repository.blockWordCache;
                 if (cache.get(type) == null) {
-                    ArrayList list = repository.dbHelper.getBlockWords(type);
+                    ArrayList list = repository.blockWordDao.getBlockWords(type);
                     if (cache.get(type) == null) {
                         cache.append(type, list);
                     }
@@ -588,7 +588,7 @@ public class ContentActivity extends ThemedActivity {
                 long keywordId = opened.expiresAt;
                 String fallback = opened.label;
                 if (keywordId < 90000000L) {
-                    Record keyword = repository.rssDao.getKeyword(keywordId);
+                    Record keyword = repository.keywordDao.getKeyword(keywordId);
                     if (keyword != null) {
                         country = keyword.value;
                         if (country == null || country.equals("current")) {
@@ -704,7 +704,7 @@ public class ContentActivity extends ThemedActivity {
                 if (type == 21) {
                     NewsRepository repo = this.repository;
                     if (itemId > -1L) {
-                        repo.naverNewsDao.setRead(true, itemId);
+                        repo.contentsDao.setRead(true, itemId);
                         repo.historyDao.insertHistory(1, itemId);
                     }
                     if (this.fromBookmarkTab || this.content.isFlagged) {
@@ -714,7 +714,7 @@ public class ContentActivity extends ThemedActivity {
                     bookmarkType = 22;
                     if (type == 22) {
                         NewsRepository repo = this.repository;
-                        AppTable contentDao = repo.naverNewsDao;
+                        AppTable contentDao = repo.contentsDao;
                         String[] args = new String[3];
                         args[0] = current.source;
                         String path = current.url.replaceFirst("http(s)?://", "");

@@ -78,7 +78,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
     @Override
     public final void onItemsLoaded(int whichPage) {
         // whichPage counts the ad rows too; the stored rows before it are read past without them.
-        ArrayList items = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, whichPage - (int) contentAdapter.items.stream().filter(new ItemPredicate(0)).count(), this.sortType);
+        ArrayList items = this.repository.contentsDao.getContentsPage(this.keyword.rowId, whichPage - (int) contentAdapter.items.stream().filter(new ItemPredicate(0)).count(), this.sortType);
         int count = items.size();
         if (count > 0) {
             contentAdapter.addItems(items);
@@ -150,7 +150,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         NewsRepository repository = NewsRepository.getInstance(this.getApplicationContext());
         this.repository = repository;
         Intent intent = this.getIntent();
-        // Must follow the repository assignment because onNewIntent reads repository.rssDao.
+        // Must follow the repository assignment because onNewIntent reads repository.keywordDao.
         this.onNewIntent(intent);
         Record keyword = this.keyword;
         // keyword stays null when keyword_id is absent or -1. The activity then shows an error and
@@ -179,7 +179,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             ContentAdapter adapter = this.contentAdapter;
             // Page 0 is read synchronously from the database so stored items show while the
             // refresh runs.
-            ArrayList firstItems = this.repository.naverNewsDao.getContentsPage(this.keyword.rowId, 0, this.sortType);
+            ArrayList firstItems = this.repository.contentsDao.getContentsPage(this.keyword.rowId, 0, this.sortType);
             adapter.replaceItems(firstItems);
             // The spinner is turned on even though refreshContents may skip fetching within five
             // minutes and send message 10 instead.
@@ -202,7 +202,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         long keywordId = newIntent.getLongExtra("keyword_id", -1L);
         // Without keyword_id the current keyword is kept.
         if (keywordId != -1L) {
-            Record item = repository.rssDao.getKeyword(keywordId);
+            Record item = repository.keywordDao.getKeyword(keywordId);
             this.keyword = item;
         }
     }
@@ -252,7 +252,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
             FeedItem item = contentAdapter.getItem(longPressPosition);
             if (item != null) {
                 // Stored contents are deleted by their publishedAt value.
-                repository.naverNewsDao.deleteById(item.publishedAt);
+                repository.contentsDao.deleteById(item.publishedAt);
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }

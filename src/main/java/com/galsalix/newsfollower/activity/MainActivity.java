@@ -533,10 +533,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 0L)).longValue();
         // The available-app check runs at most every twelve hours.
         if (System.currentTimeMillis() - lastSiteCheck >= 43200000) {
-            if (TaskHolder.adInstance == null) {
-                TaskHolder.adInstance = new TaskHolder(2);
+            if (TaskHolder.versionCheck == null) {
+                TaskHolder.versionCheck = new TaskHolder(2);
             }
-            holder = TaskHolder.adInstance;
+            holder = TaskHolder.versionCheck;
             storeLooper = getMainLooper();
             // The callback is replaced on every check, so it points at the activity of the latest
             // resume.
@@ -551,10 +551,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 holder.handler = new VersionCheckHandler(holder,
                         ((HandlerThread) holder.owner).getLooper(), 1);
             }
-            if (TaskHolder.adInstance == null) {
-                TaskHolder.adInstance = new TaskHolder(2);
+            if (TaskHolder.versionCheck == null) {
+                TaskHolder.versionCheck = new TaskHolder(2);
             }
-            TaskHolder.adInstance.notifyHandler();
+            TaskHolder.versionCheck.notifyHandler();
         }
         // Only one of the two permission dialogs should be up. The battery dialog wins while the
         // app is still under battery optimization and "activate" is set.
@@ -634,12 +634,12 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     
     @Override
     public final void onDestroy() {
-        if (TaskHolder.instance == null) {
-            TaskHolder.instance = new TaskHolder(1);
+        if (TaskHolder.adSiteCheck == null) {
+            TaskHolder.adSiteCheck = new TaskHolder(1);
         }
         // The holder is process-wide. Its worker thread is stopped here and owner cleared, so a
         // holder that checks owner for null creates a new one.
-        TaskHolder holder = TaskHolder.instance;
+        TaskHolder holder = TaskHolder.adSiteCheck;
         Handler mainHandler = (Handler) holder.payload;
         if (mainHandler != null) {
             mainHandler.removeMessages(101);

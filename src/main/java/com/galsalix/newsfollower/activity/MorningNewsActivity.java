@@ -161,12 +161,12 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
                     boolean isRead = cursor.getInt(3) == 1;
                     String createdAt = cursor.getString(4);
                     int category;
-                    // Category 10 means read. Unread items get 12 when isOlderThanOneDay accepts
+                    // Category 10 means read. Unread items get 12 when isWithinOneDay accepts
                     // created_at and 11 otherwise.
                     if (isRead) {
                         category = 10;
                     } else {
-                        category = defaultHelper.isOlderThanOneDay(createdAt) ? 12 : 11;
+                        category = defaultHelper.isWithinOneDay(createdAt) ? 12 : 11;
                     }
                     item = new MorningNewsItem(
                             itemId, country, title, url, category);

@@ -85,8 +85,8 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     this.alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     this.exactAlarmDialog.callback2 = new AnswerListener(3, this);
     this.settingsDao = NewsDatabase.getInstance(this).settingTable;
-    this.feedDao = NewsDatabase.getInstance(this).channelSiteTable;
-    this.subscriptionDao = NewsDatabase.getInstance(this).newsUcTable;
+    this.feedDao = NewsDatabase.getInstance(this).nationStateTable;
+    this.subscriptionDao = NewsDatabase.getInstance(this).updateCheckTable;
     this.publisherAdapter = new MultiViewAdapter(this, this);
     RecyclerView nationList = findViewById(R.id.keyword_result_list);
     nationList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -293,8 +293,8 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
       // Deactivating deletes that publisher's stored news and subscription rows, not just the
       // flag.
       database.newsTable.deleteByNation(name);
-      database.newsUcTable.deleteByNation(name);
-      database.channelSiteTable.updateNationState(name, false);
+      database.updateCheckTable.deleteByNation(name);
+      database.nationStateTable.updateNationState(name, false);
     }
     this.publisherAdapter.notifyItemChanged(position);
   }

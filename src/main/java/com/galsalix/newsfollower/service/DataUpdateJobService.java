@@ -77,7 +77,7 @@ public class DataUpdateJobService extends JobService {
         int widgetId = bundle.getInt("widget_id", -1);
         // -1 means no widget id was given, so every feed and country is refreshed.
         if (widgetId == -1) {
-            ArrayList<Record> records = widgetManager.rssDao.getKeywords();
+            ArrayList<Record> records = widgetManager.keywordDao.getKeywords();
             for (Record record : records) {
                 long cycleTime = record.priority;
                 // cycleTime is in minutes. For example, 30 becomes 1,800,000 ms.
@@ -134,7 +134,7 @@ public class DataUpdateJobService extends JobService {
                 }
                 thread.start();
             } else {
-                Record rssEntity = widgetManager.rssDao.getKeyword(updateId);
+                Record rssEntity = widgetManager.keywordDao.getKeyword(updateId);
                 if (rssEntity != null) {
                     String[] job = {String.valueOf(rssEntity.rowId), rssEntity.key, rssEntity.value, rssEntity.description, rssEntity.name};
                     jobWorker.jobQueue.offer(job);

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.billing.UrlValidator;
+import app.billing.AdHostList;
 import app.dialog.LoadingDialog;
 import app.news.NewsRepository;
 import data.feed.FeedItem;
@@ -117,7 +117,7 @@ public class ContentActivityTest {
         try (StandInServer server = StandInServer.start(app)) {
             ContentActivity activity = Articles.open(app, Articles.article(app, Articles.usKeyword(app, "Mars mission")));
             // The ad-host list as the download stores it (stand-in file ad_hosts.txt).
-            UrlValidator.domains.addAll(Arrays.asList("ads.example", "tracker.example"));
+            AdHostList.hosts.addAll(Arrays.asList("ads.example", "tracker.example"));
             assertTrue(blocked(activity, "https://ads.example/banner.js"));
             assertTrue(blocked(activity, "https://img.cdn.tracker.example/pixel.gif?id=1"));
             assertFalse(blocked(activity, "https://dailyplanet.example/img/crater.jpg"));

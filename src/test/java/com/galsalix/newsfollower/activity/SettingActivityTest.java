@@ -161,7 +161,7 @@ public class SettingActivityTest {
             RecyclerView chips = screen.findViewById(R.id.keyword_result_list);
             tap(chips.getChildAt(0));
             assertEquals(1, rows("update_check", "nation = 'US'"));
-            assertTrue(db.channelSiteTable.existsNationState("US"));
+            assertTrue(db.nationStateTable.existsNationState("US"));
             screen.onBackPressed();
             idle();
             assertEquals(Arrays.asList(my, app.getString(R.string.nation_label_us)), tabs(main));

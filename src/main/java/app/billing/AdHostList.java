@@ -4,16 +4,19 @@ import android.text.TextUtils;
 
 import java.util.HashSet;
 
-public abstract class UrlValidator
+/**
+ * The ad hosts the article page may not load from (the ad_site list).
+ */
+public abstract class AdHostList
 {
-    public static final HashSet domains;
+    public static final HashSet hosts;
     static
     {
-        // Starts empty, so isValidDomain returns false until entries are added.
-        domains = new HashSet<>();
+        // Starts empty, so isAdHost returns false until entries are added.
+        hosts = new HashSet<>();
     }
-    // Checks the domain and, recursively, each suffix after a dot against the known domains
-    public static boolean isValidDomain(String domain)
+    // Checks the domain and, recursively, each suffix after a dot against the known hosts
+    public static boolean isAdHost(String domain)
     {
         if(TextUtils.isEmpty(domain))
         {
@@ -26,7 +29,7 @@ public abstract class UrlValidator
         {
             return false;
         }
-        else if(domains.contains(domain))
+        else if(hosts.contains(domain))
         {
             return true;
         }
@@ -35,7 +38,7 @@ public abstract class UrlValidator
             // A trailing dot, as in "news.", leaves no suffix to try.
             return false;
         }
-        else if(isValidDomain(domain.substring(pointIndex + 1)))
+        else if(isAdHost(domain.substring(pointIndex + 1)))
         {
             return true;
         }
