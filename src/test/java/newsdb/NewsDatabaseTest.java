@@ -117,10 +117,10 @@ public class NewsDatabaseTest {
         ArrayList<String> titles = new ArrayList<>();
         for (Object o : page) {
             FeedItem item = (FeedItem) o;
-            titles.add(item.source);
-            assertEquals("US", item.label);
-            assertEquals("Publisher", item.subtitle);
-            assertEquals(12, item.category);
+            titles.add(item.title);
+            assertEquals("US", item.nation);
+            assertEquals("Publisher", item.source);
+            assertEquals(12, item.readState);
         }
         assertEquals(Arrays.asList("Latest", "Newest", "Middle", "Old"), titles);
         // A worker thread reads the same page with its own date formatter.
@@ -128,7 +128,7 @@ public class NewsDatabaseTest {
         Thread worker = new Thread(() -> other[0] = db.newsTable.getNewsPage(0, nucId));
         worker.start();
         worker.join();
-        assertEquals(((FeedItem) page.get(0)).author, ((FeedItem) other[0].get(0)).author);
+        assertEquals(((FeedItem) page.get(0)).dateText, ((FeedItem) other[0].get(0)).dateText);
         assertTrue(db.newsTable.getNewsPage(50, nucId).isEmpty());
     }
 
@@ -137,19 +137,19 @@ public class NewsDatabaseTest {
         long nucId = db.updateCheckTable.insertUpdateCheck("google", "US", "https://news.google.com/rss");
         db.newsTable.insertArticles(nucId, new ArrayList<>(Arrays.asList(article("Story", "https://a.example/s", 1000L))));
         FeedItem item = (FeedItem) db.newsTable.getNewsPage(0, nucId).get(0);
-        assertFalse(item.isFlagged);
+        assertFalse(item.bookmarked);
 
-        db.newsTable.setBookmark(true, item.publishedAt);
+        db.newsTable.setBookmark(true, item.id);
         db.bookmarkTable.insertBookmark(item, 20);
         db.bookmarkTable.insertBookmark(item, 20);
-        assertTrue(db.newsTable.getArticle(item.publishedAt).isFlagged);
+        assertTrue(db.newsTable.getArticle(item.id).bookmarked);
         // Either scheme of the link finds the bookmark, stored once.
         assertTrue(db.bookmarkTable.existsBookmark("Story", "http://a.example/s"));
         assertEquals(1, column("select _id from bookmark").size());
 
-        db.newsTable.setBookmark(false, item.publishedAt);
-        db.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?", new String[] {String.valueOf(item.publishedAt), "20"});
-        assertFalse(db.newsTable.getArticle(item.publishedAt).isFlagged);
+        db.newsTable.setBookmark(false, item.id);
+        db.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?", new String[] {String.valueOf(item.id), "20"});
+        assertFalse(db.newsTable.getArticle(item.id).bookmarked);
         assertFalse(db.bookmarkTable.existsBookmark("Story", "https://a.example/s"));
     }
 

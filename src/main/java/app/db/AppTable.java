@@ -1358,14 +1358,14 @@ public final class AppTable extends DatabaseTable {
                 for (int i = 0; i < size; i++) {
                     FeedItem item = (FeedItem) list.get(i);
 
-                    if (saved.containsKey(item.lastSeenAt)) {
-                        for (String[] row : saved.get(item.lastSeenAt)) {
+                    if (saved.containsKey(item.date)) {
+                        for (String[] row : saved.get(item.date)) {
                             // An incoming item is dropped when a saved row with exactly the same
                             // date has the same title or the same url. Rows with other dates are
                             // never compared. For example, with a saved row (500, "A", u1), an
                             // incoming (500, "A", u2) is dropped and an incoming (501, "A", u1) is
                             // kept.
-                            if (!item.source.equals(row[0]) && !item.url.equals(row[1])) {
+                            if (!item.title.equals(row[0]) && !item.url.equals(row[1])) {
                                 continue;
                             }
 
@@ -1395,24 +1395,19 @@ public final class AppTable extends DatabaseTable {
                         // latest = 1000 and items dated 900, 1000 and 1200, all three are inserted
                         // but the count is 1. With no saved rows latest is 0, so every item with a
                         // positive date counts.
-                        if (item.lastSeenAt > latest) {
+                        if (item.date > latest) {
                             count++;
                         }
 
                         ContentValues cv = new ContentValues();
                         cv.put("keyword_id", parent_id);
-                        // The columns are filled crosswise from the item: title takes item.source,
-                        // subtitle takes item.title, source takes item.subtitle, and source_url
-                        // takes item.summary. The duplicate check above compares item.source with
-                        // the stored title for this reason, and readers that build a FeedItem from
-                        // these columns depend on the same mapping.
-                        cv.put("title", item.source);
-                        cv.put("subtitle", item.title);
+                        cv.put("title", item.title);
+                        cv.put("subtitle", item.subtitle);
                         cv.put("url", item.url);
                         cv.put("related_keywords", "");
-                        cv.put("source", item.subtitle);
-                        cv.put("source_url", item.summary);
-                        cv.put("date", item.lastSeenAt);
+                        cv.put("source", item.source);
+                        cv.put("source_url", item.sourceUrl);
+                        cv.put("date", item.date);
                         _db.insertWithOnConflict("contents", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                     }
 
@@ -1463,9 +1458,9 @@ public final class AppTable extends DatabaseTable {
                 for (int i = 0; i < size; i++) {
                     FeedItem item = (FeedItem) list.get(i);
 
-                    if (saved.containsKey(item.lastSeenAt)) {
-                        for (String[] row : saved.get(item.lastSeenAt)) {
-                            if (!item.source.equals(row[0]) && !item.url.equals(row[1])) {
+                    if (saved.containsKey(item.date)) {
+                        for (String[] row : saved.get(item.date)) {
+                            if (!item.title.equals(row[0]) && !item.url.equals(row[1])) {
                                 continue;
                             }
 
@@ -1488,23 +1483,20 @@ public final class AppTable extends DatabaseTable {
                     for (Object o : list) {
                         FeedItem item = (FeedItem) o;
 
-                        if (item.lastSeenAt > latest) {
+                        if (item.date > latest) {
                             count++;
                         }
 
                         ContentValues cv = new ContentValues();
-                        cv.put("nation", item.label);
+                        cv.put("nation", item.nation);
                         cv.put("nuc_id", parent_id);
-                        // The mapping is crosswise as in the contents branch: title from
-                        // item.source, subtitle from item.title, source from item.subtitle,
-                        // source_url from item.summary. The nation comes from item.label.
-                        cv.put("title", item.source);
-                        cv.put("subtitle", item.title);
+                        cv.put("title", item.title);
+                        cv.put("subtitle", item.subtitle);
                         cv.put("url", item.url);
                         cv.put("related_keywords", "");
-                        cv.put("source", item.subtitle);
-                        cv.put("source_url", item.summary);
-                        cv.put("date", item.lastSeenAt);
+                        cv.put("source", item.source);
+                        cv.put("source_url", item.sourceUrl);
+                        cv.put("date", item.date);
                         _db.insert("news", null, cv);
                     }
 
@@ -1521,11 +1513,11 @@ public final class AppTable extends DatabaseTable {
     }
 
     public void insertBookmark(FeedItem item, int type) {
-        // The bookmark's parent_id is item.publishedAt. The duplicate check matches parent_id, the
-        // title (item.source) and the url in either scheme.
-        long parent_id = item.publishedAt;
+        // The bookmark's parent_id is item.id. The duplicate check matches parent_id, the title
+        // and the url in either scheme.
+        long parent_id = item.id;
         String[] parentIds = new String[] {
-                item.source,
+                item.title,
                 "http://" + item.url.replaceFirst("http(s)?://", ""),
                 "https://" + item.url.replaceFirst("http(s)?://", "")
         };
@@ -1542,26 +1534,26 @@ public final class AppTable extends DatabaseTable {
             SQLiteDatabase _db = this.helper.getReadableDatabase();
 
             ContentValues cv = new ContentValues();
-            cv.put("parent_id", item.publishedAt);
-            cv.put("nation", item.label);
-            cv.put("title", item.source);
-            cv.put("subtitle", item.title);
+            cv.put("parent_id", item.id);
+            cv.put("nation", item.nation);
+            cv.put("title", item.title);
+            cv.put("subtitle", item.subtitle);
             cv.put("url", item.url);
             String related_keywords = item.joinTags();
             cv.put("related_keywords", related_keywords);
 
-            cv.put("source", item.subtitle);
-            cv.put("source_url", item.summary);
-            cv.put("date", item.lastSeenAt);
+            cv.put("source", item.source);
+            cv.put("source_url", item.sourceUrl);
+            cv.put("date", item.date);
             // Category 10 is what the readers assign to a read item, so it maps back to read = 1.
-            cv.put("read", item.category == 10 ? 1 : 0);
+            cv.put("read", item.readState == 10 ? 1 : 0);
 
             // ### 선택항목
-            if (item.imageUrl != null)
-                cv.put("updated_at", item.imageUrl);
+            if (item.updatedAt != null)
+                cv.put("updated_at", item.updatedAt);
 
-            if (item.thumbnailUrl != null)
-                cv.put("created_at", item.thumbnailUrl);
+            if (item.createdAt != null)
+                cv.put("created_at", item.createdAt);
 
             cv.put("type", type);
             _db.insert("bookmark", null, cv);

@@ -49,13 +49,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (view.getId() == R.id.dialog_primary_text) {
                     // Keyword articles are bookmarked as type 21 under their contents row.
                     if (activity.contentAdapter.toggleItem(activity.longPressPosition)) {
-                        repository.contentsDao.setBookmark(true, item.publishedAt);
+                        repository.contentsDao.setBookmark(true, item.id);
                         repository.bookmarkDao.insertBookmark(item, 21);
                         activity.bookmarkDelta++;
                     } else {
-                        repository.contentsDao.setBookmark(false, item.publishedAt);
+                        repository.contentsDao.setBookmark(false, item.id);
                         repository.bookmarkDao.helper.getWritableDatabase().delete("bookmark", "parent_id = ? and type = ?",
-                                new String[]{String.valueOf(item.publishedAt), String.valueOf(21)});
+                                new String[]{String.valueOf(item.id), String.valueOf(21)});
                         activity.bookmarkDelta--;
                     }
                 } else if (view.getId() == R.id.dialog_secondary_text) {
@@ -73,7 +73,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         activity.databaseHelper.bookmarkDao.insertBookmark(item, 22);
                         activity.changedCount++;
                     } else {
-                        activity.databaseHelper.deleteBookmarkByTitleUrl(item.source, item.url);
+                        activity.databaseHelper.deleteBookmarkByTitleUrl(item.title, item.url);
                         activity.changedCount--;
                     }
                 }
@@ -105,11 +105,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     FeedItem item = fragment.adapter.toggleStarred(fragment.selectedPosition);
                     if (item != null) {
                         NewsRepository repository = fragment.bookmarkRepo;
-                        if (item.isFlagged) {
-                            repository.newsDao.setBookmark(true, item.publishedAt);
+                        if (item.bookmarked) {
+                            repository.newsDao.setBookmark(true, item.id);
                             repository.bookmarkDao.insertBookmark(item, 20);
                         } else {
-                            repository.removeBookmark(item.publishedAt);
+                            repository.removeBookmark(item.id);
                         }
                         ((MainActivity) fragment.listener).refreshList();
                     }

@@ -139,7 +139,7 @@ public final class NewsRepository {
             return low;
         }
         int mid = (low + high) / 2;
-        if (((FeedItem) items.get(mid)).lastSeenAt < date) {
+        if (((FeedItem) items.get(mid)).date < date) {
             return findInsertIndex(low, mid, items, date);
         }
         return findInsertIndex(mid + 1, high, items, date);
@@ -370,20 +370,20 @@ public final class NewsRepository {
                     Objects.requireNonNull(format);
                     String dateText = format.format(new Date(date));
                     FeedItem item = new FeedItem(10);
-                    item.sizeBytes = parentId;
+                    item.refId = parentId;
                     item.status = type;
-                    item.publishedAt = id;
-                    item.label = nation;
-                    item.source = title;
-                    item.title = subtitle;
+                    item.id = id;
+                    item.nation = nation;
+                    item.title = title;
+                    item.subtitle = subtitle;
                     item.url = url;
-                    item.subtitle = source;
-                    item.summary = sourceUrl;
-                    item.category = readState;
-                    item.lastSeenAt = date;
-                    item.author = dateText;
-                    item.imageUrl = updatedAt;
-                    item.thumbnailUrl = createdAt;
+                    item.source = source;
+                    item.sourceUrl = sourceUrl;
+                    item.readState = readState;
+                    item.date = date;
+                    item.dateText = dateText;
+                    item.updatedAt = updatedAt;
+                    item.createdAt = createdAt;
                     item.setTags(relatedKeywords);
                     articles.add(item);
                 } while (cursor.moveToNext());
@@ -437,7 +437,7 @@ public final class NewsRepository {
                 }
                 // refId is overwritten with the history row id, so it no longer holds the
                 // article's own reference.
-                article.sizeBytes = historyId;
+                article.refId = historyId;
                 articles.add(article);
             }
             return articles;

@@ -32,11 +32,11 @@ public final class ContentRunnable implements Runnable {
                 NewsContentCleaner newsContentCleaner = contentActivity.wordFinder;
                 WebView webView = contentActivity.webView;
                 FeedItem item = contentActivity.content;
-                String str = item.source;
+                String str = item.title;
                 String string = contentActivity.getString(R.string.js_get_page_html);
                 ComponentAdapter componentAdapter = new ComponentAdapter(17, this);
                 newsContentCleaner.getClass();
-                webView.evaluateJavascript(string, new ScriptResultCallback(newsContentCleaner, str, item.summary, componentAdapter));
+                webView.evaluateJavascript(string, new ScriptResultCallback(newsContentCleaner, str, item.sourceUrl, componentAdapter));
                 return;
             case 1:
                 contentActivity.webView.loadUrl(contentActivity.content.url);

@@ -53,11 +53,11 @@ public final class ContentWebViewClient extends WebViewClient {
             this.activity.currentUrl = url;
             boolean contains = url.contains("youtube.com");
             // 0 and 8 are View.VISIBLE and View.GONE. YouTube pages never get the clean button.
-            this.activity.cleanNewsButton.setVisibility(!contains && LocaleUtils.isSupportedCountry(this.activity.getApplicationContext(), this.activity.content.label) ? 0 : 8);
+            this.activity.cleanNewsButton.setVisibility(!contains && LocaleUtils.isSupportedCountry(this.activity.getApplicationContext(), this.activity.content.nation) ? 0 : 8);
             FloatingActionButton floatingActionButton = this.activity.cardButton;
             boolean showTranslate = false;
             if (!contains) {
-                String itemCountry = this.activity.content.label;
+                String itemCountry = this.activity.content.nation;
                 String currentCountry = LocaleUtils.getCurrentCountry(this.activity.getApplicationContext());
                 if (itemCountry != null && currentCountry != null) {
                     // Translate shows only when the item's country has a fallback entry equal to
@@ -81,7 +81,7 @@ public final class ContentWebViewClient extends WebViewClient {
                     // Keyword id 89999999 uses the native ad source, all others the sponsor
                     // source. fromWidget is cleared only when an ad actually shows, so a failed
                     // show is tried again on the next commit.
-                    if (this.activity.content.expiresAt == 89999999L) {
+                    if (this.activity.content.updateId == 89999999L) {
                         if (GlobalApplication.instance.nativeAds.showAd(this.activity.extraAction)) {
                             this.activity.fromWidget = false;
                             this.activity.showingAd = true;

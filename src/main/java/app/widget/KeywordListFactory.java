@@ -72,11 +72,11 @@ public final class KeywordListFactory implements RemoteViewsService.RemoteViewsF
 		item = new RemoteViews(context.getPackageName(), R.layout.widget_list_item);
 		FeedItem res = (FeedItem)items.get(i);
 		
-		text = res.source;
+		text = res.title;
 		
-		item.setTextViewText(R.id.title,res.author);
+		item.setTextViewText(R.id.title,res.dateText);
 		
-		String subtitle = res.subtitle;
+		String subtitle = res.source;
 		
 		// The subtitle is quoted so characters like '.' or '+' match literally. For example,
 		// source "News - Sports" with subtitle "Sports" shows "News".
@@ -100,9 +100,9 @@ public final class KeywordListFactory implements RemoteViewsService.RemoteViewsF
 		}
 		
 		Bundle extras = new Bundle();
-		// The click extras carry expiresAt and publishedAt under these key names.
-		extras.putLong("keyword_id", res.expiresAt);
-		extras.putLong("content_id", res.publishedAt);
+		// The click extras carry updateId and id under these key names.
+		extras.putLong("keyword_id", res.updateId);
+		extras.putLong("content_id", res.id);
 		Intent fillIntent = new Intent();
 		fillIntent.putExtras(extras);
 		item.setOnClickFillInIntent(R.id.item, fillIntent);

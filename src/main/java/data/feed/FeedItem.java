@@ -8,46 +8,46 @@ import android.os.Parcelable;
  */
 public final class FeedItem implements Parcelable {
     public static final Parcelable.Creator<FeedItem> CREATOR = new ParcelCreator(15);
-    public String author;
-    public int category;
-    public long expiresAt;
-    public boolean isFlagged;
-    public String label;
-    public long lastSeenAt;
-    public long publishedAt;
-    public long sizeBytes;
-    public String source;
+    public String dateText;
+    public int readState;
+    public long updateId;
+    public boolean bookmarked;
+    public String nation;
+    public long date;
+    public long id;
+    public long refId;
+    public String title;
     public int sourceIndex;
     public int status;
-    public String subtitle;
-    public String summary;
+    public String source;
+    public String sourceUrl;
     public String[] tags;
-    public String title;
+    public String subtitle;
     public int type;
     public String url;
-    public String imageUrl;
-    public String thumbnailUrl;
+    public String updatedAt;
+    public String createdAt;
 
     /**
-     * this(10) sets type 10, sourceIndex -1, label "current" and an empty subtitle before the
+     * this(10) sets type 10, sourceIndex -1, nation "current" and an empty source before the
      * fields below overwrite some of them.
      */
-    public FeedItem(long publishedAt, long expiresAt, boolean isFlagged, String source, String title, String url, String subtitle, String summary, int category, long lastSeenAt, String author, String imageUrl, String thumbnailUrl) {
+    public FeedItem(long id, long updateId, boolean bookmarked, String title, String subtitle, String url, String source, String sourceUrl, int readState, long date, String dateText, String updatedAt, String createdAt) {
         this(10);
         this.status = 21;
-        this.publishedAt = publishedAt;
-        this.expiresAt = expiresAt;
-        this.isFlagged = isFlagged;
-        this.source = source;
+        this.id = id;
+        this.updateId = updateId;
+        this.bookmarked = bookmarked;
         this.title = title;
-        this.url = url;
         this.subtitle = subtitle;
-        this.summary = summary;
-        this.category = category;
-        this.lastSeenAt = lastSeenAt;
-        this.author = author;
-        this.imageUrl = imageUrl;
-        this.thumbnailUrl = thumbnailUrl;
+        this.url = url;
+        this.source = source;
+        this.sourceUrl = sourceUrl;
+        this.readState = readState;
+        this.date = date;
+        this.dateText = dateText;
+        this.updatedAt = updatedAt;
+        this.createdAt = createdAt;
     }
 
     // Joins the tags with commas; empty when there are none.
@@ -84,24 +84,24 @@ public final class FeedItem implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.type);
         parcel.writeInt(this.status);
-        parcel.writeLong(this.publishedAt);
-        parcel.writeLong(this.expiresAt);
-        parcel.writeLong(this.sizeBytes);
+        parcel.writeLong(this.id);
+        parcel.writeLong(this.updateId);
+        parcel.writeLong(this.refId);
         parcel.writeInt(this.sourceIndex);
-        parcel.writeString(this.label);
-        parcel.writeString(this.source);
+        parcel.writeString(this.nation);
         parcel.writeString(this.title);
-        parcel.writeString(this.url);
-        parcel.writeInt(this.category);
-        parcel.writeStringArray(this.tags);
         parcel.writeString(this.subtitle);
-        parcel.writeString(this.summary);
-        parcel.writeLong(this.lastSeenAt);
-        parcel.writeString(this.author);
+        parcel.writeString(this.url);
+        parcel.writeInt(this.readState);
+        parcel.writeStringArray(this.tags);
+        parcel.writeString(this.source);
+        parcel.writeString(this.sourceUrl);
+        parcel.writeLong(this.date);
+        parcel.writeString(this.dateText);
         // The flag is sent as a single byte, 1 or 0.
-        parcel.writeByte(this.isFlagged ? (byte) 1 : 0);
-        parcel.writeString(this.imageUrl);
-        parcel.writeString(this.thumbnailUrl);
+        parcel.writeByte(this.bookmarked ? (byte) 1 : 0);
+        parcel.writeString(this.updatedAt);
+        parcel.writeString(this.createdAt);
     }
 
     /**
@@ -110,94 +110,94 @@ public final class FeedItem implements Parcelable {
     public FeedItem(int type) {
         this.type = type;
         this.sourceIndex = -1;
-        this.label = "current";
+        this.nation = "current";
+        this.source = "";
+    }
+
+    public FeedItem(long updateId, String title, String url, String source, String sourceUrl, long date) {
+        this(10);
+        this.status = 21;
+        this.updateId = updateId;
+        this.title = title;
         this.subtitle = "";
+        this.url = url;
+        this.source = source;
+        this.sourceUrl = sourceUrl;
+        this.date = date;
     }
 
-    public FeedItem(long expiresAt, String source, String url, String subtitle, String summary, long lastSeenAt) {
+    public FeedItem(long updateId, String nation, String title, String url, String source, String sourceUrl, long date) {
         this(10);
         this.status = 21;
-        this.expiresAt = expiresAt;
-        this.source = source;
-        this.title = "";
+        this.updateId = updateId;
+        this.nation = nation;
+        this.title = title;
+        this.subtitle = "";
         this.url = url;
-        this.subtitle = subtitle;
-        this.summary = summary;
-        this.lastSeenAt = lastSeenAt;
-    }
-
-    public FeedItem(long expiresAt, String label, String source, String url, String subtitle, String summary, long lastSeenAt) {
-        this(10);
-        this.status = 21;
-        this.expiresAt = expiresAt;
-        this.label = label;
         this.source = source;
-        this.title = "";
-        this.url = url;
-        this.subtitle = subtitle;
-        this.summary = summary;
-        this.lastSeenAt = lastSeenAt;
+        this.sourceUrl = sourceUrl;
+        this.date = date;
     }
 
     /**
-     * Status 22 and category 13 are fixed here, and expiresAt is set to a fixed constant.
+     * Status 22 and readState 13 are fixed here, and updateId is set to a fixed constant.
      */
-    public FeedItem(long lastSeenAt, String source, String url, String subtitle, String summary, String author, boolean isFlagged) {
+    public FeedItem(long date, String title, String url, String source, String sourceUrl, String dateText, boolean bookmarked) {
         this(10);
         this.status = 22;
-        this.expiresAt = 89999999L;
-        this.isFlagged = isFlagged;
-        this.source = source;
-        this.title = "";
+        this.updateId = 89999999L;
+        this.bookmarked = bookmarked;
+        this.title = title;
+        this.subtitle = "";
         this.url = url;
-        this.subtitle = subtitle;
-        this.summary = summary;
-        this.category = 13;
-        this.lastSeenAt = lastSeenAt;
-        this.author = author;
+        this.source = source;
+        this.sourceUrl = sourceUrl;
+        this.readState = 13;
+        this.date = date;
+        this.dateText = dateText;
     }
 
     /**
-     * This is the only constructor that sets status 20 and takes a label.
+     * This is the only constructor that sets status 20 and takes a nation.
      */
-    public FeedItem(long publishedAt, String label, boolean isFlagged, long expiresAt, String source, String title, String url, String subtitle, String summary, int category, long lastSeenAt, String author, String imageUrl, String thumbnailUrl) {
+    public FeedItem(long id, String nation, boolean bookmarked, long updateId, String title, String subtitle, String url, String source, String sourceUrl, int readState, long date, String dateText, String updatedAt, String createdAt) {
         this(10);
         this.status = 20;
-        this.publishedAt = publishedAt;
-        this.label = label;
-        this.expiresAt = expiresAt;
-        this.isFlagged = isFlagged;
-        this.source = source;
+        this.id = id;
+        this.nation = nation;
+        this.updateId = updateId;
+        this.bookmarked = bookmarked;
         this.title = title;
-        this.url = url;
         this.subtitle = subtitle;
-        this.summary = summary;
-        this.category = category;
-        this.lastSeenAt = lastSeenAt;
-        this.author = author;
-        this.imageUrl = imageUrl;
-        this.thumbnailUrl = thumbnailUrl;
+        this.url = url;
+        this.source = source;
+        this.sourceUrl = sourceUrl;
+        this.readState = readState;
+        this.date = date;
+        this.dateText = dateText;
+        this.updatedAt = updatedAt;
+        this.createdAt = createdAt;
     }
 
     /**
-     * Same as the status-22 constructor above, except that expiresAt stays 0.
+     * Same as the status-22 constructor above, except that updateId stays 0.
      */
-    public FeedItem(boolean isFlagged, String source, String url, String subtitle, String summary, long lastSeenAt, String author) {
+    public FeedItem(boolean bookmarked, String title, String url, String source, String sourceUrl, long date, String dateText) {
         this(10);
         this.status = 22;
-        this.isFlagged = isFlagged;
-        this.source = source;
-        this.title = "";
+        this.bookmarked = bookmarked;
+        this.title = title;
+        this.subtitle = "";
         this.url = url;
-        this.subtitle = subtitle;
-        this.summary = summary;
-        this.category = 13;
-        this.lastSeenAt = lastSeenAt;
-        this.author = author;
+        this.source = source;
+        this.sourceUrl = sourceUrl;
+        this.readState = 13;
+        this.date = date;
+        this.dateText = dateText;
     }
 
     /**
-     * Leaves every field at its Java default: type 0, sourceIndex 0 and null label and subtitle,
+     * Leaves every field at its Java default: type 0, sourceIndex 0 and null nation and source,
      * unlike this(10).
      */
     public FeedItem() {}

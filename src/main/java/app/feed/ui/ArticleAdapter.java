@@ -42,12 +42,12 @@ public final class ArticleAdapter extends BaseListAdapter {
             FeedItem item = (FeedItem) items.get(position);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-            String author   = item.author;
-            String title    = item.source;
-            int type        = item.category;
-            boolean isStarred = item.isFlagged;
+            String author   = item.dateText;
+            String title    = item.title;
+            int type        = item.readState;
+            boolean isStarred = item.bookmarked;
 
-            itemHolder.bind(type, title, author, item.subtitle, isStarred);
+            itemHolder.bind(type, title, author, item.source, isStarred);
         } else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd(extraItems);
         }
@@ -84,10 +84,10 @@ public final class ArticleAdapter extends BaseListAdapter {
     public final FeedItem toggleStarred(int position) {
         FeedItem item = null;
 
-        // Past the end this returns null. Otherwise it flips isFlagged, calls d(position), and
+        // Past the end this returns null. Otherwise it flips bookmarked, redraws the row, and
         // returns the updated item.
         if (position < items.size()) {
-            ((FeedItem)items.get(position)).isFlagged = !((FeedItem)items.get(position)).isFlagged;
+            ((FeedItem)items.get(position)).bookmarked = !((FeedItem)items.get(position)).bookmarked;
 
             notifyItemChanged(position);
 

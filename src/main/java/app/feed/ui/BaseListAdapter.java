@@ -81,7 +81,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final FeedItem refreshItem(int position) {
         FeedItem item = getItem(position);
         if (item != null) {
-            item.category = 10;
+            item.readState = 10;
             notifyItemChanged(position);
         }
         return item;

@@ -45,7 +45,7 @@ public final class ContentAdapter extends BaseListAdapter {
                         this.listener.onItemsLoaded(size);
                     }
                     FeedItem feedItem = (FeedItem) list.get(position);
-                    ((ItemViewHolder) holder).bind(feedItem.category, feedItem.source, feedItem.author, feedItem.subtitle, feedItem.isFlagged);
+                    ((ItemViewHolder) holder).bind(feedItem.readState, feedItem.title, feedItem.dateText, feedItem.source, feedItem.bookmarked);
                     return;
                 } else if (holder instanceof AdViewHolder) {
                     ((AdViewHolder) holder).bindAd(this.selections);
@@ -61,7 +61,7 @@ public final class ContentAdapter extends BaseListAdapter {
                 }
                 if (holder instanceof ItemViewHolder) {
                     FeedItem feedItem = (FeedItem) list.get(position);
-                    ((ItemViewHolder) holder).bind(feedItem.category, feedItem.source, feedItem.author, feedItem.subtitle, false);
+                    ((ItemViewHolder) holder).bind(feedItem.readState, feedItem.title, feedItem.dateText, feedItem.source, false);
                     return;
                 }
                 return;
@@ -69,10 +69,10 @@ public final class ContentAdapter extends BaseListAdapter {
                 if (holder instanceof FeedItemViewHolder) {
                     FeedItem feedItem = (FeedItem) this.items.get(position);
                     FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) holder;
-                    String source = feedItem.source;
-                    String author = feedItem.author;
-                    boolean flagged = feedItem.isFlagged;
-                    String subtitle = feedItem.subtitle;
+                    String source = feedItem.title;
+                    String author = feedItem.dateText;
+                    boolean flagged = feedItem.bookmarked;
+                    String subtitle = feedItem.source;
                     // Cuts the subtitle and the dashes or spaces before it out of the author text; an
                     // empty subtitle cuts nothing
                     String authorText = author != null && !subtitle.isEmpty() ? author.replaceAll(Pattern.quote(subtitle), "!@#").replaceAll("[-\\s]*!@#", "") : author;
@@ -153,18 +153,18 @@ public final class ContentAdapter extends BaseListAdapter {
             case 0:
 
                 if (position < this.items.size()) {
-                    ((FeedItem) this.items.get(position)).isFlagged = !((FeedItem) this.items.get(position)).isFlagged;
+                    ((FeedItem) this.items.get(position)).bookmarked = !((FeedItem) this.items.get(position)).bookmarked;
                     notifyItemChanged(position);
-                    if (((FeedItem) this.items.get(position)).isFlagged) {
+                    if (((FeedItem) this.items.get(position)).bookmarked) {
                         flagged = true;
                     }
                 }
                 return flagged;
             default:
                 if (position < this.items.size()) {
-                    ((FeedItem) this.items.get(position)).isFlagged = !((FeedItem) this.items.get(position)).isFlagged;
+                    ((FeedItem) this.items.get(position)).bookmarked = !((FeedItem) this.items.get(position)).bookmarked;
                     notifyItemChanged(position);
-                    if (((FeedItem) this.items.get(position)).isFlagged) {
+                    if (((FeedItem) this.items.get(position)).bookmarked) {
                         flagged = true;
                     }
                 }

@@ -30,7 +30,7 @@ public final class WordListAdapter extends BaseListAdapter {
         }
         if (holder instanceof ItemViewHolder) {
             FeedItem item = items.get(position);
-            ((ItemViewHolder) holder).bind(item.category, item.source, item.author, item.subtitle, item.isFlagged);
+            ((ItemViewHolder) holder).bind(item.readState, item.title, item.dateText, item.source, item.bookmarked);
         } else if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).bindAd(adRows);
         }

@@ -100,8 +100,8 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             if (data != null && data.getBooleanExtra("changedBookmark", false)) {
                 article = this.articleAdapter.removeItem(this.pendingPosition);
                 mainListener = this.listener;
-                title = article.label;
-                bookmarkId = article.sizeBytes;
+                title = article.nation;
+                bookmarkId = article.refId;
                 ((MainActivity) mainListener).onBookmarkChanged(10, bookmarkId, title);
             }
             
@@ -111,8 +111,8 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             if (article != null && article.status == 20) {
 
                 mainListener = this.listener;
-                title = article.label;
-                bookmarkId = article.sizeBytes;
+                title = article.nation;
+                bookmarkId = article.refId;
                 ((MainActivity) mainListener).markArticleRead(10, bookmarkId, title);
             }
         }
@@ -146,14 +146,14 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
     public final void onSelect(int menuItemId) {
         // Only menu item 1 deletes. g0 on pagingHelper runs for every choice.
         if (menuItemId == 1 && articleAdapter.getItem(selectedPosition) != null) {
-            long bookmarkId = this.selectedItem.sizeBytes;
+            long bookmarkId = this.selectedItem.refId;
         
             // Statuses 20, 21 and 22 each delete through a different path. Other statuses delete
             // nothing but still lose their row below.
             if (this.selectedItem.status == 20) {
                 NewsRepository naverNewsRepo = this.bookmarkRepo;
                 naverNewsRepo.removeBookmark(bookmarkId);
-                ((MainActivity) this.listener).onBookmarkChanged(10, bookmarkId, this.selectedItem.label);
+                ((MainActivity) this.listener).onBookmarkChanged(10, bookmarkId, this.selectedItem.nation);
             } else if (this.selectedItem.status == 21) {
                 NewsRepository naverNewsRepo2 = this.bookmarkRepo;
                 naverNewsRepo2.contentsDao.setBookmark(false, bookmarkId);
@@ -166,7 +166,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
                 // arguments are passed as strings.
                 db.delete("bookmark", "parent_id = ? and type = ?", new String[]{str, valueOf});
             } else if (this.selectedItem.status == 22) {
-                this.bookmarkRepo.deleteBookmarkByTitleUrl(this.selectedItem.source,
+                this.bookmarkRepo.deleteBookmarkByTitleUrl(this.selectedItem.title,
                             this.selectedItem.url);
             }
             this.articleAdapter.removeItem(selectedPosition);
@@ -183,7 +183,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         if (item != null) {
             if (!openExternal) {
                 // The flag is set before the item is put into the intent.
-                item.isFlagged = true;
+                item.bookmarked = true;
                 Intent intent2 = new Intent(A(), ContentActivity.class);
                 intent2.putExtra("item", item);
                 intent2.putExtra("calledBookmarkTab", true);
@@ -191,8 +191,8 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
                 startActivityForResult(intent2, 100);
                 return;
             }
-            // summary is used as the link. A null summary opens nothing.
-            String link = item.summary;
+            // The publisher's URL is the link. A null one opens nothing.
+            String link = item.sourceUrl;
             if (link != null) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                 f0(browserIntent);

@@ -75,13 +75,13 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             if (data != null && data.getBooleanExtra(
                         "changedBookmark", false)) {
                 item = adapter.toggleStarred(pendingPosition);
-                if (item.isFlagged) {
+                if (item.bookmarked) {
                     ((MainActivity) listener).refreshList();
                 } else {
                     ((MainActivity) listener)
                         .onBookmarkChanged(11, 
-                                item.publishedAt,
-                                item.label);
+                                item.id,
+                                item.nation);
                 }
             }
             // Every item opened and returned with RESULT_OK is marked read, whether or not its
@@ -90,8 +90,8 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                 selectedItem = item;
                 ((MainActivity) listener)
                     .markArticleRead(11, 
-                            item.publishedAt,
-                            item.label);
+                            item.id,
+                            item.nation);
             }
         }
     }
@@ -186,10 +186,10 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                     startActivityForResult(
                             intent, 
                             100);
-                } else if (item.summary != null) {
+                } else if (item.sourceUrl != null) {
                     startActivity(new Intent(
                         Intent.ACTION_VIEW, 
-                        Uri.parse(item.summary)));
+                        Uri.parse(item.sourceUrl)));
                 }
             }
         }
@@ -203,7 +203,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             selectedItem = adapter.getItem(pos);
             if (selectedItem != null) {
                 loadState
-                    .setAlternate(selectedItem.isFlagged);
+                    .setAlternate(selectedItem.bookmarked);
                 loadState
                     .show(getChildFragmentManager(), "more_option_dialog");
             }
@@ -244,7 +244,7 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
                     selectedPosition);
             if (item != null) {
                 bookmarkRepo.newsDao.deleteById(
-                        item.publishedAt);
+                        item.id);
                 adapter.removeItem(selectedPosition);
             }
         }
@@ -307,10 +307,10 @@ public class NewsListFragment extends BaseFragment implements NewsItemListener,
             int size = items.size();
             // Only the first item matching both the id and status 20 is flipped and redrawn.
             for (int index = 0; index < size; index++) {
-                if (items.get(index).publishedAt == id
+                if (items.get(index).id == id
                         && items.get(index).status == 20) {
-                    items.get(index).isFlagged = 
-                        !items.get(index).isFlagged;
+                    items.get(index).bookmarked = 
+                        !items.get(index).bookmarked;
                     adapter.notifyItemChanged(index);
                     break;
                 }

@@ -89,9 +89,9 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
         if (menuItemId == 1) {
             FeedItem item = newsAdapter.getItem(selectedPosition);
             if (item != null) {
-                // sizeBytes is used as the history row id. The database row goes first, then the
+                // refId is the history row id. The database row goes first, then the
                 // adapter row.
-                bookmarkRepo.historyDao.deleteById(item.sizeBytes);
+                bookmarkRepo.historyDao.deleteById(item.refId);
                 newsAdapter.removeItem(selectedPosition);
             }
         }
@@ -145,7 +145,7 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
                     contentLauncher.launch(intent);
                 return;
             }
-            String link = item.summary;
+            String link = item.sourceUrl;
             if (link != null) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                 f0(browserIntent);

@@ -71,7 +71,7 @@ public class KeywordFragmentTest {
                     "Coast Herald", "https://coastherald.example", System.currentTimeMillis());
             NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(article, 21);
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("addedBookmark", true));
-            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
+            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).title);
 
             // Edit opens the management screen with the keyword; its result redraws the row.
             row(fragment, 1).findViewById(R.id.edit_button).performClick();

@@ -65,7 +65,7 @@ public class NewsListFragmentTest {
             row(list, 1).findViewById(R.id.source_link).performClick();
             Intent browser = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
-            assertEquals(list.adapter.items.get(1).summary, browser.getDataString());
+            assertEquals(list.adapter.items.get(1).sourceUrl, browser.getDataString());
 
             // Long press, bookmark: the row gets its star and the saved page lists it.
             row(list, 2).performLongClick();
@@ -74,32 +74,32 @@ public class NewsListFragmentTest {
             list.loadState.requireView().findViewById(R.id.dialog_primary_text).performClick();
             UiLoop.runFor(100, () -> false);
             FeedItem row = list.adapter.items.get(2);
-            assertTrue(row.isFlagged);
+            assertTrue(row.bookmarked);
             ArticleListFragment saved = main.pagerAdapter.findFirstEntry();
-            assertEquals(expected.get(2), saved.articleAdapter.items.get(0).source);
+            assertEquals(expected.get(2), saved.articleAdapter.items.get(0).title);
 
             // A tap opens the article; coming back shows the row read, here and on the saved page.
             row(list, 2).performClick();
             ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(ContentActivity.class.getName(), opened.intent.getComponent().getClassName());
             FeedItem item = opened.intent.getParcelableExtra("item");
-            assertEquals(expected.get(2), item.source);
+            assertEquals(expected.get(2), item.title);
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
             UiLoop.runFor(100, () -> false);
-            assertEquals(10, row.category);
-            assertEquals(10, saved.articleAdapter.items.get(0).category);
+            assertEquals(10, row.readState);
+            assertEquals(10, saved.articleAdapter.items.get(0).readState);
 
             // The bookmark removed on the article screen: the star goes, and so does the saved row.
             row(list, 2).performClick();
             opened = shadowOf(main).getNextStartedActivityForResult();
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
             UiLoop.runFor(100, () -> false);
-            assertFalse(row.isFlagged);
+            assertFalse(row.bookmarked);
             assertTrue(saved.articleAdapter.items.isEmpty());
             assertEquals(0, count("select count(*) from bookmark"));
 
             // Long press, delete, confirm: the row leaves the list and the database.
-            long deletedId = list.adapter.items.get(3).publishedAt;
+            long deletedId = list.adapter.items.get(3).id;
             row(list, 3).performLongClick();
             UiLoop.runFor(100, () -> false);
             list.loadState.requireView().findViewById(R.id.dialog_secondary_text).performClick();
@@ -215,7 +215,7 @@ public class NewsListFragmentTest {
         List<String> titles = new ArrayList<>();
         for (FeedItem item : list.adapter.items) {
             if (item.type != 11) {
-                titles.add(item.source);
+                titles.add(item.title);
             }
         }
         return titles;

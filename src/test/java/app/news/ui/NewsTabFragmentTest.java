@@ -51,7 +51,7 @@ public class NewsTabFragmentTest {
             // Two bookmarked headlines (as the option sheet stores them) and 60 bookmarked search results.
             ArrayList<FeedItem> headlines = repo.newsDao.getNewsPage(0, repo.updateCheckDao.getGoogleUpdateCheck("current").id);
             for (FeedItem item : headlines.subList(0, 2)) {
-                repo.newsDao.setBookmark(true, item.publishedAt);
+                repo.newsDao.setBookmark(true, item.id);
                 repo.bookmarkDao.insertBookmark(item, 20);
             }
             long day = 86400000L;
@@ -70,7 +70,7 @@ public class NewsTabFragmentTest {
             List<String> titles = rows(bookmarks.articleAdapter);
             assertEquals(62, titles.size());
             assertEquals(62, titles.stream().distinct().count());
-            assertEquals(headlines.get(0).source, titles.get(0));
+            assertEquals(headlines.get(0).title, titles.get(0));
 
             // Opening a bookmarked headline whose bookmark is removed there drops it from the saved
             // list and unstars it in the news list, which also shows it read.
@@ -82,13 +82,13 @@ public class NewsTabFragmentTest {
             assertTrue(opened.intent.getBooleanExtra("calledBookmarkTab", false));
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
             UiLoop.runFor(200, () -> false);
-            assertEquals(headlines.get(1).source, rows(bookmarks.articleAdapter).get(0));
+            assertEquals(headlines.get(1).title, rows(bookmarks.articleAdapter).get(0));
             NewsListFragment news = (NewsListFragment) ((TabFragment) main.pagerAdapter.fragments[0]).pagerAdapter.items.get(0);
             FeedItem row = news.adapter.items.get(0);
-            assertEquals(headlines.get(0).source, row.source);
-            assertFalse(row.isFlagged);
-            assertEquals(10, row.category);
-            assertEquals(0, count("select count(*) from bookmark where parent_id = " + row.publishedAt + " and type = 20"));
+            assertEquals(headlines.get(0).title, row.title);
+            assertFalse(row.bookmarked);
+            assertEquals(10, row.readState);
+            assertEquals(0, count("select count(*) from bookmark where parent_id = " + row.id + " and type = 20"));
 
             // Long press and confirm deletes a bookmark.
             list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
@@ -106,13 +106,13 @@ public class NewsTabFragmentTest {
             NewsRepository repo = fetchHeadlines();
             ArrayList<FeedItem> headlines = repo.newsDao.getNewsPage(0, repo.updateCheckDao.getGoogleUpdateCheck("current").id);
             // The article screen records each article it shows.
-            repo.historyDao.insertHistory(0, headlines.get(0).publishedAt);
-            repo.historyDao.insertHistory(0, headlines.get(1).publishedAt);
+            repo.historyDao.insertHistory(0, headlines.get(0).id);
+            repo.historyDao.insertHistory(0, headlines.get(1).id);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             SwipeListFragment history = openHistory(main);
             assertEquals(2, rows(history.newsAdapter).size());
 
-            repo.historyDao.insertHistory(0, headlines.get(2).publishedAt);
+            repo.historyDao.insertHistory(0, headlines.get(2).id);
             history.refreshLayout.setRefreshing(true);
             history.onRefresh();
             assertEquals(3, rows(history.newsAdapter).size());
@@ -169,7 +169,7 @@ public class NewsTabFragmentTest {
         List<String> titles = new ArrayList<>();
         for (FeedItem item : adapter.items) {
             if (item.type != 11) {
-                titles.add(item.source);
+                titles.add(item.title);
             }
         }
         return titles;

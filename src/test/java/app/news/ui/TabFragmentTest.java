@@ -68,7 +68,7 @@ public class TabFragmentTest {
             List<String> titles = new ArrayList<>();
             for (FeedItem item : us.adapter.items) {
                 if (item.type != 11) {
-                    titles.add(item.source);
+                    titles.add(item.title);
                 }
             }
             assertEquals(StandInServer.titles("US"), titles);

@@ -82,12 +82,12 @@ public class TrendFragmentTest {
             assertEquals(article.url, item.url);
             assertTrue(article.title.contains("Mars"));
             // The headline is the item's source, the publisher its subtitle, as in every list.
-            assertEquals(article.title, item.source);
-            assertEquals(article.source, item.subtitle);
+            assertEquals(article.title, item.title);
+            assertEquals(article.source, item.source);
             // Bookmarked on the article screen: the saved page shows it on return.
             NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(item, 22);
             shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
-            assertEquals(item.source, main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
+            assertEquals(item.title, main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).title);
         }
     }
 

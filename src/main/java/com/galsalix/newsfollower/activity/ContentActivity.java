@@ -189,10 +189,10 @@ public class ContentActivity extends ThemedActivity {
         if (visible) {
             String url = contentActivity.currentUrl;
             if (url != null && !url.contains("youtube.com")) {
-                if (LocaleUtils.isSupportedCountry(contentActivity.getApplicationContext(), contentActivity.content.label)) {
+                if (LocaleUtils.isSupportedCountry(contentActivity.getApplicationContext(), contentActivity.content.nation)) {
                     contentActivity.cleanNewsButton.show();
                 }
-                String country = contentActivity.content.label;
+                String country = contentActivity.content.nation;
                 String appLanguage = LocaleUtils.getCurrentLanguage(contentActivity.getApplicationContext());
                 if (country != null && appLanguage != null) {
                     String countryLanguage = (String) LocaleUtils.countryLanguages.get(country);
@@ -285,23 +285,23 @@ public class ContentActivity extends ThemedActivity {
                     if (content != null) {
                         long bookmarkId;
                         if (this.fromBookmarkTab) {
-                            bookmarkId = content.sizeBytes;
+                            bookmarkId = content.refId;
                         } else {
-                            bookmarkId = content.publishedAt;
+                            bookmarkId = content.id;
                         }
                         FloatingActionButton button;
                         int icon;
-                        if (!content.isFlagged) {
+                        if (!content.bookmarked) {
                             int type = content.status;
                             if (type == 20) {
                                 NewsRepository repository = this.repository;
-                                long newsId = content.publishedAt;
+                                long newsId = content.id;
                                 repository.newsDao.setBookmark(true, newsId);
                                 repository.bookmarkDao.insertBookmark(content, 20);
                             } else if (type == 21) {
                                 NewsRepository repository = this.repository;
-                                long keywordId = content.expiresAt;
-                                String country = content.label;
+                                long keywordId = content.updateId;
+                                String country = content.nation;
                                 if (keywordId < 90000000L) {
                                     Record keyword = repository.keywordDao.getKeyword(keywordId);
                                     if (keyword != null) {
@@ -311,14 +311,14 @@ public class ContentActivity extends ThemedActivity {
                                         }
                                     }
                                 }
-                                content.label = country;
-                                repository.contentsDao.setBookmark(true, content.publishedAt);
+                                content.nation = country;
+                                repository.contentsDao.setBookmark(true, content.id);
                                 repository.bookmarkDao.insertBookmark(content, 21);
                             } else if (type == 22) {
                                 this.repository.bookmarkDao.insertBookmark(content, 22);
                             }
                             this.bookmarkChanges++;
-                            this.content.isFlagged = true;
+                            this.content.bookmarked = true;
                             button = this.bookmarkButton;
                             icon = R.drawable.popup_star_on;
                         } else {
@@ -332,10 +332,10 @@ public class ContentActivity extends ThemedActivity {
                                         .delete("bookmark", "parent_id = ? and type = ?",
                                                 new String[]{String.valueOf(bookmarkId), String.valueOf(21)});
                             } else if (type == 22) {
-                                this.repository.deleteBookmarkByTitleUrl(content.source, content.url);
+                                this.repository.deleteBookmarkByTitleUrl(content.title, content.url);
                             }
                             this.bookmarkChanges--;
-                            this.content.isFlagged = false;
+                            this.content.bookmarked = false;
                             button = this.bookmarkButton;
                             icon = R.drawable.popup_star_off;
                         }
@@ -577,16 +577,16 @@ public class ContentActivity extends ThemedActivity {
                 }
             }
             this.fromBookmarkTab = intent.getBooleanExtra("calledBookmarkTab", false);
-            if (LocaleUtils.isSupportedCountry(this, this.content.label)) {
+            if (LocaleUtils.isSupportedCountry(this, this.content.nation)) {
                 this.showedGuideCn = (Boolean) PrefsHelper.getInstance().getValue(this, "showed_guide_CN", Boolean.TRUE);
             }
             String country;
             if (this.fromBookmarkTab) {
-                country = this.content.label;
+                country = this.content.nation;
             } else {
                 FeedItem opened = this.content;
-                long keywordId = opened.expiresAt;
-                String fallback = opened.label;
+                long keywordId = opened.updateId;
+                String fallback = opened.nation;
                 if (keywordId < 90000000L) {
                     Record keyword = repository.keywordDao.getKeyword(keywordId);
                     if (keyword != null) {
@@ -601,7 +601,7 @@ public class ContentActivity extends ThemedActivity {
                     country = fallback;
                 }
             }
-            this.content.label = country;
+            this.content.nation = country;
             this.language = LocaleUtils.resolveLanguage(this, country);
             this.userLanguage = LocaleUtils.getCurrentLanguage(this);
             this.languageId = NewsDatabase.getInstance(getApplicationContext()).voiceLanguageTable.getOrInsertLangPair(this.language, this.userLanguage);
@@ -618,7 +618,7 @@ public class ContentActivity extends ThemedActivity {
                 finder.localeWeight = range[1];
             }
             NewsContentCleaner wordFinder = this.wordFinder;
-            String sourceUrl = this.content.summary;
+            String sourceUrl = this.content.sourceUrl;
             AppTable urlDao = wordFinder.imageCache;
             long urlId;
             if (sourceUrl != null) {
@@ -649,7 +649,7 @@ public class ContentActivity extends ThemedActivity {
             // strip the source name from the title, then trim surrounding whitespace; an empty
             // source name (a Naver article) marks nothing
             FeedItem titled = this.content;
-            String marked = titled.subtitle.isEmpty() ? titled.source : titled.source.replaceAll(Pattern.quote(titled.subtitle), "!@#");
+            String marked = titled.source.isEmpty() ? titled.title : titled.title.replaceAll(Pattern.quote(titled.source), "!@#");
             int end = marked.length();
             int start;
             int codePointAt;
@@ -666,7 +666,7 @@ public class ContentActivity extends ThemedActivity {
                     break;
                 }
             }
-            titled.source = marked.substring(start, end).replaceAll("[-/\\s]*!@#", "");
+            titled.title = marked.substring(start, end).replaceAll("[-/\\s]*!@#", "");
             if (this.content.url.matches(".+(news\\.google\\.com).+")) {
                 FeedItem googleNews = this.content;
                 googleNews.url = googleNews.url + "&" + LocaleUtils.buildLocaleQuery(LocaleUtils.resolveLanguage(this, country), country);
@@ -678,14 +678,14 @@ public class ContentActivity extends ThemedActivity {
                 this.targetUrl = this.content.url;
                 this.loadingDelay = 3000;
             }
-            this.content.category = 10;
+            this.content.readState = 10;
             this.webView.postDelayed(new ContentRunnable(this, 1), this.fromWidget ? 500L : 0L);
-            this.bookmarkButton.setImageResource(this.content.isFlagged ? R.drawable.popup_star_on : R.drawable.popup_star_off);
+            this.bookmarkButton.setImageResource(this.content.bookmarked ? R.drawable.popup_star_on : R.drawable.popup_star_off);
             long itemId;
             if (this.fromBookmarkTab) {
-                itemId = this.content.sizeBytes;
+                itemId = this.content.refId;
             } else {
-                itemId = this.content.publishedAt;
+                itemId = this.content.id;
             }
             FeedItem current = this.content;
             int type = current.status;
@@ -696,7 +696,7 @@ public class ContentActivity extends ThemedActivity {
                     repo.newsDao.setRead(true, itemId);
                     repo.historyDao.insertHistory(0, itemId);
                 }
-                if (this.fromBookmarkTab || this.content.isFlagged) {
+                if (this.fromBookmarkTab || this.content.bookmarked) {
                     this.repository.markBookmarkRead(bookmarkType, itemId);
                 }
             } else {
@@ -707,7 +707,7 @@ public class ContentActivity extends ThemedActivity {
                         repo.contentsDao.setRead(true, itemId);
                         repo.historyDao.insertHistory(1, itemId);
                     }
-                    if (this.fromBookmarkTab || this.content.isFlagged) {
+                    if (this.fromBookmarkTab || this.content.bookmarked) {
                         this.repository.markBookmarkRead(bookmarkType, itemId);
                     }
                 } else {
@@ -716,7 +716,7 @@ public class ContentActivity extends ThemedActivity {
                         NewsRepository repo = this.repository;
                         AppTable contentDao = repo.contentsDao;
                         String[] args = new String[3];
-                        args[0] = current.source;
+                        args[0] = current.title;
                         String path = current.url.replaceFirst("http(s)?://", "");
                         args[1] = "http://" + path;
                         args[2] = "https://" + path;
@@ -734,14 +734,14 @@ public class ContentActivity extends ThemedActivity {
                             SQLiteDatabase db = helper.getReadableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("keyword_id", Long.valueOf(999999999L));
-                            values.put("title", current.source);
-                            values.put("subtitle", current.title);
+                            values.put("title", current.title);
+                            values.put("subtitle", current.subtitle);
                             values.put("url", current.url);
                             values.put("related_keywords", current.joinTags());
-                            values.put("source", current.subtitle);
-                            values.put("source_url", current.summary);
-                            values.put("date", Long.valueOf(current.lastSeenAt));
-                            values.put("read", Boolean.valueOf(current.category == 10));
+                            values.put("source", current.source);
+                            values.put("source_url", current.sourceUrl);
+                            values.put("date", Long.valueOf(current.date));
+                            values.put("read", Boolean.valueOf(current.readState == 10));
                             insert = db.insert("contents", null, values);
                         } else {
                             insert = storedId;
@@ -749,7 +749,7 @@ public class ContentActivity extends ThemedActivity {
                         if (insert != -1L) {
                             repo.historyDao.insertHistory(1, insert);
                         }
-                        if (this.fromBookmarkTab || this.content.isFlagged) {
+                        if (this.fromBookmarkTab || this.content.bookmarked) {
                             this.repository.markBookmarkRead(bookmarkType, itemId);
                         }
                     }

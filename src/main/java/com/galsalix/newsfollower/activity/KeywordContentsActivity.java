@@ -232,8 +232,8 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
                     // Request code 200 is matched in onActivityResult.
                     this.startActivityForResult(intent, 200);
                 } else {
-                    // The summary field is used as the URL. A null summary opens nothing.
-                    String url = item.summary;
+                    // The publisher's URL is opened. A null one opens nothing.
+                    String url = item.sourceUrl;
                     if (url != null) {
                         Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         this.startActivity(viewIntent);
@@ -251,8 +251,8 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         if (which == 1) {
             FeedItem item = contentAdapter.getItem(longPressPosition);
             if (item != null) {
-                // Stored contents are deleted by their publishedAt value.
-                repository.contentsDao.deleteById(item.publishedAt);
+                // Stored contents are deleted by their id.
+                repository.contentsDao.deleteById(item.id);
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }
@@ -265,7 +265,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         FeedItem item = contentAdapter.getItem(whichItem);
         this.selectedContent = item;
         if (item != null) {
-            optionDialog.setAlternate(item.isFlagged);
+            optionDialog.setAlternate(item.bookmarked);
             OptionDialog dialog = optionDialog;
             dialog.show(getSupportFragmentManager(), "more_option_dialog");
         }

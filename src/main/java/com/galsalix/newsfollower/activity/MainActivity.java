@@ -178,8 +178,8 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     int size = items.size();
                     for (; index < size; index++) {
                         FeedItem item = (FeedItem) items.get(index);
-                        if (item.sizeBytes == id && item.status == 20) {
-                            item.category = 10;
+                        if (item.refId == id && item.status == 20) {
+                            item.readState = 10;
                             adapter.notifyItemChanged(index);
                             return;
                         }
@@ -209,8 +209,8 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     int size = items.size();
                     for (; index < size; index++) {
                         FeedItem item = (FeedItem) items.get(index);
-                        if (item.publishedAt == id && item.status == 20) {
-                            item.category = 10;
+                        if (item.id == id && item.status == 20) {
+                            item.readState = 10;
                             adapter.notifyItemChanged(index);
                             return;
                         }
@@ -234,7 +234,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 int size = items.size();
                 for (; index < size; index++) {
                     FeedItem item = (FeedItem) items.get(index);
-                    if (item.sizeBytes == id && item.status == 20) {
+                    if (item.refId == id && item.status == 20) {
                         // The row leaves the backing list before notifyItemRemoved with the same
                         // index, so the adapter's size already matches when it is told.
                         items.remove(index);

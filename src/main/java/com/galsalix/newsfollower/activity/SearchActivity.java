@@ -149,9 +149,9 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
         intent.putExtra("item", item);
         // Request code 200 is the one onActivityResult checks for.
         startActivityForResult(intent, 200);
-      } else if (item.summary != null) {
-        // External opening treats summary as a URI; items with a null summary do nothing.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.summary)));
+      } else if (item.sourceUrl != null) {
+        // External opening opens the publisher's URL; items without one do nothing.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.sourceUrl)));
       }
     }
   }
@@ -162,7 +162,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     FeedItem item = this.newsAdapter.getItem(position);
     this.selectedItem = item;
     if (item != null) {
-      this.optionDialog.setAlternate(this.selectedItem.isFlagged);
+      this.optionDialog.setAlternate(this.selectedItem.bookmarked);
       this.optionDialog.l0(getSupportFragmentManager(), "more_option_dialog");
     }
   }
@@ -177,7 +177,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
         FeedItem item = this.newsAdapter.getItem(this.clickedPosition);
         if (item != null) {
           // category is set before toggleItem, so the toggle sees the updated item.
-          item.category = 10;
+          item.readState = 10;
           this.newsAdapter.toggleItem(this.clickedPosition);
         }
       }

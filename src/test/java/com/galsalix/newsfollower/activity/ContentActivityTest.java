@@ -69,8 +69,8 @@ public class ContentActivityTest {
             FeedItem item = Articles.article(app, Articles.usKeyword(app, "Mars mission"));
             ContentActivity activity = Articles.open(app, item);
             assertEquals("https://dailyplanet.example/science/mars-images", shadowOf(activity.webView).getLastLoadedUrl());
-            assertEquals(1, number(app, "select read from contents where _id = ?", item.publishedAt));
-            assertEquals(1, number(app, "select count(*) from history where parent_type = 1 and parent_id = ?", item.publishedAt));
+            assertEquals(1, number(app, "select read from contents where _id = ?", item.id));
+            assertEquals(1, number(app, "select count(*) from history where parent_type = 1 and parent_id = ?", item.id));
         }
     }
 
@@ -81,7 +81,7 @@ public class ContentActivityTest {
             repository.updateCountryNews(app, "current", "ko", ok -> { });
             repository.updateTrends(app, "current", (updated, fresh) -> { });
             long keyword = Articles.usKeyword(app, "Mars mission");
-            long content = Articles.article(app, keyword).publishedAt;
+            long content = Articles.article(app, keyword).id;
             long news = number(app, "select _id from news where title = ?", "수출 늘며 경제 회복세 이어져");
             long trend = number(app, "select _id from trends where keyword = ?", "날씨");
 
@@ -149,7 +149,7 @@ public class ContentActivityTest {
             ContentActivity activity = Articles.open(app, item);
             activity.bookmarkButton.performClick();
             assertEquals(1, number(app, "select count(*) from bookmark where type = 21 and url = ?", item.url));
-            assertEquals(1, number(app, "select bookmark from contents where _id = ?", item.publishedAt));
+            assertEquals(1, number(app, "select bookmark from contents where _id = ?", item.id));
             activity.bookmarkButton.performClick();
             assertEquals(0, number(app, "select count(*) from bookmark where type = 21"));
             activity.onBackPressed();
@@ -194,7 +194,7 @@ public class ContentActivityTest {
             for (Object row : activity.languageDialog.items) {
                 rows.add(((TrimmedText) row).text);
             }
-            assertEquals(Arrays.asList(item.source,
+            assertEquals(Arrays.asList(item.title,
                     "Mars mission team shares first images from the crater",
                     "The Mars mission team shared the first images from the crater on Monday, and scientists said the pictures show layers of old rock.",
                     "https://dailyplanet.example/img/crater.jpg",

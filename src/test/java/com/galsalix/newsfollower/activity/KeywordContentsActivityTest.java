@@ -97,7 +97,7 @@ public class KeywordContentsActivityTest {
         ArrayList<String> titles = new ArrayList<>();
         for (FeedItem item : screen.contentAdapter.items) {
             if (item.type != 11) {
-                titles.add(item.source);
+                titles.add(item.title);
             }
         }
         return titles;
@@ -215,7 +215,7 @@ public class KeywordContentsActivityTest {
 
             // The reader comes back after the article was read and bookmarked there.
             shadowOf(screen).receiveResult(reader.intent, Activity.RESULT_OK, new Intent().putExtra("changedBookmark", true));
-            assertTrue(screen.contentAdapter.getItem(0).isFlagged);
+            assertTrue(screen.contentAdapter.getItem(0).bookmarked);
             Bundle result = back(screen);
             assertTrue(result.getBoolean("isReadContent"));
             assertTrue(result.getBoolean("addedBookmark"));

@@ -106,8 +106,8 @@ public class KeywordManagementActivityTest {
             assertEquals(List.of("수출 늘며 경제 회복세 이어져", "주식 시장 상승 마감 경제 지표 개선"), articles(keyword));
             // Its articles have no publisher: opened, one keeps its headline as stored.
             FeedItem item = Articles.article(app, keyword);
-            String headline = item.source;
-            assertEquals(headline, Articles.open(app, item).content.source);
+            String headline = item.title;
+            assertEquals(headline, Articles.open(app, item).content.title);
         }
     }
 

@@ -76,7 +76,7 @@ public class MainActivityTest {
                     "Coast Herald", "https://coastherald.example", "", false);
             NewsDatabase.getInstance(app).bookmarkTable.insertBookmark(found, 22);
             shadow.receiveResult(search.intent, Activity.RESULT_OK, new Intent());
-            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).source);
+            assertEquals("Storm brings heavy rain", main.pagerAdapter.findFirstEntry().articleAdapter.items.get(0).title);
             main.findViewById(R.id.setting_button).performClick();
             assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
             main.findViewById(R.id.purchase_button).performClick();

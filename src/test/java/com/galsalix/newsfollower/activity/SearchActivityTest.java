@@ -65,7 +65,7 @@ public class SearchActivityTest {
     private static List<String> shown(SearchActivity screen) {
         ArrayList<String> titles = new ArrayList<>();
         for (FeedItem item : screen.newsAdapter.items) {
-            titles.add(item.source);
+            titles.add(item.title);
         }
         return titles;
     }
