@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.VocabularyActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.dialog.VocabularyFragment;
 import app.sheet.c_2;
@@ -28,7 +29,7 @@ public final class IndexedPayload extends c_2 {
      */
     @Override
     public final void onStateChanged(View sheet, int state) {
-        if (state == 3 || state == 4) {
+        if (state == BottomSheetBehavior.STATE_EXPANDED || state == BottomSheetBehavior.STATE_COLLAPSED) {
             ImageView icon;
             switch (this.index) {
                 case 0:
@@ -41,7 +42,7 @@ public final class IndexedPayload extends c_2 {
                     icon = ((VocabularyFragment) this.payload).closeButton;
                     break;
             }
-            icon.setRotation(state == 3 ? 180f : 0f);
+            icon.setRotation(state == BottomSheetBehavior.STATE_EXPANDED ? 180f : 0f);
         }
     }
 

@@ -2,11 +2,12 @@ package app.tasks;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galsalix.newsfollower.activity.KeywordContentsActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 
-import app.dispatch2.BaseActivity;
 
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public final class OpenActivityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 Intent intent = new Intent(baseActivity, KeywordContentsActivity.class);
                 // The position extra is random in 0–9 on each launch.
                 intent.putExtra("position", new Random().nextInt(10));
@@ -37,7 +38,7 @@ public final class OpenActivityRunnable implements Runnable {
                 baseActivity.startActivityForResult(intent, 10);
                 return;
             default:
-                BaseActivity baseActivity2 = this.activity;
+                AppCompatActivity baseActivity2 = this.activity;
                 Intent intent2 = new Intent(baseActivity2, MorningNewsActivity.class);
                 intent2.putExtra("morning_news_id", this.id);
                 baseActivity2.startActivityForResult(intent2, 11);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.galsalix.newsfollower.R;
 
 import app.core.TaskHolder;
-import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.ads2.IgnoreWordHandler;
@@ -28,12 +28,12 @@ import java.util.Locale;
  * Base screen with a top header container and a bottom container. A subclass that sets
  * deferInflate before onCreate must call inflateContent itself.
  */
-public abstract class ThemedActivity extends BaseActivity implements View.OnClickListener {
+public abstract class ThemedActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Read with getString and indexed in step with countryCodes, so both arrays must keep the same
      * length and order.
      */
-    public static final int[] themeLayoutIds = {R.string.url_ignore_words_kr, R.string.url_ignore_words_us};
+    public static final int[] ignoreWordUrlIds = {R.string.url_ignore_words_kr, R.string.url_ignore_words_us};
     public static final String[] countryCodes = {Locale.KOREA.getCountry(), Locale.US.getCountry()};
     public RelativeLayout bottomContainer;
     public boolean deferInflate;
@@ -81,10 +81,10 @@ public abstract class ThemedActivity extends BaseActivity implements View.OnClic
         // value.
         boolean wasDarkMode = ((Boolean) PrefsHelper.getInstance().getValue(this, "dark_mode", Boolean.FALSE)).booleanValue();
         if ((configuration.uiMode & 48) == 32) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             PrefsHelper.getInstance().putBoolean(this, "dark_mode", true);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             PrefsHelper.getInstance().putBoolean(this, "dark_mode", false);
         }
         int mode = configuration.uiMode & 48;
@@ -129,7 +129,7 @@ public abstract class ThemedActivity extends BaseActivity implements View.OnClic
                     TaskHolder taskHolder = new TaskHolder(3);
                     Looper mainLooper = getMainLooper();
                     String str2 = strArr[i];
-                    String string = getString(themeLayoutIds[i]);
+                    String string = getString(ignoreWordUrlIds[i]);
                     taskHolder.source = new SwitchCallbackAdapter(15, this);
                     // Create the main-looper reply handler and a worker HandlerThread only if this
                     // holder has none yet.

@@ -4,6 +4,7 @@ import accessibility.NodeInfo;
 import accessibility.NodeProviderImpl;
 import accessibility.NodeProviderImpl26;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -616,9 +617,8 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
             return;
         }
 
-        // -1 is Activity.RESULT_OK. Other result codes and results without data leave the list
-        // untouched.
-        if (bb.getResultCode() == -1) {
+        // Other result codes and results without data leave the list untouched.
+        if (bb.getResultCode() == Activity.RESULT_OK) {
             Intent intent = bb.getData();
             if (intent != null) {
                 long newsId = intent.getLongExtra("id", -1L);

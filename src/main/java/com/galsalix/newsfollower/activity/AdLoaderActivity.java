@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.billing.BillingManager;
-import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
 import app.tasks.BooleanResultHandler;
 
@@ -20,7 +21,7 @@ import app.splash.SplashHelper;
  * Waits briefly, or not at all for purchasers, and then handles message 100 carrying the launch
  * extras.
  */
-public class AdLoaderActivity extends BaseActivity {
+public class AdLoaderActivity extends AppCompatActivity {
 
     public SplashHelper stepSink;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 3);

@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galsalix.newsfollower.GlobalApplication;
 import com.galsalix.newsfollower.R;
 import com.google.android.gms.internal.measurement.d2_2;
@@ -15,7 +17,6 @@ import app.ads.AdInitTask;
 
 import app.dispatch.DispatchRunnable;
 
-import app.dispatch2.BaseActivity;
 import app.dispatch2.MessageHandler;
 
 import app.billing.BillingManager;
@@ -32,7 +33,7 @@ import newsdb.NewsDatabase;
  * Launch screen: keeps the splash up, starts ad setup for non-purchasers, seeds a default keyword
  * on first launch, and schedules the notification job.
  */
-public class StartActivity extends BaseActivity {
+public class StartActivity extends AppCompatActivity {
 
   public static final int startState;
   public final MessageHandler timeoutHandler = new MessageHandler(this, Looper.getMainLooper(), 8);

@@ -12,16 +12,17 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.appcompat.widget.AppCompatSeekBar;
+
 import app.ads.AttrIds;
 
-import app.core2.BaseSeekBar;
 
 /**
  * Seek bar that can be drawn and touched in a vertical orientation when the rotation attribute is
  * 90 or 270.
  */
 @SuppressWarnings("all")
-public class CustomSeekBar extends BaseSeekBar {
+public class CustomSeekBar extends AppCompatSeekBar {
     public int rotation = 0;
 
     public CustomSeekBar(Context context, AttributeSet attrs) {
