@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.animation.m_2;
+import androidx.fragment.app.DialogFragment;
+
 
 import com.galsalix.newsfollower.R;
 
@@ -13,9 +14,9 @@ import com.galsalix.newsfollower.R;
  * The one-time guide of the article screen: what the clean-mode and vocabulary buttons do. It
  * closes with its button or a tap outside.
  */
-public final class OptionSheet extends m_2 {
+public final class OptionSheet extends DialogFragment {
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_guide_news_contents, container, false);
         view.findViewById(R.id.button_positive).setOnClickListener(v -> dismiss());
         return view;

@@ -267,8 +267,8 @@ public final class ComponentAdapter
                     VocabularyFragment sheet = activity.languageDialog;
                     sheet.items.clear();
                     sheet.items.addAll(rows);
-                    if (!sheet.G()) {
-                        sheet.l0(activity.getSupportFragmentManager(), "vocabulary_dialog");
+                    if (!sheet.isAdded()) {
+                        sheet.show(activity.getSupportFragmentManager(), "vocabulary_dialog");
                     }
                 }
             }

@@ -17,8 +17,8 @@ public class AlarmStatusDialog extends StatusDialog implements View.OnClickListe
     public StatusListener callback2;
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These must be set before the superclass N inflates layoutRes and before show uses tag.
         this.layoutRes = R.layout.dialog_alert_action;
         this.tag = "alarmStatusAlertDialog";
@@ -26,19 +26,19 @@ public class AlarmStatusDialog extends StatusDialog implements View.OnClickListe
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.setCanceledOnTouchOutside(false);
-            this.j0();
+            this.getDialog().setCanceledOnTouchOutside(false);
+            this.setCancelable(false);
         }
-        return super.N(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
-        super.W(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The primary (positive) button shows "no" and the secondary (negative) button shows
         // "yes".
         this.setPrimaryText(R.string.no);
@@ -49,8 +49,8 @@ public class AlarmStatusDialog extends StatusDialog implements View.OnClickListe
     public final void onClick(View v) {
         // With no callback2, clicks do nothing, not even close the dialog.
         if (callback2 != null) {
-            if (super.G())
-                super.g0();
+            if (super.isAdded())
+                super.dismissIfAdded();
             if (v.getId() == R.id.button_positive)
                 callback2.onSelect(0);
             else if (v.getId() == R.id.button_negative)

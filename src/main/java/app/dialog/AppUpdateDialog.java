@@ -20,33 +20,33 @@ import java.util.Objects;
 public class AppUpdateDialog extends StatusDialog implements View.OnClickListener {
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.layoutRes = R.layout.layout_update_dialog;
         this.tag = "app_update_dialog";
         this.clickListener = this;
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
-        // Throws NullPointerException at once if C0 is null. The window is checked separately
-        // below.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
+        // Throws NullPointerException at once if there is no dialog. The window is checked
+        // separately below.
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
             // requestFeature must run before content is added, so it stays ahead of the inflation
             // in super.N.
-            this.C0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        this.C0.setCanceledOnTouchOutside(false);
-        this.j0();
-        return super.N(inflater, container, savedInstanceState);
+        this.getDialog().setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
-        super.W(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setPrimaryText(R.string.no);
         this.setSecondaryText(R.string.yes);
     }
@@ -55,8 +55,8 @@ public class AppUpdateDialog extends StatusDialog implements View.OnClickListene
     public final void onClick(View v) {
         // With no callback, clicks neither close the dialog nor report.
         if (callback != null) {
-            if (G())
-                g0();
+            if (isAdded())
+                dismissIfAdded();
             // The positive button reports 0 and the negative button reports 1, after the close
             // call.
             if (v.getId() == R.id.button_positive)

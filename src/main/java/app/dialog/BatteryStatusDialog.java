@@ -17,8 +17,8 @@ public class BatteryStatusDialog extends StatusDialog implements View.OnClickLis
     public StatusListener callback3;
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Set before the superclass N inflates layoutRes. tag is the key show uses to find an
         // earlier instance.
         this.layoutRes = R.layout.dialog_battery_status;
@@ -27,19 +27,19 @@ public class BatteryStatusDialog extends StatusDialog implements View.OnClickLis
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.setCanceledOnTouchOutside(false);
-            this.j0();
+            this.getDialog().setCanceledOnTouchOutside(false);
+            this.setCancelable(false);
         }
-        return super.N(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
-        super.W(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setPrimaryText(R.string.no);
         this.setSecondaryText(R.string.yes);
     }
@@ -48,8 +48,8 @@ public class BatteryStatusDialog extends StatusDialog implements View.OnClickLis
     public final void onClick(View v) {
         // With no callback3, clicks neither close the dialog nor report.
         if (callback3 != null) {
-            if (super.G())
-                super.g0();
+            if (super.isAdded())
+                super.dismissIfAdded();
             // The positive button reports 0 and the negative button reports 1, after the close
             // call.
             if (v.getId() == R.id.button_positive)

@@ -20,8 +20,8 @@ public class DeleteDialog extends StatusDialog implements View.OnClickListener {
     public int messageResId = R.string.delete_item_message;
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.layoutRes = R.layout.delete_dialog;
         this.tag = "deleteDialog";
@@ -29,28 +29,28 @@ public class DeleteDialog extends StatusDialog implements View.OnClickListener {
     }
 
     @Override
-    public final View N(final LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                         final Bundle savedInstanceState) {
-        Dialog dialog = C0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Feature 1 is requested before the base class inflates content, since a window
             // accepts features only before content is set.
-            C0.getWindow().requestFeature(1);
-            C0.setCanceledOnTouchOutside(false);
+            getDialog().getWindow().requestFeature(1);
+            getDialog().setCanceledOnTouchOutside(false);
 
-            j0();
+            setCancelable(false);
         }
-        return super.N(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void W(@NonNull View view, Bundle savedInstanceState) {
-        super.W(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setPrimaryText(R.string.delete);
         this.setSecondaryText(R.string.cancel);
 
         final TextView textView = view.findViewById(R.id.message_textview);
-        textView.setText(E(this.messageResId));
+        textView.setText(getString(this.messageResId));
     }
 
     /**
@@ -61,8 +61,8 @@ public class DeleteDialog extends StatusDialog implements View.OnClickListener {
     public final void onClick(final View view) {
         int primaryButton = 0;
         if (this.callback4 != null) {
-            if (G()) {
-                g0();
+            if (isAdded()) {
+                dismissIfAdded();
             }
             if (view.getId() == R.id.button_positive) {
                 // the primary (positive) button

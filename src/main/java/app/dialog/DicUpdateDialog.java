@@ -32,33 +32,33 @@ public class DicUpdateDialog extends StatusDialog implements View.OnClickListene
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.layoutRes = R.layout.dic_update_alert_dialog;
         this.tag = "dic_update_alert_dialog";
         this.clickListener = this;
 
-        this.wordDao = NewsDatabase.getInstance(A()).dictionaryTable;
-        this.vocabDao = NewsDatabase.getInstance(A()).voiceCommandTable;
-        this.dicDownloader = new ContextHolder(A());
+        this.wordDao = NewsDatabase.getInstance(getContext()).dictionaryTable;
+        this.vocabDao = NewsDatabase.getInstance(getContext()).voiceCommandTable;
+        this.dicDownloader = new ContextHolder(getContext());
     }
 
     @Override
-    public final View N(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
                         final Bundle bundle) {
-        Dialog dialog = C0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            C0.getWindow().requestFeature(1);
-            C0.setCanceledOnTouchOutside(false);
+            getDialog().getWindow().requestFeature(1);
+            getDialog().setCanceledOnTouchOutside(false);
         }
-        j0();
-        return super.N(layoutInflater, viewGroup, bundle);
+        setCancelable(false);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public final void W(@NonNull View view, Bundle savedInstanceState) {
-        super.W(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setPrimaryText(R.string.download_files);
         this.setSecondaryText(R.string.it_is_not_necessary);
     }
@@ -71,8 +71,8 @@ public class DicUpdateDialog extends StatusDialog implements View.OnClickListene
     public final void onClick(final View view) {
         int btn = 0;
         if (this.callback != null) {
-            if (G()) {
-                g0();
+            if (isAdded()) {
+                dismissIfAdded();
             }
             if (view.getId() == R.id.button_positive) {
                 // the primary (positive) button

@@ -18,24 +18,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.db.AppTable;
 import app.model.EventItem;
-import app.animation.m_2;
 import newsdb.NewsDatabase;
 
 /**
  * Shows the first active event with a close button, a checkbox whose ticked state at close updates
  * the event's read state, and a link that opens the event URL.
  */
-public class EventDialog extends m_2 implements View.OnClickListener {
+public class EventDialog extends DialogFragment implements View.OnClickListener {
     public CheckBox checkBox;
     public EventItem event;
     public AppTable vocabDao;
 
     @Override
-    public final void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        loadEvent(A());
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadEvent(getContext());
     }
 
     /** Reads the first active event; MainActivity calls it to decide whether to show the dialog. */
@@ -56,22 +57,22 @@ public class EventDialog extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public final View N(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
                         final Bundle bundle) {
-        Dialog dialog = C0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            C0.getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(1);
             // The transparent background leaves only the layout visible. Touching outside does not
             // dismiss, so the close button is the way out.
-            C0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            C0.setCanceledOnTouchOutside(false);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            getDialog().setCanceledOnTouchOutside(false);
         }
         return layoutInflater.inflate(R.layout.event_dialog, viewGroup, false);
     }
 
     @Override
-    public final void W(@NonNull View view, final Bundle bundle) {
-        j0();
+    public final void onViewCreated(@NonNull View view, final Bundle bundle) {
+        setCancelable(false);
         View closeButton = view.findViewById(R.id.close_button);
         View view2 = view.findViewById(R.id.check_layout);
         TextView textView = view.findViewById(R.id.event_url_link);
@@ -93,13 +94,13 @@ public class EventDialog extends m_2 implements View.OnClickListener {
         if (view.getId() == R.id.check_layout) {
             this.checkBox.setChecked(!this.checkBox.isChecked());
         } else if (view.getId() == R.id.close_button) {
-            if (G()) {
+            if (isAdded()) {
                 // A ticked box updates the event's read state, when there is an event, before the
                 // dialog is dismissed.
                 if (this.checkBox.isChecked() && this.event != null) {
                     this.vocabDao.setRead(false, this.event.eventId);
                 }
-                g0();
+                dismiss();
             }
         } else if (view.getId() == R.id.event_url_link) {
             EventItem currentEvent = this.event;
@@ -107,9 +108,9 @@ public class EventDialog extends m_2 implements View.OnClickListener {
                 String str = (String) currentEvent.url;
                 // The link needs both an event and an attached context; otherwise the tap is
                 // ignored.
-                if (A() != null) {
+                if (getContext() != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                    f0(intent);
+                    startActivity(intent);
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Shared loading dialog, attached under tag "loading". The showing flag keeps it from being added
  * twice.
  */
-public class LoadingDialog extends m_2 {
+public class LoadingDialog extends DialogFragment {
     public static LoadingDialog instance;
     public String message;
     public boolean showing;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,7 +27,7 @@ import java.util.Objects;
 /**
  * Shared progress dialog with a bar and percent text, attached under tag "loading_percent".
  */
-public class LoadingPercentDialog extends m_2 {
+public class LoadingPercentDialog extends DialogFragment {
     public static LoadingPercentDialog instance;
     public String message;
     public ProgressBar progressBar;

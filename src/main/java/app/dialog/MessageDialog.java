@@ -20,22 +20,22 @@ import java.util.Objects;
 public class MessageDialog extends ThreadedDialog {
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
-            this.C0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        this.C0.setCanceledOnTouchOutside(false);
-        this.j0();
+        this.getDialog().setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
 
         // A null message selects warning_msg_layout, which W then leaves untouched.
         return inflater.inflate(message == null ? R.layout.warning_msg_layout : R.layout.warning_message_layout, container, false);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Only the message layout is expected to contain txt_message.
         if (message != null) {

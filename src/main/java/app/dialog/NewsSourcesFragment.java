@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.ArrayList;
 
 import app.adapter.ComponentAdapter;
@@ -32,7 +34,7 @@ import newsdb.NewsDatabase;
  * Dialog listing sources from sourceStore. Picking one and pressing the add button stores it and
  * adds a news tab to the TabFragment held by presenter.delegate.
  */
-public class NewsSourcesFragment extends app.animation.m_2 implements View.OnClickListener, ActionListener {
+public class NewsSourcesFragment extends DialogFragment implements View.OnClickListener, ActionListener {
 
     public MultiViewAdapter adapter;
 
@@ -42,23 +44,23 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
     public AppTable sourceStore;
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        NewsDatabase instance = NewsDatabase.getInstance(this.A());
-        // sourceStore is set here and read again in W and onClick, so both depend on this running
-        // first.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NewsDatabase instance = NewsDatabase.getInstance(this.getContext());
+        // sourceStore is set here and read again in onViewCreated and onClick, so both depend on
+        // this running first.
         this.sourceStore = instance.nationStateTable;
 
     }
 
     // inflate the layout
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            this.C0.setCanceledOnTouchOutside(false);
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getDialog().setCanceledOnTouchOutside(false);
         }
 
         return inflater.inflate(R.layout.dialog_locale, container, false);
@@ -66,18 +68,18 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
 
     // setup views
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView cancelButton = view.findViewById(R.id.button_cancel);
         TextView clearButton = view.findViewById(R.id.button_add);
         cancelButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
 
-        Context context = this.A();
+        Context context = this.getContext();
         adapter = new MultiViewAdapter(context, this);
 
         RecyclerView listView = view.findViewById(R.id.recycle_list);
-        A();
-        GridLayoutManager layoutManager = new GridLayoutManager(A(), 3);
+        getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
 
@@ -157,8 +159,8 @@ public class NewsSourcesFragment extends app.animation.m_2 implements View.OnCli
         // the dialog closes.
         if (source != null)
             source.active = false;
-        if (this.G()) {
-            this.g0();
+        if (this.isAdded()) {
+            this.dismiss();
         }
     }
 

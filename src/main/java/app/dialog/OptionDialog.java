@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.animation.m_2;
+import androidx.fragment.app.DialogFragment;
+
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ import java.util.Objects;
  * Option sheet shown in a transparent window. The text views forward their clicks to
  * clickListener, and only the close button is handled here.
  */
-public class OptionDialog extends m_2
+public class OptionDialog extends DialogFragment
         implements View.OnClickListener {
     public View.OnClickListener clickListener;
     public boolean alternate;

@@ -18,33 +18,33 @@ public class SortDialog extends StatusDialog {
     public int sortType = 0;
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.listener = (DialogActionListener) context;
         // Starts from the saved key_sort_type preference, or 0 if unset.
         this.sortType = (Integer) PrefsHelper.getInstance().getValue(context, "key_sort_type", 0);
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.layoutRes = R.layout.sort_article_dialog;
         this.tag = "sortDialog";
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        if (C0.getWindow() != null) {
-            C0.getWindow().requestFeature(1);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(1);
         }
-        return super.N(inflater, parent, savedInstanceState);
+        return super.onCreateView(inflater, parent, savedInstanceState);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.clickListener = new ButtonClickHandler(4, this);
-        super.W(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.pendingVisibility = 11;
 
         this.secondaryButton.setText(R.string.close);

@@ -14,15 +14,16 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Base for prompt dialogs. Subclasses set layoutRes, tag and clickListener before N, which wraps
- * layoutRes in a shared frame.
+ * Base for prompt dialogs. Subclasses set layoutRes, tag and clickListener before onCreateView,
+ * which wraps layoutRes in a shared frame.
  */
-public abstract class StatusDialog extends app.animation.m_2 {
+public abstract class StatusDialog extends DialogFragment {
 
     public StatusListener callback;
     public View.OnClickListener clickListener;
@@ -42,11 +43,11 @@ public abstract class StatusDialog extends app.animation.m_2 {
     public int pendingVisibility = -1;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
-            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // The shared frame holds alert_root_layout and both buttons that W looks up. layoutRes
@@ -64,8 +65,8 @@ public abstract class StatusDialog extends app.animation.m_2 {
     }
 
     @Override
-    public final void S() {
-        this.Z = true;
+    public final void onResume() {
+        super.onResume();
 
         if (pendingVisibility != -1) {
             // Any pending value shows the container, even one outside 10–12.
@@ -85,7 +86,7 @@ public abstract class StatusDialog extends app.animation.m_2 {
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.container = view.findViewById(R.id.alert_root_layout);
         this.primaryButton = view.findViewById(R.id.button_positive);
         this.secondaryButton = view.findViewById(R.id.button_negative);
@@ -97,12 +98,11 @@ public abstract class StatusDialog extends app.animation.m_2 {
         }
     }
 
-    @Override
-    public final void g0() {
-        if (G()) {
+    public final void dismissIfAdded() {
+        if (isAdded()) {
             try {
                 // Exceptions are printed and swallowed, so closing never throws to the caller.
-                super.g0();
+                super.dismiss();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -110,7 +110,8 @@ public abstract class StatusDialog extends app.animation.m_2 {
     }
 
     public final void setSecondaryText(int res) {
-        // Valid only after W has found the buttons; an earlier call throws NullPointerException.
+        // Valid only after onViewCreated has found the buttons; an earlier call throws
+        // NullPointerException.
         this.secondaryButton.setText(res);
     }
 
@@ -123,7 +124,7 @@ public abstract class StatusDialog extends app.animation.m_2 {
         // lastShownAt starts at 0, so the first call passes. Shown at 5000 ms, a call at 5800
         // gives 800 and is ignored, while one at 6200 gives 1200 and shows.
         long delay = System.currentTimeMillis() - lastShownAt;
-        if (!G() && delay > 1000) {
+        if (!isAdded() && delay > 1000) {
             long l = System.currentTimeMillis();
             lastShownAt = l;
 

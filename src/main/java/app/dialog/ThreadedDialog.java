@@ -11,14 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Objects;
 
 import app.dispatch2.MessageHandler;
 
 /**
- * Base for dialogs that may own a workerThread, which is stopped in O.
+ * Base for dialogs that may own a workerThread, which is stopped in onDestroy.
  */
-public abstract class ThreadedDialog extends app.animation.m_2 {
+public abstract class ThreadedDialog extends DialogFragment {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -33,29 +35,29 @@ public abstract class ThreadedDialog extends app.animation.m_2 {
     public String message;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.C0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
-            this.C0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            this.C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        this.C0.setCanceledOnTouchOutside(false);
-        this.j0();
-        // Returns no view, so a subclass must override N to supply its own layout.
+        this.getDialog().setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
+        // Returns no view, so a subclass must override onCreateView to supply its own layout.
         return null;
     }
 
     @Override
-    public final void O() {
-        this.Z = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (workerThread != null) {
             // The field is cleared after quit, so a second call skips this block.
             workerThread.quit();
             workerThread = null;
         }
-        if (G())
-            g0();
+        if (isAdded())
+            dismiss();
     }
 
 }

@@ -36,6 +36,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.adapter.ComponentAdapter;
@@ -56,7 +58,6 @@ import app.tasks.TtsInitListener;
 import app.version.TaggedHandler;
 import data.feed.TrimmedText;
 import data.feed.WordText;
-import app.animation.m_2;
 import newsdb.NewsDatabase;
 
 import java.io.File;
@@ -74,7 +75,7 @@ import java.util.Objects;
  * Dialog that lists result items, starts and stops text-to-speech playback, saves the visible rows
  * as one JPEG, and highlights translated words, with the translation shown in a bottom sheet.
  */
-public class VocabularyFragment extends m_2 implements View.OnClickListener, WordClickListener {
+public class VocabularyFragment extends DialogFragment implements View.OnClickListener, WordClickListener {
     public DicUpdateDialog dicUpdateDialog;
     public LinearLayout bottomSheetView;
     public BottomSheetBehavior sheetBehavior;
@@ -100,7 +101,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     public final CallbackThread translateThread = new CallbackThread("translate_words_thread");
     /**
      * Main-looper handler. A pending message 100 means playback is running, and both the play
-     * button and O() test for it.
+     * button and onDestroy() test for it.
      */
     public final MessageHandler ttsHandler = new MessageHandler(this, Looper.getMainLooper(), 10);
     /**
@@ -110,15 +111,15 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     public final ArrayList items = new ArrayList<>();
 
     @Override
-    public final void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        k0();
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar);
 
-        this.wordDao = NewsDatabase.getInstance(A()).dictionaryTable;
-        this.vocabDao = NewsDatabase.getInstance(A()).voiceCommandTable;
+        this.wordDao = NewsDatabase.getInstance(getContext()).dictionaryTable;
+        this.vocabDao = NewsDatabase.getInstance(getContext()).voiceCommandTable;
 
-        A();
+        getContext();
         // The download prompt is created once here and reused each time the English dictionary is
         // missing.
         dicUpdateDialog = new DicUpdateDialog();
@@ -126,20 +127,20 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     }
 
     @Override
-    public final View N(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, Bundle savedInstanceState) {
-        // C0 must already exist when the view is inflated, and requireNonNull fails early
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, Bundle savedInstanceState) {
+        // getDialog() must already exist when the view is inflated, and requireNonNull fails early
         // otherwise. The transparent window background lets only the layout show.
-        Dialog dialog = C0;
+        Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         return inflater.inflate(R.layout.vocabulary_layout, parent, false);
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         // Pending playback messages are dropped first so none runs after the engine is shut down.
         this.ttsHandler.removeMessages(100);
         TextToSpeech tts = this.tts;
@@ -147,13 +148,13 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
             tts.stop();
             tts.shutdown();
         }
-        Z = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void W(@NonNull View view, Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Without an attached context, setup is skipped and every field set below stays null.
-        if (A() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -167,21 +168,21 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         this.playButton = view.findViewById(R.id.play_button);
         this.playButton.setOnClickListener(this);
         // The engine initialises asynchronously, and TtsInitListener receives the result.
-        this.tts = new TextToSpeech(A(), new TtsInitListener(3, this));
+        this.tts = new TextToSpeech(getContext(), new TtsInitListener(3, this));
 
         this.vocabButton = view.findViewById(R.id.vocab_button);
         this.vocabButton.setOnClickListener(this);
-        if (LocaleUtils.getCurrentCountry(A()).equalsIgnoreCase("KR")) {
+        if (LocaleUtils.getCurrentCountry(getContext()).equalsIgnoreCase("KR")) {
             // Show the vocabulary button only when the device language differs from languageCode
-            Locale locale = A().getResources().getConfiguration().getLocales().get(0);
+            Locale locale = getContext().getResources().getConfiguration().getLocales().get(0);
             // 0 is VISIBLE and 8 is GONE. Outside KR the button keeps the visibility set in the
             // layout.
             this.vocabButton.setVisibility(locale != null && !locale.getLanguage().equals(this.languageCode) ? 0 : 8);
         }
 
         this.scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
-        Context cont = A();
-        Context activity = A();
+        Context cont = getContext();
+        Context activity = getContext();
         // screenWidth is cached process-wide and measured once. The context must be an Activity
         // here.
         if (DisplayUtils.screenWidth == 0) {
@@ -196,8 +197,8 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         this.resultList = (RecyclerView) view.findViewById(R.id.result_list);
         // With no item animator, per-row refreshes redraw in place without a change animation.
         this.resultList.setItemAnimator(null);
-        A();
-        this.resultList.setLayoutManager(new LinearLayoutManager(A()));
+        getContext();
+        this.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.resultList.setAdapter(this.resultAdapter);
 
         SearchResultAdapter adapter = this.resultAdapter;
@@ -218,7 +219,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         this.closeButton = (ImageView) view.findViewById(R.id.close_button2);
         this.bottomSheetView = (LinearLayout) view.findViewById(R.id.bottom_sheet_view);
         // The sheet takes half the screen height.
-        this.bottomSheetView.getLayoutParams().height = DisplayUtils.getScreenHeight(A()) / 2;
+        this.bottomSheetView.getLayoutParams().height = DisplayUtils.getScreenHeight(getContext()) / 2;
 
         sheetBehavior = BottomSheetBehavior.from(this.bottomSheetView);
         sheetBehavior.setDraggable(false);
@@ -226,10 +227,10 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
         // The callback is added only if the list holds no equal callback.
         sheetBehavior.addBottomSheetCallback(sheetCallback);
 
-        this.suggestionAdapter = new VocabularyAdapter(A(), new ComponentAdapter(20, this));
+        this.suggestionAdapter = new VocabularyAdapter(getContext(), new ComponentAdapter(20, this));
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.suggest_list);
-        A();
-        recyclerview.setLayoutManager(new LinearLayoutManager(A()));
+        getContext();
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(this.suggestionAdapter);
     }
 
@@ -241,9 +242,9 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
     public final void onKeywordClick(final String word) {
         VocabularyEntry translation = this.vocabDao.getTranslation(word, this.vocabId);
         this.translation = translation;
-        if (translation != null && A() != null) {
+        if (translation != null && getContext() != null) {
             SearchResultAdapter adapter = this.resultAdapter;
-            int color = A().getColor(R.color.translate_highlight_bg_color);
+            int color = getContext().getColor(R.color.translate_highlight_bg_color);
             // Highlight every occurrence of the word in the result list
             String key = word.toLowerCase();
             ArrayList results = adapter.items;
@@ -282,7 +283,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                 this.isSaving = true;
                 ArrayList<Bitmap> images = new ArrayList<>();
                 int childCount = this.resultList.getChildCount();
-                Context context = A();
+                Context context = getContext();
                 if (DisplayUtils.screenWidth == 0) {
                     DisplayMetrics metrics = new DisplayMetrics();
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -329,7 +330,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                     }
                     // A null stream means the file already exists or could not be opened. The
                     // bitmap is then not recycled, and the error toast shows.
-                    OutputStream outputStream = saveImage(A(), headline);
+                    OutputStream outputStream = saveImage(getContext(), headline);
                     if (outputStream != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.close();
@@ -342,10 +343,10 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
 
                 // The flag is reset even on failure so the button works again.
                 this.isSaving = false;
-                Toast.makeText(A(), success ? R.string.save_success_message : R.string.save_error_message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), success ? R.string.save_success_message : R.string.save_error_message, Toast.LENGTH_SHORT).show();
             }
         } else if (view.getId() == R.id.close_button) {
-            g0();
+            dismiss();
         } else if (view.getId() == R.id.play_button) {
             // Each press stops current speech, and message 100 toggles between playing and
             // stopped.
@@ -366,8 +367,8 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                 boolean vocabVisible = !this.vocabVisible;
                 this.vocabVisible = vocabVisible;
                 if (vocabVisible) {
-                    FireEventManager.getInstance().fireEvent(A(), "clicked_vocabulary");
-                    LoadingDialog.getInstance().l0(z(), E(R.string.translation));
+                    FireEventManager.getInstance().fireEvent(getContext(), "clicked_vocabulary");
+                    LoadingDialog.getInstance().show(getChildFragmentManager(), getString(R.string.translation));
                     // The loading dialog is shown before the translation task is queued on the
                     // background thread.
                     this.translateThread.schedule(new TaggedHandler(19, this));
@@ -392,7 +393,7 @@ public class VocabularyFragment extends m_2 implements View.OnClickListener, Wor
                 this.vocabButton.setImageResource(vocabVisible ? R.drawable.ic_translation_on : R.drawable.ic_translation);
                 this.vocabButton.setBackgroundResource(vocabVisible ? R.drawable.circle_mask : R.drawable.circle_mask_w);
             } else {
-                this.dicUpdateDialog.show(z());
+                this.dicUpdateDialog.show(getChildFragmentManager());
             }
         } else if (view.getId() == R.id.status_view && this.hasResult) {
             BottomSheetBehavior sheet2 = this.sheetBehavior;

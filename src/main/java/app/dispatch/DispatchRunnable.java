@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 19: {
-                LoadingDialog.getInstance().g0();
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText((KeywordManagementActivity) ((TaskRunnable) target).target, R.string.message_database_finished, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent();
                 i.putExtra("keyword_id", ((TaskRunnable) target).value);
@@ -366,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
             case 27: {
                 ThreadedDialog dialog = (ThreadedDialog) target;
                 // The dialog is dismissed only while attached, but message 10 is always sent.
-                if (dialog.G())
+                if (dialog.isAdded())
                     dialog.dismiss();
                 dialog.handler.sendEmptyMessage(10);
                 break;

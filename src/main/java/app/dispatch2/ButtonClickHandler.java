@@ -83,13 +83,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 SortDialog dialog = (SortDialog) this.target;
                 KeywordContentsActivity activity = (KeywordContentsActivity) dialog.listener;
                 if (activity.sortType != dialog.sortType) {
-                    Context context = dialog.A();
+                    Context context = dialog.getContext();
                     PrefsHelper.getInstance().putInt(dialog.sortType, context, "key_sort_type");
                     activity.sortType = dialog.sortType;
                     activity.contentAdapter.replaceItems(
                             activity.repository.contentsDao.getContentsPage(activity.keyword.rowId, 0, activity.sortType));
                 }
-                dialog.g0();
+                dialog.dismissIfAdded();
                 return;
             }
             default: {
@@ -114,7 +114,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         ((MainActivity) fragment.listener).refreshList();
                     }
                 } else if (view.getId() == R.id.dialog_secondary_text) {
-                    fragment.pagingHelper.show(fragment.z());
+                    fragment.pagingHelper.show(fragment.getChildFragmentManager());
                 }
                 return;
             }

@@ -183,7 +183,7 @@ public final class MessageHandler extends Handler {
                 return;
             case 4:
                 if (msg.what == 100) {
-                    LoadingDialog.getInstance().g0();
+                    LoadingDialog.getInstance().dismiss();
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText((ContentActivity) this.target, R.string.msg_clean_news_timeout, Toast.LENGTH_SHORT).show();
                     return;
@@ -256,14 +256,14 @@ public final class MessageHandler extends Handler {
                 // what 100 records step 11, opens MainActivity and finishes this activity, so it
                 // leaves the back stack.
                 if (msg.what == 100) {
-                    LoadingDialog.getInstance().g0();
+                    LoadingDialog.getInstance().dismiss();
                     ((StartActivity) this.target).splashHelper.setCondition(new StartStepEvent(11));
                     ((StartActivity) this.target).startActivity(new Intent((StartActivity) this.target, MainActivity.class));
                     ((StartActivity) this.target).finish();
                     return;
                 } else if (msg.what == 101) {
                     ((StartActivity) this.target).splashHelper.setCondition(new StartStepEvent(12));
-                    LoadingDialog.getInstance().l0(((StartActivity) this.target).getSupportFragmentManager(), ((StartActivity) this.target).getString(R.string.msg_loading_news));
+                    LoadingDialog.getInstance().show(((StartActivity) this.target).getSupportFragmentManager(), ((StartActivity) this.target).getString(R.string.msg_loading_news));
                     return;
                 } else {
                     return;

@@ -106,9 +106,9 @@ public class SwitchCallbackAdapter
                     myFragment.owner.handler.removeMessages(100);
 
                     NewsListFragment frag = myFragment.owner;
-                    // The task is posted only while not detached and A() is non-null. The same guard
+                    // The task is posted only while attached and with a context. The same guard
                     // protects the fetch below.
-                    if (!frag.isDetached() && frag.A() != null) {
+                    if (!frag.isDetached() && frag.getContext() != null) {
                         android.os.Handler mainHandler =
                                 new android.os.Handler(android.os.Looper.getMainLooper());
                         mainHandler.post(new FragmentTask(frag, 1));
@@ -119,11 +119,11 @@ public class SwitchCallbackAdapter
                     // Became hidden: fetch the news again
                     FragmentTask myFragment = (FragmentTask) target;
 
-                    if (!myFragment.owner.isDetached() && myFragment.owner.A() != null) {
+                    if (!myFragment.owner.isDetached() && myFragment.owner.getContext() != null) {
                         myFragment.owner.bookmarkRepo.updateCountryNews(
-                                myFragment.owner.A(),
+                                myFragment.owner.getContext(),
                                 myFragment.owner.countryCode,
-                                LocaleUtils.resolveLanguage(myFragment.owner.A(), myFragment.owner.countryCode),
+                                LocaleUtils.resolveLanguage(myFragment.owner.getContext(), myFragment.owner.countryCode),
                                 new callback.ActivityRef(19, this)
                         );
                     }
@@ -156,10 +156,10 @@ public class SwitchCallbackAdapter
     public final void onStageChanged(int stage) {
         // Stages other than 10 and 11 are ignored.
         if (stage == 10) {
-            LoadingPercentDialog.getInstance().l0(((VocabularyFragment) ((AnswerListener) target).target).z(),
-                    ((VocabularyFragment) ((AnswerListener) target).target).E(R.string.msg_importing_dictionary));
+            LoadingPercentDialog.getInstance().show(((VocabularyFragment) ((AnswerListener) target).target).getChildFragmentManager(),
+                    ((VocabularyFragment) ((AnswerListener) target).target).getString(R.string.msg_importing_dictionary));
         } else if (stage == 11) {
-            LoadingPercentDialog.getInstance().g0();
+            LoadingPercentDialog.getInstance().dismiss();
         }
     }
 

@@ -76,7 +76,7 @@ public final class ContentWebViewClient extends WebViewClient {
                     this.activity.suppressAds = true;
                     this.activity.showedGuideCn = false;
                     PrefsHelper.getInstance().putBoolean(this.activity, "showed_guide_CN", false);
-                    this.activity.optionSheet.l0(this.activity.getSupportFragmentManager(), "dialog_guide_news_contents");
+                    this.activity.optionSheet.show(this.activity.getSupportFragmentManager(), "dialog_guide_news_contents");
                 } else if (this.activity.fromWidget) {
                     // Keyword id 89999999 uses the native ad source, all others the sponsor
                     // source. fromWidget is cleared only when an ad actually shows, so a failed
@@ -109,8 +109,8 @@ public final class ContentWebViewClient extends WebViewClient {
                 workerThread.quit();
                 loadingDialog.workerThread = null;
             }
-            if (loadingDialog.G()) {
-                loadingDialog.g0();
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         }
         if (this.activity.vocabularyMode) {

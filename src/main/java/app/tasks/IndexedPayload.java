@@ -8,12 +8,11 @@ import com.galsalix.newsfollower.activity.VocabularyActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.dialog.VocabularyFragment;
-import app.sheet.c_2;
 
 /**
  * Pairs a payload with its position; both are fixed at construction.
  */
-public final class IndexedPayload extends c_2 {
+public final class IndexedPayload extends BottomSheetBehavior.BottomSheetCallback {
     public final int index;
     public final Object payload;
 

@@ -56,7 +56,7 @@ public final class SourceLoaderHandler extends Handler {
                         transaction.commitAllowingStateLoss();
                     }
                 } else if (what == 12) {
-                    LoadingDialog.getInstance().g0();
+                    LoadingDialog.getInstance().dismiss();
                     this.activity.publisherAdapter.replaceItems(this.activity.publishers);
                 }
                 return;

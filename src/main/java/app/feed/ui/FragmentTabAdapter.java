@@ -8,7 +8,7 @@ import app.news.ui.MorningNewsFragment;
 import app.news.ui.NewsTabFragment;
 import app.news.ui.TabFragment;
 import app.news.ui.TrendFragment;
-import app.animation.v_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -18,12 +18,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
  */
 public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final boolean includeOptional;
-    public final v_2[] fragments;
+    public final Fragment[] fragments;
 
     public FragmentTabAdapter(FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, boolean includeOptional) {
         super(fragmentManager, lifecycle);
         this.includeOptional = includeOptional;
-        this.fragments = new v_2[this.includeOptional ? 5 : 4];
+        this.fragments = new Fragment[this.includeOptional ? 5 : 4];
         this.fragments[0] = new TabFragment();
         this.fragments[1] = new TrendFragment();
         if (this.includeOptional) {
@@ -41,7 +41,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final v_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         return this.fragments[position];
     }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.news.ui.ArticleListFragment;
 import app.news.ui.SwipeListFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.animation.v_2;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
@@ -19,15 +19,15 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public final Object pages;
 
     @Override
-    public final v_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         Object pages = this.pages;
 
         switch (kind) {
             case 0:
-                return (v_2) ((List) pages).get(position);
+                return (Fragment) ((List) pages).get(position);
             case 1:
             default:
-                return ((v_2[]) pages)[position];
+                return ((Fragment[]) pages)[position];
         }
     }
 
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
                 return ((List) pages).size();
             case 1:
             default:
-                return ((v_2[]) pages).length;
+                return ((Fragment[]) pages).length;
         }
     }
 
@@ -56,13 +56,13 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         ((ArrayList) pages).add(new SwipeListFragment());
     }
 
-    public TabPagerAdapter(v_2 fragment) {
-        super(fragment.z(), fragment.getLifecycle());
+    public TabPagerAdapter(Fragment fragment) {
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
 
         this.kind = 1;
-        this.pages = new v_2[2];
+        this.pages = new Fragment[2];
 
-        ((v_2[]) this.pages)[0] = new ArticleListFragment();
-        ((v_2[]) this.pages)[1] = new SwipeListFragment();
+        ((Fragment[]) this.pages)[0] = new ArticleListFragment();
+        ((Fragment[]) this.pages)[1] = new SwipeListFragment();
     }
 }

@@ -66,9 +66,9 @@ public final class TrendViewHolder extends RecyclerView.ViewHolder implements Vi
                 ArticleRef article = (!items.isEmpty())? (ArticleRef) items.get(0) : null;
 
                 if (article != null) {
-                    FireEventManager.getInstance().fireEvent(eventGroup.A(), "clicked_trend_item");
+                    FireEventManager.getInstance().fireEvent(eventGroup.getContext(), "clicked_trend_item");
 
-                    String pattern    = eventGroup.E(2131755397);
+                    String pattern    = eventGroup.getString(2131755397);
                     DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
 
                     String vocTitle   = article.title;
@@ -101,7 +101,7 @@ public final class TrendViewHolder extends RecyclerView.ViewHolder implements Vi
                             itemHost, vocStatus, isVoc);
 
                     // launch activity for article content for the current item
-                    Intent mIntent = new Intent(eventGroup.A(), ContentActivity.class);
+                    Intent mIntent = new Intent(eventGroup.getContext(), ContentActivity.class);
 
                     // FeedItem is passed as an extra, so it must be Parcelable or Serializable.
                     mIntent.putExtra("item", newItem);

@@ -38,21 +38,21 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
 
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_shared_list, container, false);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         
         RecyclerView list = view.findViewById(R.id.s_recycler_view);
         list.setHasFixedSize(true);
 
-        A();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(A());
+        getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);
         
-        Context context = A();
+        Context context = getContext();
 
         BillingManager billing = BillingManager.getInstance(context);
         // Purchase state is read once, when the view is built. The adapter keeps that value.
@@ -86,11 +86,11 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
 
 
     @Override
-    public final void K(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         MainListener mainListener;
         String title;
         long bookmarkId;
-        super.K(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only handles request 100 from onItemClick with result -1, and only when a row was opened
         // first.
         if (requestCode == 100 && resultCode == -1 && this.pendingPosition != -1) {
@@ -119,15 +119,15 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
     }
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement MainListener. It is later cast to MainActivity as well.
         this.listener = (MainListener) context;
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs after super.M, which creates pagingHelper.
         this.pagingHelper.messageResId = R.string.bookmark_content_empty;
     }
@@ -137,7 +137,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         this.selectedPosition = index;
         this.selectedItem = this.articleAdapter.getItem(index);
         if (this.selectedItem != null) {
-            pagingHelper.show(this.z());
+            pagingHelper.show(this.getChildFragmentManager());
         }
     }
 
@@ -171,7 +171,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             }
             this.articleAdapter.removeItem(selectedPosition);
         }
-        pagingHelper.g0();
+        pagingHelper.dismissIfAdded();
 
     }
 
@@ -184,10 +184,10 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             if (!openExternal) {
                 // The flag is set before the item is put into the intent.
                 item.bookmarked = true;
-                Intent intent2 = new Intent(A(), ContentActivity.class);
+                Intent intent2 = new Intent(getContext(), ContentActivity.class);
                 intent2.putExtra("item", item);
                 intent2.putExtra("calledBookmarkTab", true);
-                // Request code 100 must match the check in K.
+                // Request code 100 must match the check in onActivityResult.
                 startActivityForResult(intent2, 100);
                 return;
             }
@@ -195,7 +195,7 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
             String link = item.sourceUrl;
             if (link != null) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                f0(browserIntent);
+                startActivity(browserIntent);
             }
         }
     }

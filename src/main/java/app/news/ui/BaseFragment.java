@@ -15,11 +15,12 @@ import app.news.NewsRepository;
 
 import data.feed.FeedItem;
 
-import app.animation.v_2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public abstract class BaseFragment extends v_2 implements StatusListener, PageListener {
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment extends Fragment implements StatusListener, PageListener {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public OptionDialog loadState;
@@ -37,23 +38,23 @@ public abstract class BaseFragment extends v_2 implements StatusListener, PageLi
     public BaseFragment() {
         this.selectedItem = null;
         this.pendingPosition = -1;
-        // One receiver instance per fragment, registered in L and removed in Q. Keeping it final
-        // lets the same object be unregistered.
+        // One receiver instance per fragment, registered in onAttach and removed in onDetach.
+        // Keeping it final lets the same object be unregistered.
         this.bookmarkReceiver = new BroadcastCallback(3, this);
     }
 
     @Override
-    public void L(Context context) {
-        super.L(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
             IntentFilter intentFilter = new IntentFilter("action_changed_purchased_state");
         LocalBroadcastManager.getInstance(context).registerReceiver(this.bookmarkReceiver, intentFilter);
     }
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        Context ctx = A();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context ctx = getContext();
         this.bookmarkRepo = NewsRepository.getInstance(ctx);
         this.loadState = new OptionDialog();
         DeleteDialog dialog = new DeleteDialog();
@@ -67,11 +68,11 @@ public abstract class BaseFragment extends v_2 implements StatusListener, PageLi
     }
 
     @Override
-    public final void Q() {
-        // Unregistration is skipped when A() returns null.
-        if (A() != null) {
-            LocalBroadcastManager.getInstance(A()).unregisterReceiver(this.bookmarkReceiver);
+    public final void onDetach() {
+        // Unregistration is skipped when getContext() returns null.
+        if (getContext() != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.bookmarkReceiver);
         }
-        this.Z = true;
+        super.onDetach();
     }
 }

@@ -36,9 +36,9 @@ public final class FragmentTask implements Runnable {
                 boolean hidden = owner.isDetached();
                 
 
-                // When detached or A() is null, nothing is fetched and message 100 is not
+                // When detached or getContext() is null, nothing is fetched and message 100 is not
                 // re-sent, so the repeat stops.
-                if (!hidden && owner.A() != null) {
+                if (!hidden && owner.getContext() != null) {
                     Handler handler = owner.handler;
                     // Removing pending 100 first keeps at most one queued. It is re-sent after
                     // 10000 ms, which is 10 seconds.
@@ -48,11 +48,11 @@ public final class FragmentTask implements Runnable {
                     handler.sendEmptyMessageDelayed(100, j);
                     
                     NewsRepository bookmarkRepo = owner.bookmarkRepo;
-                    Context context = owner.A();
+                    Context context = owner.getContext();
                     String countryCode = owner.countryCode;
                     
                     // The language is resolved from the owner's country code.
-                    String locale = LocaleUtils.resolveLanguage(owner.A(), owner.countryCode);
+                    String locale = LocaleUtils.resolveLanguage(owner.getContext(), owner.countryCode);
                     
                     SwitchCallbackAdapter callback = new SwitchCallbackAdapter(20, this);
                     

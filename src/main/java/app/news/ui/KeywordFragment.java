@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+
 import app.ads2.FireEventManager;
 import app.db.AppTable;
 import app.feed.ui.BaseListAdapter;
@@ -27,7 +29,6 @@ import com.galsalix.newsfollower.activity.MainActivity;
 
 import data.feed.Record;
 
-import app.animation.v_2;
 
 import newsdb.NewsDatabase;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Does not extend BaseFragment, so it keeps its own listener, repository and selectedPosition.
  */
-public class KeywordFragment extends v_2 implements View.OnClickListener, KeywordListener {
+public class KeywordFragment extends Fragment implements View.OnClickListener, KeywordListener {
     public MultiViewAdapter keywordAdapter;
     public RecyclerView keywordList;
     public LinearLayout addKeywordButton;
@@ -49,17 +50,17 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
 
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_keywords, container, false);
     }
 
     // the list is hidden and the add button shown only when no keyword is stored
     @Override
-    public final void S() {
+    public final void onResume() {
         boolean shouldShowAddButton = true;
-        this.Z = true;
+        super.onResume();
         boolean isEmpty = false;
-        // Counts rows on every S so the list and the add button track deletions made elsewhere.
+        // Counts rows on every resume so the list and the add button track deletions made elsewhere.
         Cursor countCursor = this.keywordSource.helper.getReadableDatabase().rawQuery(
                     "select count(*) from keyword", null);
         if (countCursor != null) {
@@ -83,14 +84,14 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.keywordList = view.findViewById(R.id.s_recycler_view);
         this.keywordList.setHasFixedSize(true);
 
-        A();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(A());
+        getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        Context context = A();
+        Context context = getContext();
 
         MultiViewAdapter adapter = new MultiViewAdapter(context, this);
         keywordAdapter = adapter;
@@ -102,7 +103,7 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
         addKeywordButton = inflateAdd;
         inflateAdd.setOnClickListener(this);
 
-        // keywordSource is set in M, so M must run before W.
+        // keywordSource is set in onCreate, so onCreate must run before onViewCreated.
         ArrayList initialData = keywordSource.getKeywords();
         
         this.keywordAdapter.replaceItems(initialData);
@@ -111,8 +112,8 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.add_keyword_button2) {
-        // Request 101. A -1 result in K reveals the list.
-        startActivityForResult(new Intent(A(), KeywordManagementActivity.class), 101);
+        // Request 101. A -1 result in onActivityResult reveals the list.
+        startActivityForResult(new Intent(getContext(), KeywordManagementActivity.class), 101);
 
         }
     }
@@ -122,21 +123,21 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
         // Rows whose c value is 10 open their contents and rows with 11 open management. Other
         // values do nothing.
         if (keywordAdapter.getItemViewType(position) == 10) {
-            FireEventManager.getInstance().fireEvent(A(), "clicked_keyword_item");
-            Intent intent = new Intent(A(), KeywordContentsActivity.class);
+            FireEventManager.getInstance().fireEvent(getContext(), "clicked_keyword_item");
+            Intent intent = new Intent(getContext(), KeywordContentsActivity.class);
             // The position is sent one-based. The first row, 0, is sent as 1.
             intent.putExtra("position", position + 1);
             intent.putExtra("keyword_id", ((Record) keywordAdapter.items.get(position)).rowId);
             startActivityForResult(intent, 103);
         } else if (keywordAdapter.getItemViewType(position) == 11) {
-            startActivityForResult(new Intent(A(), KeywordManagementActivity.class), 101);
+            startActivityForResult(new Intent(getContext(), KeywordManagementActivity.class), 101);
         }
     }
 
     @Override
-    public final void K(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         MainListener mainListener;
-        super.K(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             
             // Any -1 result shows the list, even when no keyword id came back.
@@ -197,19 +198,19 @@ public class KeywordFragment extends v_2 implements View.OnClickListener, Keywor
 
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
-        // The host context must implement MainListener and is cast to MainActivity in K.
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host context must implement MainListener; onActivityResult casts it to MainActivity.
         this.listener = (MainListener) context;
     }
 
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        Context ctx = A();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context ctx = getContext();
         this.keywordRepo = NewsRepository.getInstance(ctx);
-        Context ctx2 = this.A();
+        Context ctx2 = this.getContext();
         // The keyword table comes from NewsDatabase directly, not from keywordRepo.
         NewsDatabase db = NewsDatabase.getInstance(ctx2);
         this.keywordSource = db.keywordTable;

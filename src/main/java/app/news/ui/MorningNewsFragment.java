@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 
@@ -47,39 +48,40 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
     public final BroadcastCallback updateReceiver = new BroadcastCallback(5, this);
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_morning_news, container, false);
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
-        // The receiver is registered only when A() is non-null and is removed in O.
-        if (A() != null) {
-            Context context = A();
+        // The receiver is registered only with a context and is removed in onDestroy.
+        if (getContext() != null) {
+            Context context = getContext();
             IntentFilter intentFilter = new IntentFilter("action_need_refresh");
             // Both actions reach the same receiver.
             intentFilter.addAction("action_update_read_state");
             LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, intentFilter);
         }
-        // The launcher is registered in M. Its results reach TaggedHandler kind 20.
-        this.detailLauncher = Z(new TaggedHandler(20, this), new ActivityResultContracts.StartActivityForResult());
+        // The launcher is registered in onCreate. Its results reach TaggedHandler kind 20.
+        ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();
+        this.detailLauncher = registerForActivityResult(contract, new TaggedHandler(20, this));
         
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SwipeRefreshLayout swipe = view.findViewById(R.id.swipe_news);
         refreshLayout = swipe;
         swipe.setOnRefreshListener(this);
         RecyclerView recycler = view.findViewById(R.id.s_recycler_view);
         recycler.setHasFixedSize(true);
-        Context context = A();
+        Context context = getContext();
         TopicAdapter adapter = new TopicAdapter(context, this);
         newsAdapter = adapter;
-        A();
-        recycler.setLayoutManager(new LinearLayoutManager(A()));
+        getContext();
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
         // Loads the first page at the end of W, after refreshLayout and newsAdapter are set,
         // because e uses both.
@@ -89,12 +91,12 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 
     @Override
-    public final void O() {
-        Context ctx = A();
+    public final void onDestroy() {
+        Context ctx = getContext();
         if (ctx != null) {
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updateReceiver);
             }
-        this.Z = true;
+        super.onDestroy();
     }
     
 
@@ -106,7 +108,7 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
         if (item != null) {
             // Set only when the item exists, unlike the other list fragments.
             pendingPosition = position;
-            Intent intent = new Intent(A(), MorningNewsActivity.class);
+            Intent intent = new Intent(getContext(), MorningNewsActivity.class);
             intent.putExtra("morning_news_id", item.id);
             detailLauncher.launch(intent);
         }
@@ -114,7 +116,7 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
     
     @Override
     public final void onItemsLoaded(int offset) {
-        Context countryCode = A();
+        Context countryCode = getContext();
         // The country is read per page, so pages follow the current country.
         String countryCode2 = LocaleUtils.getCurrentCountry(countryCode);
         ArrayList modelList = bookmarkRepo.getMorningNews(offset, countryCode2);
@@ -136,7 +138,7 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
     
     @Override
     public final void onRefresh() {
-        Context countryCode = A();
+        Context countryCode = getContext();
         String countryCode2 = LocaleUtils.getCurrentCountry(countryCode);
         ArrayList modelList = this.bookmarkRepo.getMorningNews(0, countryCode2);
         TopicAdapter adapter = this.newsAdapter;

@@ -14,8 +14,8 @@ import com.galsalix.seokwonsdk2.view.TabContainerView;
 import tabs.TabSelectListener;
 import app.pager.PageChangeCallback;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.animation.v_2;
 import app.feed.ui.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Hosts the news pages in a ViewPager2 and keeps the tab strip and pager on the same index.
  */
-public class NewsTabFragment extends v_2 implements 
+public class NewsTabFragment extends Fragment implements 
         TabSelectListener {
     public TabPagerAdapter pagerAdapter;
     public ViewPager2 pager;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 
@@ -44,12 +45,12 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_swipe_list, container, false);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         
         SwipeRefreshLayout refresh = view.findViewById(R.id.swipe_news);
         this.refreshLayout = refresh;
@@ -60,12 +61,12 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
         // No item animator, so changes to rows are not animated.
         list.setItemAnimator(null);
 
-        Context context = A();
+        Context context = getContext();
 
         this.newsAdapter = new ContentAdapter(context, this, 1);
 
-        A();
-        list.setLayoutManager(new LinearLayoutManager(A()));
+        getContext();
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(newsAdapter);
 
     }
@@ -95,31 +96,31 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
                 newsAdapter.removeItem(selectedPosition);
             }
         }
-        pagingHelper.g0();
+        pagingHelper.dismissIfAdded();
     }
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.listener = (MainListener) context;
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.pagingHelper.messageResId = R.string.history_content_empty;
-            ActivityResultContracts.StartActivityForResult myContract = new ActivityResultContracts.StartActivityForResult();
-            // The launcher is registered in M, before the view exists. Its results reach
+            ActivityResultContract myContract = new ActivityResultContracts.StartActivityForResult();
+            // The launcher is registered in onCreate, before the view exists. Its results reach
             // SwitchCallbackAdapter with kind 19.
-            contentLauncher = Z(new SwitchCallbackAdapter(19, this), myContract);
+            contentLauncher = registerForActivityResult(myContract, new SwitchCallbackAdapter(19, this));
         
     }
 
 
     @Override
-    public final void S() {
+    public final void onResume() {
         // Every S reloads history from offset 0, so rows added elsewhere appear.
-        this.Z = true;
+        super.onResume();
         this.onRefresh();
     }
 
@@ -140,7 +141,7 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
         FeedItem item = newsAdapter.getItem(position);
         if (item != null) {
             if (!openExternal) {
-                    Intent intent = new Intent(A(), ContentActivity.class);
+                    Intent intent = new Intent(getContext(), ContentActivity.class);
                     intent.putExtra("item", item);
                     contentLauncher.launch(intent);
                 return;
@@ -148,7 +149,7 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
             String link = item.sourceUrl;
             if (link != null) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                f0(browserIntent);
+                startActivity(browserIntent);
             }
         }
     }
@@ -159,7 +160,7 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
             FeedItem item = newsAdapter.getItem(index);
             this.selectedItem = item;
             if (item != null) {
-            pagingHelper.show(z());
+            pagingHelper.show(getChildFragmentManager());
             }
     }
 

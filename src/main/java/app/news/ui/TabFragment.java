@@ -18,14 +18,15 @@ import app.feed.ui.TabPagerAdapter2;
 import app.pager.PageChangeCallback;
 import tabs.TabSelectListener;
 
-import app.animation.v_2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabFragment extends v_2 implements TabSelectListener {
+public class TabFragment extends Fragment implements TabSelectListener {
 
     public TabPagerAdapter2 pagerAdapter;
     public ViewPager2 viewPager;
@@ -42,20 +43,20 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addHeadlineDialog = new NewsSourcesFragment();
         addHeadlineDialog.presenter = new ComponentAdapter(21, this);
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tabs, container, false);
     }
 
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
-        pagerAdapter = new TabPagerAdapter2(z(), getLifecycle(), A());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), getLifecycle(), getContext());
         
         viewPager = view.findViewById(R.id.view_pager2);
         int max = 3;
@@ -74,12 +75,12 @@ public class TabFragment extends v_2 implements TabSelectListener {
 
         
         IntentFilter intentFilter = new IntentFilter("action_update_headline_news");
-        LocalBroadcastManager.getInstance(A()).registerReceiver(headlineReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(headlineReceiver, intentFilter);
     }
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(A()).unregisterReceiver(headlineReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(headlineReceiver);
         super.onDestroyView();
     }
 
@@ -113,8 +114,8 @@ public class TabFragment extends v_2 implements TabSelectListener {
         // A position equal to the page count opens the dialog instead of moving the pager. With 1
         // page, the fallback tab at position 1 does this.
         if (position == pagerAdapter.items.size()) {
-            if (!addHeadlineDialog.G()) {
-            this.addHeadlineDialog.l0(z(), "AddHeadlineNCDialog");
+            if (!addHeadlineDialog.isAdded()) {
+            this.addHeadlineDialog.show(getChildFragmentManager(), "AddHeadlineNCDialog");
             }
             return;
         }

@@ -17,11 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galsalix.newsfollower.R;
 
 import app.refresh.NewsItemListener;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import refresh.RefreshTask;
 
 import app.adapter.ComponentAdapter;
-import app.animation.v_2;
 import app.billing.CallbackThread;
 import app.db.AppTable;
 import app.dispatch2.MessageHandler;
@@ -30,6 +30,8 @@ import app.feed.ui.TrendListener;
 import app.locale.LocaleUtils;
 import app.news.NewsRepository;
 import androidx.activity.result.ActivityResultLauncher;
+
+import androidx.fragment.app.Fragment;
 import newsdb.NewsDatabase;
 import app.listener.MainListener;
 import app.prefs.PrefsHelper;
@@ -38,7 +40,7 @@ import app.prefs.PrefsHelper;
  * Trending topics with an on/off switch for trend alerts. Refreshes run on a dedicated worker
  * thread.
  */
-public class TrendFragment extends v_2 implements 
+public class TrendFragment extends Fragment implements 
         NewsItemListener,
         TrendListener,
         CompoundButton.OnCheckedChangeListener {
@@ -100,14 +102,13 @@ public class TrendFragment extends v_2 implements
         repository = NewsRepository.getInstance(getContext());
         settings = NewsDatabase.getInstance(getContext())
             .bookmarkTable;
-        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();
         // Registration happens in onCreate because AndroidX requires activity-result launchers to
         // be registered before the fragment is started.
-        launcher = Z(
+        launcher = registerForActivityResult(contract,
                 new ComponentAdapter(
                     22, 
-                    this),
-                contract);
+                    this));
     }
 
     @Override

@@ -453,8 +453,8 @@ public class ContentActivity extends ThemedActivity {
         super.onNewIntent(intent);
         WordBook.getInstance(this).addListener(this.changeListener);
         this.webView.clearHistory();
-        if (this.languageDialog.G()) {
-            this.languageDialog.g0();
+        if (this.languageDialog.isAdded()) {
+            this.languageDialog.dismiss();
         }
         BaseBundle extras = intent.getExtras();
         FeedItem parcelItem = this.content = (FeedItem) intent.getParcelableExtra("item");
@@ -759,7 +759,7 @@ public class ContentActivity extends ThemedActivity {
             FragmentManager manager = getSupportFragmentManager();
             int delay = this.loadingDelay;
             String message = getString(2131755173);
-            if (!loadingDialog.G()) {
+            if (!loadingDialog.isAdded()) {
                 loadingDialog.message = message;
                 FragmentTransaction op = manager.beginTransaction();
                 Fragment previous = manager.findFragmentByTag("auto_loading_dialog");

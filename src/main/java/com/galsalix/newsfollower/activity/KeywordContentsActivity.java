@@ -256,7 +256,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }
-        bookmarkDialog.g0();
+        bookmarkDialog.dismissIfAdded();
     }
 
     @Override

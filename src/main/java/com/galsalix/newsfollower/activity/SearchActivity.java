@@ -163,7 +163,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     this.selectedItem = item;
     if (item != null) {
       this.optionDialog.setAlternate(this.selectedItem.bookmarked);
-      this.optionDialog.l0(getSupportFragmentManager(), "more_option_dialog");
+      this.optionDialog.show(getSupportFragmentManager(), "more_option_dialog");
     }
   }
 
@@ -196,7 +196,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     // Trimmed, so whitespace-only input counts as empty and shows the keyword toast.
     String query = this.searchInput.getText().toString().trim();
     if (query.length() > 0) {
-        LoadingDialog.getInstance().l0(getSupportFragmentManager(), getString(R.string.msg_search_process));
+        LoadingDialog.getInstance().show(getSupportFragmentManager(), getString(R.string.msg_search_process));
         // The query runs off the main thread, and the thread is kept so onBackPressed can
         // interrupt it.
         Thread thread = new Thread(new DispatchRunnable(this, 20, query));
