@@ -39,10 +39,10 @@ public final class UpdateTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            service.widgetManager.updateCountryNews(context, source, LocaleUtils.resolveLanguage(context, source), new ComponentAdapter(25, this));
+            service.repository.updateCountryNews(context, source, LocaleUtils.resolveLanguage(context, source), new ComponentAdapter(25, this));
         } else {
-            params = service.jobWorker.jobParams;
-            service.widgetManager.updateTrends(context, source, new TaggedHandler(22, this));
+            params = service.updateManager.jobParams;
+            service.repository.updateTrends(context, source, new TaggedHandler(22, this));
             service.refreshWidget(requestId);
         }
     }

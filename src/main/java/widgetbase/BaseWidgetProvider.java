@@ -50,6 +50,6 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, provider);
         intent.setAction(action);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        return PendingIntent.getBroadcast(context, appWidgetId, intent, LocaleUtils.getSearchFlags());
+        return PendingIntent.getBroadcast(context, appWidgetId, intent, LocaleUtils.getPendingIntentFlags());
     }
 }

@@ -264,7 +264,7 @@ public final class ComponentAdapter
                 } else if (!activity.isFinishing()) {
                     activity.handler.removeMessages(100);
                     LoadingDialog.getInstance().dismiss();
-                    VocabularyFragment sheet = activity.languageDialog;
+                    VocabularyFragment sheet = activity.vocabularyDialog;
                     sheet.items.clear();
                     sheet.items.addAll(rows);
                     if (!sheet.isAdded()) {
@@ -338,7 +338,7 @@ public final class ComponentAdapter
             service.refreshWidget(requestId);
         } else {
             UpdateTask task = (UpdateTask) delegate;
-            NewsRepository client = task.service.widgetManager;
+            NewsRepository client = task.service.repository;
             Context context = task.context;
             String source = task.source;
             client.updateCountryNews(context, source, LocaleUtils.resolveLanguage(context, source), new SwitchCallbackAdapter(23, this));
@@ -528,7 +528,7 @@ public final class ComponentAdapter
                                 if (!Character.isWhitespace(editedWord.codePointAt(offset))) {
                                     ((ContentActivity) delegate).wordLookup.editWord(editedWord, index);
                                     view.note = editedWord;
-                                    ((ContentActivity) delegate).recordDao.saveTranslation(((ContentActivity) delegate).wordLookup);
+                                    ((ContentActivity) delegate).vocabularyTable.saveTranslation(((ContentActivity) delegate).wordLookup);
                                     ((ContentActivity) delegate).sheetTitle.setText(((ContentActivity) delegate).wordLookup.getText());
 
                                     return true;
@@ -538,7 +538,7 @@ public final class ComponentAdapter
                         } else if (action == 104) {
                             ((ContentActivity) delegate).wordLookup.resetWord(index);
                             view.note = editedWord;
-                            ((ContentActivity) delegate).recordDao.saveTranslation(((ContentActivity) delegate).wordLookup);
+                            ((ContentActivity) delegate).vocabularyTable.saveTranslation(((ContentActivity) delegate).wordLookup);
 
                             return true;
                         }
@@ -602,7 +602,7 @@ public final class ComponentAdapter
                     // Without a repository loaded, the tap is ignored.
                     if (helper != null) {
                         helper.star ^= true;
-                        activity.recordDao.saveTranslation(helper);
+                        activity.vocabularyTable.saveTranslation(helper);
                         option.strict = ((ContentActivity) delegate).wordLookup.star;
                         ((ContentActivity) delegate).vocabularyAdapter.refreshItem(position);
                         if (((ContentActivity) delegate).wordLookup.star) {

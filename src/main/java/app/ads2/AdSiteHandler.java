@@ -13,6 +13,7 @@ import app.core.TaskHolder;
 import app.dispatch3.SwitchCallbackAdapter;
 import app.prefs.PrefsHelper;
 
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class AdSiteHandler extends Handler {
                // enabled stays true while a download is in flight and is false once the cycle
                // ends.
                holder.enabled = true;
-               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.target).getString(2131755040));
+               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.target).getString(R.string.url_ad_site_list));
                if(fileInfo != null) {
                   SwitchCallbackAdapter current = (SwitchCallbackAdapter)holder.source;
                   TaskHolder primary = TaskHolder.adSiteCheck;
@@ -66,7 +67,7 @@ public final class AdSiteHandler extends Handler {
                      // The new size is stored before the download starts, so a later check that
                      // finds the same size takes the unchanged branch; a failed download clears it.
                      PrefsHelper.getInstance().putLong(fileSize, activity.getApplicationContext(), "ad_host_file_size");
-                     primary.postMessage(activity.getString(2131755040) + "?alt=media&token=" + token);
+                     primary.postMessage(activity.getString(R.string.url_ad_site_list) + "?alt=media&token=" + token);
                      downloading = true;
                   } else {
                      // file unchanged: only refresh the timestamp of the newest row

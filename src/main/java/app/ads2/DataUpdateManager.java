@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class DataUpdateManager {
    public static DataUpdateManager instance;
    public boolean stopped;
-   public UpdateJobState service;
+   public UpdateJobState jobState;
    public Thread workerThread;
    public JobParameters jobParams;
    public DataUpdateThread[] workers;

@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat;
 import app.common.ActivityRef;
 import app.dispatch.DispatchRunnable;
 import app.locale.LocaleUtils;
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.service.DataUpdateJobService;
 import data.feed.Record;
@@ -33,11 +34,11 @@ public final class DataUpdateThread extends Thread {
       // callback must be set before start, or this line throws.
       DataUpdateManager manager = (DataUpdateManager)((DispatchRunnable)callback.host).target;
       // With no service or an empty queue only the cleanup below runs.
-      if(manager.service != null && !manager.jobQueue.isEmpty()) {
+      if(manager.jobState != null && !manager.jobQueue.isEmpty()) {
          DataUpdateManager current = (DataUpdateManager)((DispatchRunnable)callback.host).target;
          // Each worker counts its own new articles: with the manager's one shared UpdateJobState, a
          // worker started meanwhile reset or overwrote newCount before the notification read it.
-         UpdateJobState task = new UpdateJobState(current.service.service);
+         UpdateJobState task = new UpdateJobState(current.jobState.service);
          // poll can still return null if another worker took the last job after the isEmpty check.
          String[] job = (String[])current.jobQueue.poll();
          if(job != null) {
@@ -53,21 +54,21 @@ public final class DataUpdateThread extends Thread {
                // "current" means the device's own country.
                String country = region.equals("current") ? LocaleUtils.getCurrentCountry(task.service.getApplicationContext()) : region;
                String language = LocaleUtils.resolveLanguage(task.service.getApplicationContext(), country);
-               task.newCount = task.service.widgetManager.fetchKeywordNews(keywordId, job[3], keyword, country, language);
+               task.newCount = task.service.repository.fetchKeywordNews(keywordId, job[3], keyword, country, language);
             } else if(source.equals("NAVER")) {
                DataUpdateJobService service = task.service;
-               task.newCount = service.widgetManager.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
+               task.newCount = service.repository.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
             }
 
             if(task.newCount > 0) {
                // Notifying needs three things: the helper allows it, notifyUpdates is set and the
                // keyword's alert is on.
-               if(task.service.dataRepository.isNotificationAllowed()) {
+               if(task.service.notificationHelper.isNotificationAllowed()) {
                   DataUpdateJobService service = task.service;
                   if(service.needNotification) {
-                     Record record = service.widgetManager.keywordDao.getKeyword(keywordId);
+                     Record record = service.repository.keywordDao.getKeyword(keywordId);
                      if(record != null && record.enabled) {
-                        NotificationHelper helper = service.dataRepository;
+                        NotificationHelper helper = service.notificationHelper;
                         Object[] args = new Object[2];
                         int newCount = task.newCount;
                         Intent intent = new Intent(service, MainActivity.class);
@@ -76,11 +77,11 @@ public final class DataUpdateThread extends Thread {
                         // Keyword 7 gives request code 7 and notification id 17. Ids beyond int
                         // range wrap when narrowed.
                         int requestCode = (int)keywordId;
-                        PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.getSearchFlags());
+                        PendingIntent pendingIntent = PendingIntent.getActivity(service, requestCode, intent, LocaleUtils.getPendingIntentFlags());
                         NotificationCompat.Builder builder = NotificationHelper.buildNotification(service, helper.notificationManager, helper.settings.getNotifyState());
                         args[0] = newCount;
                         args[1] = keyword;
-                        builder.setContentText(service.getString(2131755321, args));
+                        builder.setContentText(service.getString(R.string.keyword_notification_text, args));
                         builder.setContentIntent(pendingIntent);
                         helper.notificationManager.notify(requestCode + 10, builder.build());
                      }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galsalix.newsfollower.R;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.H9;
 import com.google.android.gms.internal.ads.Sc;
@@ -46,7 +48,7 @@ import client.NoOpListener;
  */
 public final class NativeAdCache {
     // String resources holding the ad unit id of each slot
-    public static final int[] adUnitIds = { 2131755045, 2131755049, 2131755050 };
+    public static final int[] adUnitIds = { R.string.ad_unit_native_0, R.string.ad_unit_native_1, R.string.ad_unit_native_2 };
     /**
      * Shared instance, created on the first getInstance call and reused after that.
      */
@@ -56,7 +58,7 @@ public final class NativeAdCache {
      * Each three-element array is indexed by slot 0 to 2, matching adUnitIds, so a slot index
      * outside that range throws.
      */
-    public final NativeAdLoader[] ads = new NativeAdLoader[3];
+    public final NativeAdLoader[] adLoaders = new NativeAdLoader[3];
     /**
      * Ads per slot, oldest first; addAd keeps at most three in each list.
      */
@@ -140,7 +142,7 @@ public final class NativeAdCache {
 
             // The call-to-action view is looked up by id and may be null, so it is checked before
             // use.
-            TextView callToActionView = (TextView) nativeAdView.findViewById(2131230847);
+            TextView callToActionView = (TextView) nativeAdView.findViewById(R.id.call_to_action);
             Tc nativeAd = (Tc) builtAd;
             Sc iconImage = nativeAd.c;
             String advertiser;
@@ -162,7 +164,7 @@ public final class NativeAdCache {
 
                     if (nativeAdView.getMediaView() != null) {
                         nativeAdView.getMediaView().setVisibility(View.VISIBLE);
-                        nativeAdView.findViewById(2131231034).setVisibility(View.VISIBLE);
+                        nativeAdView.findViewById(R.id.ad_media_caption).setVisibility(View.VISIBLE);
                     } else {
                         if (nativeAdView.getHeadlineView() instanceof TextView) {
                             ((TextView) nativeAdView.getHeadlineView()).setGravity(Gravity.CENTER);
@@ -172,7 +174,7 @@ public final class NativeAdCache {
                             ((TextView) nativeAdView.getBodyView()).setGravity(Gravity.CENTER);
                         }
 
-                        nativeAdView.findViewById(2131231034).setVisibility(View.GONE);
+                        nativeAdView.findViewById(R.id.ad_media_caption).setVisibility(View.GONE);
                     }
                 } else if (nativeAdView.getIconView() instanceof ImageView) {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon);
@@ -263,7 +265,7 @@ public final class NativeAdCache {
                 if (price == null || price.length() < 2) {
                     nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else if (nativeAdView.getPriceView() instanceof TextView) {
-                    ((TextView) nativeAdView.getPriceView()).setText(nativeAdView.getContext().getString(2131755092, price));
+                    ((TextView) nativeAdView.getPriceView()).setText(nativeAdView.getContext().getString(R.string.ad_price_format, price));
                     nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                 }
             }
@@ -307,7 +309,7 @@ public final class NativeAdCache {
                 adLoader = new NativeAdLoader(context, new AdListenerAdapter(new NoOpListener()));
             }
             // The screens release the slot's ads and views through its loader.
-            ads[categoryIndex] = adLoader;
+            adLoaders[categoryIndex] = adLoader;
 
             AdRequestBuilder requestBuilder = new AdRequestBuilder();
             requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");

@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.galsalix.newsfollower.R;
+
 import java.util.Calendar;
 
 public final class NotificationHelper {
@@ -64,9 +66,9 @@ public final class NotificationHelper {
         }
 
         // Small icon drawable resource
-        notificationBuilder.setSmallIcon(2131165479);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         // Accent color resource
-        notificationBuilder.setColor(ContextCompat.getColor(context, 2131034145));
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.accent));
         notificationBuilder.setWhen(System.currentTimeMillis());
         // Vibration pattern: wait 0 ms, vibrate 500, pause 200, vibrate 500.
         notificationBuilder.setVibrate(new long[]{0, 500, 200, 500});

@@ -10,6 +10,7 @@ import app.common.ActivityRef;
 import app.core.TaskHolder;
 import app.prefs.PrefsHelper;
 
+import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -43,14 +44,14 @@ public final class VersionCheckHandler extends Handler {
                holder.enabled = true;
                // No stored size is compared here, so every 100 that returns a token starts a
                // download.
-               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)ref.host).getString(2131755059));
+               String[] fileInfo = holder.fetchDownloadToken(((MainActivity)ref.host).getString(R.string.url_version_list));
                if(fileInfo != null) {
                   ActivityRef current = (ActivityRef)holder.source;
                   TaskHolder secondary = TaskHolder.versionCheck;
                   Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   StringBuilder builder = new StringBuilder();
-                  builder.append(((MainActivity)current.host).getString(2131755059));
+                  builder.append(((MainActivity)current.host).getString(R.string.url_version_list));
                   builder.append("?alt=media&token=");
                   builder.append(token);
                   String url = builder.toString();
@@ -65,7 +66,7 @@ public final class VersionCheckHandler extends Handler {
                   ArrayList lines = holder.readUrlLines(content);
                   if(lines != null) {
                      ActivityRef current = (ActivityRef)holder.source;
-                     ((MainActivity)current.host).activityFlag = true;
+                     ((MainActivity)current.host).updateAvailable = true;
                      Iterator iterator = lines.iterator();
 
                      // each line is "<versionCode>,<flag>"
@@ -90,7 +91,7 @@ public final class VersionCheckHandler extends Handler {
                            // saved. "42,true" and "41,false" do not match.
                            if(listedVersion < versionCode && parts[1].equals("true")) {
                               PrefsHelper.getInstance().putLong(System.currentTimeMillis(), ((MainActivity)current.host).getApplicationContext(), "check_available_app_time");
-                              ((MainActivity)current.host).activityFlag = false;
+                              ((MainActivity)current.host).updateAvailable = false;
                               break;
                            }
                         }
@@ -111,8 +112,8 @@ public final class VersionCheckHandler extends Handler {
          if(ref != null && message.what == 101) {
             MainActivity activity = (MainActivity)ref.host;
             // The notice appears only when no line matched.
-            if(activity.activityFlag) {
-               activity.settingsStore.show(activity.getSupportFragmentManager());
+            if(activity.updateAvailable) {
+               activity.updateDialog.show(activity.getSupportFragmentManager());
             }
          }
       }

@@ -30,6 +30,7 @@ import com.google.android.gms.internal.ads.sG;
 import com.google.android.gms.internal.ads.sv;
 import com.google.android.gms.internal.ads.x7;
 import com.google.android.gms.internal.ads.y8;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.google.gson.JsonObject;
@@ -748,7 +749,7 @@ public final class TaskHolder implements Sv, Eu {
     public final Boolean readAutoInitFlag() {
         String fcm = "com.google.firebase.messaging";
         String flag = "auto_init";
-        T3.g_2 app = ((FirebaseMessaging) this.source).a;
+        FirebaseApp app = ((FirebaseMessaging) this.source).a;
         app.ensureActive();
         Context context = app.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(fcm, 0);

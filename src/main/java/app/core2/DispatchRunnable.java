@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
             ContentActivity activity = (ContentActivity) ref.owner;
             // If the lookup returns null, the screen keeps its earlier state and the sheet stays
             // as it was.
-            activity.wordLookup = activity.recordDao.getTranslation((String) this.argument, activity.languageId);
+            activity.wordLookup = activity.vocabularyTable.getTranslation((String) this.argument, activity.languageId);
             ContentActivity current = (ContentActivity) ref.owner;
             VocabularyEntry content = current.wordLookup;
             if (content != null) {
@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
             DateFormat format = new SimpleDateFormat(activity.getString(R.string.db_format), Locale.getDefault());
             // Only the first row named GOOGLE is used. Its id and both timestamps are read and
             // discarded.
-            Cursor cursor = activity.databaseHelper.searchSiteDao.helper.getReadableDatabase()
+            Cursor cursor = activity.repository.searchSiteDao.helper.getReadableDatabase()
                   .rawQuery("select _id, name, url, is_fix, updated_at, created_at from search_site where name = ?",
                         new String[]{"GOOGLE"});
             SearchSiteItem site = null;
@@ -363,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
             }
             // With no such row, feedItems is not touched and nothing is posted to the UI thread.
             if (site != null) {
-               NewsRepository repository = activity.databaseHelper;
+               NewsRepository repository = activity.repository;
                Context context = activity.getApplicationContext();
                String siteUrl = site.url;
                String query = (String) this.argument;
@@ -449,7 +449,7 @@ public final class DispatchRunnable implements Runnable {
                // Offsetting the request code by the news id keeps each item's PendingIntent
                // separate. The cast to int truncates ids wider than 32 bits.
                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) newsId + 91000000,
-                     intent, LocaleUtils.getSearchFlags());
+                     intent, LocaleUtils.getPendingIntentFlags());
                NotificationCompat.Builder builder = NotificationHelper.buildNotification(context, helper.notificationManager,
                      helper.settings.getNotifyState());
                builder.setContentTitle(context.getString(R.string.morning_news_notification_title));

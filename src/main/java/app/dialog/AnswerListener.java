@@ -39,7 +39,7 @@ public final class AnswerListener implements StatusListener {
                     ContentActivity activity = (ContentActivity) this.target;
                     ProgressCallback progress = new TaggedHandler(17, this);
                     progress.onStageChanged(10);
-                    new Thread(new TaskRunnable(activity.unlockDialog, activity.languageId, progress, 1)).start();
+                    new Thread(new TaskRunnable(activity.dictionaryDialog, activity.languageId, progress, 1)).start();
                 }
                 return;
             }

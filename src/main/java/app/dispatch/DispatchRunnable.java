@@ -281,20 +281,20 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 // target is the kind-22 runnable, whose target is the activity.
                 MorningNewsActivity act = (MorningNewsActivity) ((DispatchRunnable) target).target;
-                if (act.dialogHelper != null)
-                    act.dialogHelper.show(act);
+                if (act.interstitialAd != null)
+                    act.interstitialAd.show(act);
                 break;
             }
             case 22: {
                 // Message 101 is first scheduled 5 s ahead. It is then sent at once when
-                // speechRate is 11 or 13, or after this thread is woken on lock.
+                // adState is 11 or 13, or after this thread is woken on lock.
                 try {
                     ((MorningNewsActivity) this.target).items.addAll(NewsFeedFetcher.fetchPostParagraphs(((MorningNewsActivity) this.target).morningNewsItem.url, ((MorningNewsActivity) this.target).newsRepository.osVersion, ((MorningNewsActivity) this.target).newsRepository.deviceModel));
                     ((MorningNewsActivity) this.target).uiHandler.removeMessages(101);
                     ((MorningNewsActivity) this.target).uiHandler.sendEmptyMessageDelayed(101, 5000);
                     synchronized(((MorningNewsActivity) this.target).lock) {
-                        if (((MorningNewsActivity) this.target).speechRate == 11 ||
-                                ((MorningNewsActivity) this.target).speechRate == 13) {
+                        if (((MorningNewsActivity) this.target).adState == 11 ||
+                                ((MorningNewsActivity) this.target).adState == 13) {
                             ((MorningNewsActivity) this.target).uiHandler.removeMessages(101);
                             Handler uiHandler = ((MorningNewsActivity) this.target).uiHandler;
                             uiHandler.sendEmptyMessage(101);
@@ -303,8 +303,8 @@ public final class DispatchRunnable implements Runnable {
                             ((MorningNewsActivity) this.target).lock.wait();
                             ((MorningNewsActivity) this.target).uiHandler.removeMessages(101);
                             ((MorningNewsActivity) this.target).uiHandler.sendEmptyMessage(101);
-                            // The dialog is skipped when speechRate is 13.
-                            if (((MorningNewsActivity) this.target).speechRate != 13) {
+                            // The dialog is skipped when adState is 13.
+                            if (((MorningNewsActivity) this.target).adState != 13) {
                                 ((MorningNewsActivity) this.target).runOnUiThread(new DispatchRunnable(21, this));
                             }
                         }
@@ -418,8 +418,8 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         if (completed) {
-                            DataUpdateJobService service = adManager.service.service;
-                            JobParameters params = service.jobWorker.jobParams;
+                            DataUpdateJobService service = adManager.jobState.service;
+                            JobParameters params = service.updateManager.jobParams;
                             // The job is reported finished only once the queue is empty and no
                             // slot holds a running worker; with no parameters the loop still ends.
                             if (params != null) {
@@ -441,7 +441,7 @@ public final class DispatchRunnable implements Runnable {
 
         // Any kind outside 0 to 28 lands here and needs a DataUpdateJobService target.
         default: {
-            NewsRepository dbMgr = ((DataUpdateJobService) target).widgetManager;
+            NewsRepository dbMgr = ((DataUpdateJobService) target).repository;
             dbMgr.newsDao.deleteOld();
             dbMgr.trendsDao.deleteOld();
             dbMgr.morningNewsDao.deleteOld();

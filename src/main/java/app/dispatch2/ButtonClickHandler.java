@@ -59,7 +59,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         activity.bookmarkDelta--;
                     }
                 } else if (view.getId() == R.id.dialog_secondary_text) {
-                    activity.bookmarkDialog.show(activity.getSupportFragmentManager());
+                    activity.deleteDialog.show(activity.getSupportFragmentManager());
                 }
                 return;
             }
@@ -70,10 +70,10 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (item != null && view.getId() == R.id.dialog_primary_text) {
                     // Search results are direct links, bookmarked as type 22.
                     if (activity.newsAdapter.toggleItem(activity.longClickedPosition)) {
-                        activity.databaseHelper.bookmarkDao.insertBookmark(item, 22);
+                        activity.repository.bookmarkDao.insertBookmark(item, 22);
                         activity.changedCount++;
                     } else {
-                        activity.databaseHelper.deleteBookmarkByTitleUrl(item.title, item.url);
+                        activity.repository.deleteBookmarkByTitleUrl(item.title, item.url);
                         activity.changedCount--;
                     }
                 }

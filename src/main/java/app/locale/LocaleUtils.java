@@ -3,8 +3,11 @@ package app.locale;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+
+import com.galsalix.newsfollower.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,13 +18,12 @@ import java.util.TimeZone;
 
 public abstract class LocaleUtils {
 
-    // PendingIntent.FLAG_MUTABLE from API 31 on, otherwise PendingIntent.FLAG_UPDATE_CURRENT.
-    public static int getSearchFlags() {
-        return Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728;
+    public static int getPendingIntentFlags() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     public static final String[] searchEngines = new String[]{"google", "yahoo", "naver", "daum"};
-    public static final int[] flagResIds = new int[]{2131755142, 2131755428, 2131755289, 2131755114};
+    public static final int[] engineLabelIds = new int[]{R.string.engine_google, R.string.engine_yahoo, R.string.engine_naver, R.string.engine_daum};
     public static final ArrayList supportedCountries = new ArrayList();
     public static final HashMap countryLabelIds;
     public static final HashMap countryLanguages;
@@ -34,8 +36,8 @@ public abstract class LocaleUtils {
         supportedCountries.add(us.getCountry());
 
         countryLabelIds = new HashMap<>();
-        countryLabelIds.put(korea.getCountry(), 2131755284);
-        countryLabelIds.put(us.getCountry(), 2131755281);
+        countryLabelIds.put(korea.getCountry(), R.string.nation_kr);
+        countryLabelIds.put(us.getCountry(), R.string.nation_us);
 
         countryLanguages = new HashMap<>();
         countryLanguages.put(korea.getCountry(), korea.getLanguage());

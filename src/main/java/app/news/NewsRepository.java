@@ -216,7 +216,6 @@ public final class NewsRepository {
             if (timestampCursor.getCount() > 0 && timestampCursor.moveToFirst()) {
                 long now = new Date().getTime();
                 String updatedAt = timestampCursor.getString(0);
-                int[] flagResIds = LocaleUtils.flagResIds;
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 Date date;
                 try {

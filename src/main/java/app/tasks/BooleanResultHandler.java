@@ -71,10 +71,10 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 if (!success) {
                     String string = contentActivity.getString(R.string.ad_unit_clean_news);
                     RequestBuilder builder = new RequestBuilder(4);
-                    FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.primaryCallback);
+                    FullScreenAd.load(contentActivity, string, new LoadRequest(builder), contentActivity.cleanNewsAdCallback);
                     String string2 = contentActivity.getString(R.string.ad_unit_card);
                     RequestBuilder builder2 = new RequestBuilder(4);
-                    FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.secondaryCallback);
+                    FullScreenAd.load(contentActivity, string2, new LoadRequest(builder2), contentActivity.cardAdCallback);
                     return;
                 }
                 return;
@@ -82,13 +82,13 @@ public final class BooleanResultHandler implements PurchaseStateCallback {
                 if (!success) {
                     String string3 = ((MorningNewsActivity) obj).getString(R.string.ad_unit_morning_news);
                     RequestBuilder builder3 = new RequestBuilder(4);
-                    FullScreenAd.load((MorningNewsActivity) this.target, string3, new LoadRequest(builder3), ((MorningNewsActivity) this.target).speakRunnable);
+                    FullScreenAd.load((MorningNewsActivity) this.target, string3, new LoadRequest(builder3), ((MorningNewsActivity) this.target).adLoadCallback);
                     return;
                 }
-                // On success, set speechRate and wake every thread waiting on lock. notifyAll
+                // On success, set adState and wake every thread waiting on lock. notifyAll
                 // requires holding that monitor, hence the synchronized block.
                 MorningNewsActivity morningNewsActivity = (MorningNewsActivity) obj;
-                morningNewsActivity.speechRate = 13;
+                morningNewsActivity.adState = 13;
                 synchronized (morningNewsActivity.lock) {
                     ((MorningNewsActivity) this.target).lock.notifyAll();
                 }

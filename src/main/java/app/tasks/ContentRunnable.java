@@ -29,7 +29,7 @@ public final class ContentRunnable implements Runnable {
         ContentActivity contentActivity = this.activity;
         switch (kind) {
             case 0:
-                NewsContentCleaner newsContentCleaner = contentActivity.wordFinder;
+                NewsContentCleaner newsContentCleaner = contentActivity.newsCleaner;
                 WebView webView = contentActivity.webView;
                 FeedItem item = contentActivity.content;
                 String str = item.title;

@@ -82,12 +82,12 @@ public final class ContentWebViewClient extends WebViewClient {
                     // source. fromWidget is cleared only when an ad actually shows, so a failed
                     // show is tried again on the next commit.
                     if (this.activity.content.updateId == 89999999L) {
-                        if (GlobalApplication.instance.nativeAds.showAd(this.activity.extraAction)) {
+                        if (GlobalApplication.instance.nativeAds.showAd(this.activity.adFinishedListener)) {
                             this.activity.fromWidget = false;
                             this.activity.showingAd = true;
                             this.activity.webView.onPause();
                         }
-                    } else if (GlobalApplication.instance.sponsorAds.showAd(this.activity.extraAction)) {
+                    } else if (GlobalApplication.instance.sponsorAds.showAd(this.activity.adFinishedListener)) {
                         this.activity.fromWidget = false;
                         this.activity.showingAd = true;
                         this.activity.webView.onPause();

@@ -66,7 +66,7 @@ public final class SourceLoaderHandler extends Handler {
                 if (message.what == 10) {
                     DatabaseTable contentsTable = NewsDatabase.getInstance(this.activity.getApplicationContext()).contentsTable;
                     DatabaseTable newsTable = NewsDatabase.getInstance(this.activity.getApplicationContext()).newsTable;
-                    Handler handler = this.activity.workerHandler;
+                    Handler handler = this.activity.uiHandler;
                     // 11 goes out before the queries; 12 goes out only after the activity's list
                     // is filled.
                     handler.sendEmptyMessage(11);

@@ -25,11 +25,11 @@ public final class TaskCallback extends AdLoadCallback {
     @Override
     public final void onLoadFailed(LoadError error) {
         switch (this.kind) {
-            // speechRate 11 follows a failed load and 12 a loaded one. Both fields are set before
+            // adState 11 follows a failed load and 12 a loaded one. Both fields are set before
             // notifyAll, so woken threads see the new values.
             case 0:
-                ((MorningNewsActivity) this.target).speechRate = 11;
-                ((MorningNewsActivity) this.target).dialogHelper = null;
+                ((MorningNewsActivity) this.target).adState = 11;
+                ((MorningNewsActivity) this.target).interstitialAd = null;
                 synchronized (((MorningNewsActivity) this.target).lock) {
                     ((MorningNewsActivity) this.target).lock.notifyAll();
                 }
@@ -55,12 +55,12 @@ public final class TaskCallback extends AdLoadCallback {
     public final void setResult(FullScreenAd ad) {
         switch (this.kind) {
             case 0:
-                ((MorningNewsActivity) this.target).speechRate = 12;
-                ((MorningNewsActivity) this.target).dialogHelper = ad;
+                ((MorningNewsActivity) this.target).adState = 12;
+                ((MorningNewsActivity) this.target).interstitialAd = ad;
                 synchronized (((MorningNewsActivity) this.target).lock) {
                     ((MorningNewsActivity) this.target).lock.notifyAll();
                 }
-                ((MorningNewsActivity) this.target).dialogHelper.setCallback(new ResumeCallback(this, 2));
+                ((MorningNewsActivity) this.target).interstitialAd.setCallback(new ResumeCallback(this, 2));
                 return;
             default:
                 ((InterstitialAdManager) this.target).loadTime = new Date().getTime();

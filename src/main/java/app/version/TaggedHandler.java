@@ -221,7 +221,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                 // A notification is posted only when notify is set, notifications are allowed now,
                 // the "alarm_trend_status" preference is on (it defaults to true), and the job asked
                 // for notifications.
-                if (notify && ((UpdateTask) target).service.dataRepository.isNotificationAllowed() && statusOn && ((UpdateTask) target).service.needNotification) {
+                if (notify && ((UpdateTask) target).service.notificationHelper.isNotificationAllowed() && statusOn && ((UpdateTask) target).service.needNotification) {
                     if (NotificationHelper.instance == null) {
                         NotificationHelper.instance = new NotificationHelper();
                     }
@@ -232,7 +232,7 @@ public class TaggedHandler implements ContentCallback, LoaderFactory, ProgressCa
                     // 67141632 is 0x04008000, that is FLAG_ACTIVITY_CLEAR_TOP |
                     // FLAG_ACTIVITY_CLEAR_TASK.
                     i.addFlags(67141632);
-                    PendingIntent pt = PendingIntent.getActivity(context, 99999000, i, LocaleUtils.getSearchFlags());
+                    PendingIntent pt = PendingIntent.getActivity(context, 99999000, i, LocaleUtils.getPendingIntentFlags());
                     NotificationCompat.Builder b = NotificationHelper.buildNotification(context, notificationHelper.notificationManager, notificationHelper.settings.getNotifyState());
                     b.setContentTitle(context.getString(R.string.notification_noti_title_trend));
                     b.setContentIntent(pt);

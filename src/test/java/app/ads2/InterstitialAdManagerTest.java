@@ -57,8 +57,8 @@ public class InterstitialAdManagerTest {
             MorningNewsActivity reader = Robolectric.buildActivity(MorningNewsActivity.class, open).setup().get();
             runUntil(() -> !reader.newsAdapter.items.isEmpty());
             assertFalse(reader.newsAdapter.items.isEmpty());
-            assertEquals(11, reader.speechRate);
-            assertNull(reader.dialogHelper);
+            assertEquals(11, reader.adState);
+            assertNull(reader.interstitialAd);
         }
     }
 

@@ -73,7 +73,7 @@ public class ListHandlersTest {
         installedVersion(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> column("select domain from ad_site").size() == 3 && column("select word from word_cnt").size() == 6
-                && main.settingsStore.isAdded());
+                && main.updateDialog.isAdded());
         assertEquals(lines("ad_hosts.txt"), column("select domain from ad_site order by _id"));
         assertEquals(Files.size(StandInServer.DATA.resolve("files/ad_hosts.txt")), prefs.getLong("ad_host_file_size", 0));
         // Ignore words: a line with an address starts a publisher's group.
@@ -82,7 +82,7 @@ public class ListHandlersTest {
         assertEquals(List.of("Subscribenow.*", "Allrights.*"), column(
                 "select word from word_cnt where parent_id = (select _id from ignore_word_url where base_url = 'https://dailyplanet.example') order by _id"));
         // Version 3 is listed and the installed one is 2: the update notice.
-        assertTrue(main.settingsStore.isAdded());
+        assertTrue(main.updateDialog.isAdded());
     }
 
     @Test
@@ -106,14 +106,14 @@ public class ListHandlersTest {
         assertEquals(List.of("tracker.example", "cdn.adnetwork.example"), column("select domain from ad_site order by _id"));
         assertTrue(column("select word from word_cnt").isEmpty());
         assertEquals(recent, prefs.getLong("igW_KR_updated", 0));
-        assertFalse(main.settingsStore.isAdded());
+        assertFalse(main.updateDialog.isAdded());
         long checked = prefs.getLong("check_available_app_time", 0);
         installedVersion(2);
         second.pause().resume();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(checked, prefs.getLong("check_available_app_time", 0));
-        assertFalse(main.settingsStore.isAdded());
+        assertFalse(main.updateDialog.isAdded());
     }
 
     /** A publisher listed twice: its second group is left out, and the groups after it are stored. */

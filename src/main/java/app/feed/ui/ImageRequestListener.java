@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.locale.LocaleUtils;
 import dispatch.ActionRunnable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -33,7 +32,6 @@ public final class ImageRequestListener implements RequestListener<File> {
     @Override
     public final boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         boolean result = true;
-        int[] flagResIds = LocaleUtils.flagResIds;
         int[] size = new int[2];
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Because of inJustDecodeBounds, decodeFile only fills outWidth and outHeight and loads no

@@ -22,7 +22,6 @@ import app.news.ui.TrendFragment;
 import data.feed.ArticleRef;
 import data.feed.FeedItem;
 import data.feed.ItemCollection;
-import app.locale.LocaleUtils;
 
 /**
  * Custom ViewHolder to display Trend items, i.e. a collection
@@ -76,7 +75,6 @@ public final class TrendViewHolder extends RecyclerView.ViewHolder implements Vi
 
                     boolean isVoc = ((TrendFragment) listener).settings.existsBookmark(vocTitle, article.url);
 
-                    int[] flagResIds = LocaleUtils.flagResIds;
 
                     String itemUrl = article.url;
                     String itemHost = null;

@@ -18,7 +18,6 @@ import com.galsalix.newsfollower.R;
 import com.galsalix.newsfollower.activity.ContentActivity;
 import com.galsalix.newsfollower.activity.MainActivity;
 
-import app.refresh.NewsItemListener;
 
 import app.dispatch2.ButtonClickHandler;
 import app.dispatch2.MessageHandler;
@@ -40,7 +39,7 @@ import java.util.ArrayList;
  * Article list for one country. countryCode selects the stored feed, and the list is refilled from
  * the local news tables.
  */
-public class NewsListFragment extends BaseFragment implements NewsItemListener,
+public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         ItemListener {
     public SwipeRefreshLayout swipeRefresh;
     public static final int INITIAL_STATE = 0;

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galsalix.newsfollower.R;
 
-import app.refresh.NewsItemListener;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import refresh.RefreshTask;
@@ -41,7 +40,7 @@ import app.prefs.PrefsHelper;
  * thread.
  */
 public class TrendFragment extends Fragment implements 
-        NewsItemListener,
+        SwipeRefreshLayout.OnRefreshListener,
         TrendListener,
         CompoundButton.OnCheckedChangeListener {
     public final CallbackThread worker;

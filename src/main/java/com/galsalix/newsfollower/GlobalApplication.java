@@ -23,9 +23,8 @@ import appinit.BaseApplication;
 
 import com.galsalix.newsfollower.activity.AdLoaderActivity;
 import com.galsalix.newsfollower.service.RestartReceiver;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import i2.d_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,12 +76,11 @@ public class GlobalApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         AppInitializer.initialize(this);
-        T3.g_2.f(this.getApplicationContext());
-        d_2 firebaseDefault = FirebaseMessaging.l;
+        FirebaseApp.initializeApp(this.getApplicationContext());
         FirebaseMessaging firebase;
         // Both getInstance calls run under the FirebaseMessaging class lock.
         synchronized (FirebaseMessaging.class) {
-            firebase = FirebaseMessaging.getInstance(T3.g_2.c());
+            firebase = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         String dozeTopic = "nf_doze_rel";
         E_2 dozeSubscription = new E_2(14, dozeTopic);
@@ -91,7 +89,7 @@ public class GlobalApplication extends BaseApplication {
         if (currentCountry != null) {
             FirebaseMessaging countryFirebase;
             synchronized (FirebaseMessaging.class) {
-                countryFirebase = FirebaseMessaging.getInstance(T3.g_2.c());
+                countryFirebase = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
             // toLowerCase() uses the default locale. For example, country "KR" gives the topic
             // "nf_kr_mn".

@@ -28,7 +28,7 @@ import com.galsalix.newsfollower.UiLoop;
 import com.galsalix.newsfollower.activity.MainActivity;
 import com.galsalix.newsfollower.activity.MorningNewsActivity;
 import com.galsalix.newsfollower.service.FcmService;
-import message.IncomingMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.db.AppTable;
 import app.morning.MorningNewsItem;
@@ -59,7 +59,7 @@ public class MorningNewsFragmentTest {
             Bundle push = new Bundle();
             push.putString("message", "2001");
             push.putString("country", "kr");
-            Robolectric.buildService(FcmService.class).create().get().c(new IncomingMessage(push));
+            Robolectric.buildService(FcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
             UiLoop.runFor(20000, () -> morning.newsAdapter.items.size() == 2);
             assertEquals(2, morning.newsAdapter.items.size());
 

@@ -2,9 +2,7 @@
 // that yields the topic subscriber (this object), a = the Firebase app.
 package com.google.firebase.messaging;
 
-import T3.g_2;
-
-import i2.d_2;
+import com.google.firebase.FirebaseApp;
 
 import j3.o_2;
 
@@ -12,19 +10,18 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class FirebaseMessaging {
-    public static d_2 l;
     static FirebaseMessaging instance;
 
     public final Set<String> topics = new LinkedHashSet<>();
     public final o_2 h = new o_2();
-    public final g_2 a;
+    public final FirebaseApp a;
 
-    FirebaseMessaging(g_2 app) {
+    FirebaseMessaging(FirebaseApp app) {
         this.a = app;
         this.h.complete(this, null);
     }
 
-    public static synchronized FirebaseMessaging getInstance(g_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) {
             instance = new FirebaseMessaging(app);
         }

@@ -23,7 +23,7 @@ import app.splash.SplashHelper;
  */
 public class AdLoaderActivity extends AppCompatActivity {
 
-    public SplashHelper stepSink;
+    public SplashHelper splashHelper;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 3);
     public final BooleanResultHandler resultHandler = new BooleanResultHandler(0, this);
     public static final int INITIAL_STATE = 0;
@@ -46,21 +46,21 @@ public class AdLoaderActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // stepSink must be set before anything can reach onDestroy, which uses it without a null
+        // splashHelper must be set before anything can reach onDestroy, which uses it without a null
         // check.
         SplashHelper sink = new SplashHelper(this);
         sink.install();
-        this.stepSink = sink;
+        this.splashHelper = sink;
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
         // The first intent goes through the same path as later ones.
         this.onNewIntent(intent);
-        this.stepSink.setCondition(new StartStepEvent(9));
+        this.splashHelper.setCondition(new StartStepEvent(9));
     }
 
     @Override
     public final void onDestroy() {
-        this.stepSink.setCondition(new StartStepEvent(8));
+        this.splashHelper.setCondition(new StartStepEvent(8));
         // Drops a still-pending delayed message so it cannot fire after destruction.
         this.handler.removeMessages(100);
         // Unregisters the listener that onNewIntent adds.

@@ -122,10 +122,10 @@ public class ContentActivity extends ThemedActivity {
     public long languageId;
     public String language;
     public String userLanguage;
-    public DicUpdateDialog unlockDialog;
+    public DicUpdateDialog dictionaryDialog;
     public VocabularyEntry wordLookup;
-    public SettingTable optionDao;
-    public AppTable recordDao;
+    public SettingTable dictionaryTable;
+    public AppTable vocabularyTable;
     public LinearLayout bottomSheet;
     public BottomSheetBehavior bottomSheetBehavior;
     public ImageView sheetIcon;
@@ -137,9 +137,9 @@ public class ContentActivity extends ThemedActivity {
     public boolean skipAds;
     public TextToSpeech textToSpeech;
     public NewsRepository repository;
-    public NewsContentCleaner wordFinder;
+    public NewsContentCleaner newsCleaner;
     public MessageDialog loadingDialog;
-    public VocabularyFragment languageDialog;
+    public VocabularyFragment vocabularyDialog;
     public OptionSheet optionSheet;
     public FeedItem content;
     public boolean fromBookmarkTab;
@@ -162,10 +162,10 @@ public class ContentActivity extends ThemedActivity {
     public final MessageHandler handler;
     public final ContentRunnable initialRunnable;
     public final BridgeCallback bridgeCallback;
-    public final ActivityRef finderCallback;
-    public final PlayerCallback primaryCallback;
-    public final PlayerCallback secondaryCallback;
-    public final SwitchCallbackAdapter extraAction;
+    public final ActivityRef cleanerCallback;
+    public final PlayerCallback cleanNewsAdCallback;
+    public final PlayerCallback cardAdCallback;
+    public final SwitchCallbackAdapter adFinishedListener;
     public final ChangeListener changeListener;
 
     static {
@@ -178,10 +178,10 @@ public class ContentActivity extends ThemedActivity {
         this.handler = new MessageHandler(this, Looper.getMainLooper(), 4);
         this.initialRunnable = new ContentRunnable(this, 0);
         this.bridgeCallback = new BridgeCallback(16, this);
-        this.finderCallback = new ActivityRef(15, this);
-        this.primaryCallback = new PlayerCallback(this, 0);
-        this.secondaryCallback = new PlayerCallback(this, 1);
-        this.extraAction = new SwitchCallbackAdapter(16, this);
+        this.cleanerCallback = new ActivityRef(15, this);
+        this.cleanNewsAdCallback = new PlayerCallback(this, 0);
+        this.cardAdCallback = new PlayerCallback(this, 1);
+        this.adFinishedListener = new SwitchCallbackAdapter(16, this);
         this.changeListener = new ChangeListener(1, this);
     }
 
@@ -270,8 +270,8 @@ public class ContentActivity extends ThemedActivity {
             handler.postDelayed(new ContentRunnable(this, 2), 200L);
         } else {
             if (view.getId() == R.id.create_card_cleaned) {
-                if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.optionDao.hasEnglishDictionary()) {
-                    this.unlockDialog.show(host);
+                if (!this.vocabularyMode && this.language.equals(Locale.US.getLanguage()) && !this.dictionaryTable.hasEnglishDictionary()) {
+                    this.dictionaryDialog.show(host);
                     return;
                 }
                 if (this.cardAd != null && !this.suppressAds && !this.skipAds) {
@@ -370,7 +370,7 @@ public class ContentActivity extends ThemedActivity {
         deferInflate = true;
         super.onCreate(bundle);
         addBottomView(R.layout.activity_content);
-        this.wordFinder = new NewsContentCleaner(getApplicationContext(), this.finderCallback);
+        this.newsCleaner = new NewsContentCleaner(getApplicationContext(), this.cleanerCallback);
         this.repository = NewsRepository.getInstance(getApplicationContext());
         this.textToSpeech = new TextToSpeech(this, new TtsInitListener(0, this));
         ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(this);
@@ -408,7 +408,7 @@ public class ContentActivity extends ThemedActivity {
             this.webView.getSettings().setForceDark(isDarkMode() ? 2 : 0);
         }
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-        this.languageDialog = new VocabularyFragment();
+        this.vocabularyDialog = new VocabularyFragment();
         this.optionSheet = new OptionSheet();
         this.loadingDialog = new MessageDialog();
         ((RelativeLayout) findViewById(R.id.bottom_sheet_area)).setOnClickListener(this);
@@ -426,9 +426,9 @@ public class ContentActivity extends ThemedActivity {
         this.vocabularyList = vocabularyView;
         vocabularyView.setLayoutManager(new LinearLayoutManager(this));
         this.vocabularyList.setAdapter(this.vocabularyAdapter);
-        this.optionDao = NewsDatabase.getInstance(getApplicationContext()).dictionaryTable;
-        this.recordDao = NewsDatabase.getInstance(getApplicationContext()).voiceCommandTable;
-        (this.unlockDialog = new DicUpdateDialog()).callback = new AnswerListener(0, this);
+        this.dictionaryTable = NewsDatabase.getInstance(getApplicationContext()).dictionaryTable;
+        this.vocabularyTable = NewsDatabase.getInstance(getApplicationContext()).voiceCommandTable;
+        (this.dictionaryDialog = new DicUpdateDialog()).callback = new AnswerListener(0, this);
         // The purchase state decides whether the screen's two full-screen ads are loaded.
         BillingManager.getInstance(this).addListener(new BooleanResultHandler(1, this));
         onNewIntent(getIntent());
@@ -453,8 +453,8 @@ public class ContentActivity extends ThemedActivity {
         super.onNewIntent(intent);
         WordBook.getInstance(this).addListener(this.changeListener);
         this.webView.clearHistory();
-        if (this.languageDialog.isAdded()) {
-            this.languageDialog.dismiss();
+        if (this.vocabularyDialog.isAdded()) {
+            this.vocabularyDialog.dismiss();
         }
         BaseBundle extras = intent.getExtras();
         FeedItem parcelItem = this.content = (FeedItem) intent.getParcelableExtra("item");
@@ -498,7 +498,6 @@ public class ContentActivity extends ThemedActivity {
                         if (trendNews != null) {
                             String newsUrl = trendNews.url;
                             boolean bookmarked = repository.bookmarkDao.existsBookmark(trendNews.title, newsUrl);
-                            int[] codes = LocaleUtils.flagResIds;
                             String url = trendNews.url;
                             String baseUrl;
                             if (url != null) {
@@ -605,19 +604,19 @@ public class ContentActivity extends ThemedActivity {
             this.language = LocaleUtils.resolveLanguage(this, country);
             this.userLanguage = LocaleUtils.getCurrentLanguage(this);
             this.languageId = NewsDatabase.getInstance(getApplicationContext()).voiceLanguageTable.getOrInsertLangPair(this.language, this.userLanguage);
-            VocabularyFragment languageDialog = this.languageDialog;
+            VocabularyFragment languageDialog = this.vocabularyDialog;
             String contentLanguage = this.language;
             String nativeLanguage = this.userLanguage;
             languageDialog.vocabId = NewsDatabase.getInstance(this).voiceLanguageTable.getOrInsertLangPair(contentLanguage, nativeLanguage);
             languageDialog.languageCode = contentLanguage;
-            NewsContentCleaner finder = this.wordFinder;
+            NewsContentCleaner finder = this.newsCleaner;
             Integer[] range = (Integer[]) finder.localeLimits.get(country);
             if (range != null) {
                 finder.country = country;
                 finder.localeType = range[0];
                 finder.localeWeight = range[1];
             }
-            NewsContentCleaner wordFinder = this.wordFinder;
+            NewsContentCleaner wordFinder = this.newsCleaner;
             String sourceUrl = this.content.sourceUrl;
             AppTable urlDao = wordFinder.imageCache;
             long urlId;
@@ -758,7 +757,7 @@ public class ContentActivity extends ThemedActivity {
             MessageDialog loadingDialog = this.loadingDialog;
             FragmentManager manager = getSupportFragmentManager();
             int delay = this.loadingDelay;
-            String message = getString(2131755173);
+            String message = getString(R.string.msg_auto_loading);
             if (!loadingDialog.isAdded()) {
                 loadingDialog.message = message;
                 FragmentTransaction op = manager.beginTransaction();

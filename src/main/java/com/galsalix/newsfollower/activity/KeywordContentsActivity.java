@@ -37,7 +37,6 @@ import data.feed.Record;
 
 import java.util.ArrayList;
 
-import app.refresh.NewsItemListener;
 
 import app.prefs.PrefsHelper;
 
@@ -45,7 +44,7 @@ import app.prefs.PrefsHelper;
  * Lists stored contents for one keyword with paging, refresh, bookmarks and sorting. Bookmark and
  * read changes are reported back on back press.
  */
-public class KeywordContentsActivity extends ThemedActivity implements NewsItemListener, ItemListener, StatusListener, DialogActionListener {
+public class KeywordContentsActivity extends ThemedActivity implements SwipeRefreshLayout.OnRefreshListener, ItemListener, StatusListener, DialogActionListener {
 
     public Record keyword;
     public ContentAdapter contentAdapter;
@@ -58,7 +57,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
     public int longPressPosition = -1;
     public FeedItem selectedContent = null;
     public OptionDialog optionDialog;
-    public DeleteDialog bookmarkDialog;
+    public DeleteDialog deleteDialog;
     public SortDialog sortDialog;
     /**
      * Net count of bookmark toggles. Adding and then removing a bookmark returns it to 0, which is
@@ -145,8 +144,8 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
         this.sortDialog = new SortDialog();
         optionDialog = new OptionDialog();
         optionDialog.clickListener = new ButtonClickHandler(2, this);
-        this.bookmarkDialog = new DeleteDialog();
-        this.bookmarkDialog.callback4 = this;
+        this.deleteDialog = new DeleteDialog();
+        this.deleteDialog.callback4 = this;
         NewsRepository repository = NewsRepository.getInstance(this.getApplicationContext());
         this.repository = repository;
         Intent intent = this.getIntent();
@@ -256,7 +255,7 @@ public class KeywordContentsActivity extends ThemedActivity implements NewsItemL
                 this.contentAdapter.removeItem(longPressPosition);
             }
         }
-        bookmarkDialog.dismissIfAdded();
+        deleteDialog.dismissIfAdded();
     }
 
     @Override

@@ -49,15 +49,15 @@ public class KeywordManagementActivity extends ThemedActivity
 				   CompoundButton.OnCheckedChangeListener,
 		           TextWatcher {
 
-	public AppTable newsSourceRepo;
-	public AppTable keywordDb;
+	public AppTable searchSiteTable;
+	public AppTable keywordTable;
 	public TextView alarmStatusText;
 	public TextView alarmIntervalText;
 	public StringSpinnerAdapter intervalAdapter;
 	public SwitchCompat alarmSwitch;
 	public LinearLayout googleOptionsLayout;
 	public EditText keywordInput;
-	public boolean validationPending;
+	public boolean skipPatternCheck;
 	public Thread lookupThread;
 	public Record editItem;
 	public ArrayList sources;
@@ -90,7 +90,7 @@ public class KeywordManagementActivity extends ThemedActivity
 			// An empty keyword is ignored before the pattern check, whatever the country.
 			if(keyword.isEmpty()) return;
 			// 키워드 필터링(영문/숫자/특수문자 등)
-			if(!validationPending && !nation.equals("current")) {
+			if(!skipPatternCheck && !nation.equals("current")) {
 				// The pattern is looked up by country code. A code with no entry skips the check,
 				// and "current" never reaches it.
 				String str = (String)nationPatterns.get(nation);
@@ -104,7 +104,7 @@ public class KeywordManagementActivity extends ThemedActivity
 				keyword = keywordInput.getText().toString().trim();
 				if(keyword.isEmpty()) return;
 				// 2. 키워드 삽입
-				long insertRowId = keywordDb.insertKeyword(alarmMinutes, keyword,
+				long insertRowId = keywordTable.insertKeyword(alarmMinutes, keyword,
 						nation,
 						selectedSource.title, selectedSource.url,
 						alarmSwitch.isChecked());
@@ -132,8 +132,8 @@ public class KeywordManagementActivity extends ThemedActivity
 				long rowId = editItem.rowId;
 				// The row is only updated if it still exists, yet RESULT_OK with done=101 is
 				// returned either way.
-				if(keywordDb.existsKeyword(rowId)) {
-					SQLiteDatabase db = keywordDb.helper.getWritableDatabase();
+				if(keywordTable.existsKeyword(rowId)) {
+					SQLiteDatabase db = keywordTable.helper.getWritableDatabase();
 					ContentValues values = new ContentValues();
 					values.put("name", keyword);
 					values.put("nation", nation);
@@ -163,11 +163,11 @@ public class KeywordManagementActivity extends ThemedActivity
 		onNewIntent(getIntent());
 		setTitleRes(mode == 103? R.string.add_keyword : R.string.modify_keyword);
 
-		keywordDb = themeManager.keywordTable;
+		keywordTable = themeManager.keywordTable;
 		// 뉴스원 확인 초기화
 		Locale locale = Locale.getDefault();
 		String defCountry = locale.getCountry();
-		int[] pairs = LocaleUtils.flagResIds;
+		int[] pairs = LocaleUtils.engineLabelIds;
 		ArrayList nations = new ArrayList();
 		nations.add(new LabelCount("current", R.string.current_region));
 		String nationCode;
@@ -183,8 +183,8 @@ public class KeywordManagementActivity extends ThemedActivity
 		}
 		this.nations = nations;
 
-		newsSourceRepo = themeManager.searchSiteTable;
-		ArrayList sources = newsSourceRepo.getSearchSites(Locale.getDefault().getCountry());
+		searchSiteTable = themeManager.searchSiteTable;
+		ArrayList sources = searchSiteTable.getSearchSites(Locale.getDefault().getCountry());
 		this.sources = sources;
 		// There must be at least one search site for the device country, or get(0) throws.
 		this.selectedSource = (SearchSiteItem)sources.get(0);
@@ -229,13 +229,13 @@ public class KeywordManagementActivity extends ThemedActivity
 			for(SearchSiteItem item : items) {
 				String ch = item.title;
 				if(item.translatable) {
-					int[] locale_pairs = LocaleUtils.flagResIds;
+					int[] locale_pairs = LocaleUtils.engineLabelIds;
 					String trimmed = ch.trim();
 					// 검색엔진 이름에 해당하는 라벨 리소스 찾기
 					int rid = -1;
 					for(int k = 0 ; k < 4 ; k++) {
 						if(LocaleUtils.searchEngines[k].equals(trimmed)) {
-							rid = LocaleUtils.flagResIds[k];
+							rid = LocaleUtils.engineLabelIds[k];
 							break;
 						}
 					}
@@ -284,7 +284,7 @@ public class KeywordManagementActivity extends ThemedActivity
 			// Matches a site only when both title and url are non-blank. Otherwise the spinner
 			// keeps position 0.
 			if(sourceName != null && sourceName.length() != 0 && sourceUrl != null && sourceUrl.length() != 0) {
-				ArrayList siteList = newsSourceRepo.getSearchSites(Locale.getDefault().getCountry());
+				ArrayList siteList = searchSiteTable.getSearchSites(Locale.getDefault().getCountry());
 				for(int i = 0 ; i < siteList.size() ; i++) {
 					SearchSiteItem site = (SearchSiteItem)siteList.get(i);
 					if(site.title.equals(sourceName) && site.url.equals(sourceUrl)) {
@@ -370,7 +370,7 @@ public class KeywordManagementActivity extends ThemedActivity
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Any edit clears the skip flag, so the next add checks the pattern again even after the
 		// user dismissed the dialog once.
-		validationPending = false;
+		skipPatternCheck = false;
 	}
 
 	/**
@@ -383,17 +383,17 @@ public class KeywordManagementActivity extends ThemedActivity
 		if(selectedLocaleStr != null) {
 			// A non-null choice makes the next add skip the pattern check. A null choice changes
 			// nothing.
-			validationPending = true;
+			skipPatternCheck = true;
 			// 검증 건너뛰기 눌림
 			if(selectedLocaleStr.equals(nation)) return;
 			// 문자열 국가 코드 > 국가 라벨 인덱스 변환 > 국가코드 리스트에서 국가 코드를 찾아 > 해당 인덱스로 국가 리스트 스피너 삽입
 			int pos = 0;
-			int[] resIds = LocaleUtils.flagResIds;
+			int[] resIds = LocaleUtils.engineLabelIds;
 			String[] searchEngines = LocaleUtils.searchEngines;
 			int k = 0;
 			// Looks for the chosen string among the first 4 search engine names. The
 			// first-character compare only short-cuts the full equals. The match index k then
-			// picks the label id from flagResIds.
+			// picks the label id from engineLabelIds.
 			while(true){
 				if(k < 4) {
 					int firstChar = selectedLocaleStr.charAt(0);

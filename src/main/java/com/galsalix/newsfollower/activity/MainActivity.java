@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.TaskHolder;
+import com.galsalix.newsfollower.R;
 import com.galsalix.seokwonsdk2.view.TabContainerView;
 import com.google.android.gms.common.api.Status;
 
@@ -124,7 +125,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     
     public final BatteryStatusDialog batteryNotifier = new BatteryStatusDialog();
     public final AlarmStatusDialog alarmNotifier = new AlarmStatusDialog();
-    public EventDialog reviewHelper;
+    public EventDialog eventDialog;
     
     public final CallbackThread siteCheckThread = new CallbackThread("ad_site_check_thread");
     public final MessageHandler intentHandler = new MessageHandler(this, Looper.getMainLooper(), 6);
@@ -133,10 +134,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     public TabContainerView tabContainer;
     public ViewPager2 pager;
     
-    public AppUpdateDialog settingsStore;
+    public AppUpdateDialog updateDialog;
     public AppTable adRequestHelper;
     public SettingTable featureFlags;
-    public boolean activityFlag;
+    public boolean updateAvailable;
     
     public final RefreshTask siteCheckRunnable = new RefreshTask(1, this);
 
@@ -268,19 +269,19 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         Intent intent;
         super.onClick(view);
         // These view ids are the four icons wired in onCreate.
-        if (view.getId() == 2131231324) {
+        if (view.getId() == R.id.vocabulary_button) {
             intent = new Intent(this, VocabularyActivity.class);
         } else
-        if (view.getId() == 2131231177) {
+        if (view.getId() == R.id.search_button) {
             // Started for result with request code 10 so onActivityResult can reload the keyword
             // list when the search returns RESULT_OK.
             startActivityForResult(new Intent(this, SearchActivity.class), 10);
             return;
         } else
-        if (view.getId() == 2131231197) {
+        if (view.getId() == R.id.setting_button) {
             intent = new Intent(this, SettingActivity.class);
         } else
-        if (view.getId() == 2131231147) {
+        if (view.getId() == R.id.purchase_button) {
             FireEventManager.getInstance().fireEvent(this, "go_to_purchase");
             intent = new Intent(this, PurchaseActivity.class);
         } else {
@@ -300,7 +301,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         long purchaseTime;
         deferInflate = true;
         super.onCreate(state);
-        addBottomView(2131427362);
+        addBottomView(R.layout.activity_main);
         // Listener variant 1 goes to the alarm dialog, variant 0 to the battery dialog and variant
         // 2 to the update dialog.
         final PermissionResultListener pendingTask = new PermissionResultListener(this, 1);
@@ -309,9 +310,9 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         alarmManager = (AlarmManager) getSystemService("alarm");
         batteryNotifier.callback3 = secondTask;
         alarmNotifier.callback2 = pendingTask;
-        this.reviewHelper = new EventDialog();
+        this.eventDialog = new EventDialog();
         AppUpdateDialog dialog1 = new AppUpdateDialog();
-        this.settingsStore = dialog1;
+        this.updateDialog = dialog1;
         dialog1.callback = new PermissionResultListener(this, 2);
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Code 107 starts the
         // two-step flow in onRequestPermissionsResult.
@@ -320,20 +321,20 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             PermissionHelper.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"}, 107);
         }
-        ImageView iconVocab2 = (ImageView) findViewById(2131231324);
+        ImageView iconVocab2 = (ImageView) findViewById(R.id.vocabulary_button);
         // Visibility 0 is VISIBLE and 8 is GONE, so this icon shows only for the country code
         // "KR".
         iconVocab2.setVisibility(LocaleUtils.getCurrentCountry(this).equalsIgnoreCase("KR") ? 0 : 8);
-        iconVocab = (ImageView) findViewById(2131231177);
-        View iconUpgrade = (ImageView) findViewById(2131231197);
-        View iconPurchaseProduct = (ImageView) findViewById(2131231147);
+        iconVocab = (ImageView) findViewById(R.id.search_button);
+        View iconUpgrade = (ImageView) findViewById(R.id.setting_button);
+        View iconPurchaseProduct = (ImageView) findViewById(R.id.purchase_button);
         iconVocab2.setOnClickListener(this);
         iconVocab.setOnClickListener(this);
         iconUpgrade.setOnClickListener(this);
         iconPurchaseProduct.setOnClickListener(this);
         isKr = LocaleUtils.getCurrentCountry(getApplicationContext())
                 .equalsIgnoreCase("KR");
-        ViewPager2 viewPager2 = this.pager = (ViewPager2) findViewById(2131231317);
+        ViewPager2 viewPager2 = this.pager = (ViewPager2) findViewById(R.id.view_pager);
         viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         // The limit equals the number of tabs (5 with the extra "KR" tab, 4 without), so every
         // page stays attached when tabs switch.
@@ -345,23 +346,23 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // pages, because onTabSelected uses one index for both. The "KR" tab is inserted third.
         ArrayList items = new ArrayList<>();
         items.add(new int[]{
-                2131165477, 2131165478, 2131755304
+                R.drawable.tab_news_off, R.drawable.tab_news_on, R.string.main_tab_news
         });
         items.add(new int[]{
-                2131165402, 2131165403, 2131755413
+                R.drawable.tab_trends_off, R.drawable.tab_trends_on, R.string.main_tab_trends
         });
         if (isKr) {
             items.add(new int[]{
-                    2131165437, 2131165438, 2131755306
+                    R.drawable.tab_morning_off, R.drawable.tab_morning_on, R.string.main_tab_morning
             });
         }
         items.add(new int[]{
-                2131165412, 2131165413, 2131755165
+                R.drawable.tab_keywords_off, R.drawable.tab_keywords_on, R.string.main_tab_keywords
         });
         items.add(new int[]{
-                2131165370, 2131165371, 2131755371
+                R.drawable.tab_saved_off, R.drawable.tab_saved_on, R.string.main_tab_saved
         });
-        TabContainerView tabContainerView = (TabContainerView) findViewById(2131231245);
+        TabContainerView tabContainerView = (TabContainerView) findViewById(R.id.tab_container);
         this.tabContainer = tabContainerView;
         tabContainerView.setListener(this);
         this.tabContainer.setItems(items);
@@ -371,7 +372,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // they run only after onCreate returns.
         onNewIntent(getIntent());
         if (isKr) {
-            EventDialog dialog = this.reviewHelper;
+            EventDialog dialog = this.eventDialog;
             FragmentManager dialogManager = getSupportFragmentManager();
             dialog.loadEvent(this);
             if (dialog.event != null && !dialog.isAdded()) {
@@ -658,7 +659,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             if (pageList != null) {
                 pageList.clear();
             }
-            if (instance.ads[i] != null && instance.adsBySlot.get(i) != null) {
+            if (instance.adLoaders[i] != null && instance.adsBySlot.get(i) != null) {
                 for (TimedCallback itemView : (ArrayList<TimedCallback>) instance.adsBySlot.get(i)) {
                     itemView.dispatch();
                 }
@@ -668,7 +669,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                         viewGroup.removeAllViews();
                     }
                 }
-                instance.ads[i] = null;
+                instance.adLoaders[i] = null;
                 ((ArrayList) instance.adsBySlot.get(i)).clear();
                 chain.clear();
             }

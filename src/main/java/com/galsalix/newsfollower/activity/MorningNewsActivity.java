@@ -30,6 +30,8 @@ import app.feed.ui.StringListAdapter;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.galsalix.newsfollower.R;
+
 import java.util.ArrayList;
 
 import app.db.AppTable;
@@ -52,15 +54,15 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
     public final ArrayList items = new ArrayList<>();
     public TextToSpeech textToSpeech;
     public final Object lock = new Object();
-    public int speechRate = 10;
+    public int adState = 10;
     public FloatingActionButton fab;
     public NestedScrollView scrollView;
     public RecyclerView recyclerView;
     public Thread speechThread;
-    public FullScreenAd dialogHelper;
+    public FullScreenAd interstitialAd;
     public final MessageHandler uiHandler = new MessageHandler(
             this, Looper.getMainLooper(), 7);
-    public final TaskCallback speakRunnable = new TaskCallback(
+    public final TaskCallback adLoadCallback = new TaskCallback(
             0, this);
     public final BooleanResultHandler listener =
             new BooleanResultHandler(2, this);
@@ -70,7 +72,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
      */
     public final void setFabTint(boolean isPlaying) {
         int colorInt =
-                this.getColor(isPlaying ? 2131034251 : 2131034145);
+                this.getColor(isPlaying ? R.color.tts_playing : R.color.accent);
         this.fab.setBackgroundTintList(ColorStateList.valueOf(colorInt));
     }
 
@@ -98,21 +100,21 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
             return;
         }
         titleView.setText(this.morningNewsItem.title);
-        this.addBottomView(2131427363);
+        this.addBottomView(R.layout.activity_morning_news);
         BillingManager.getInstance(this).addListener(listener);
-        this.fab = (FloatingActionButton) this.findViewById(2131231308);
+        this.fab = (FloatingActionButton) this.findViewById(R.id.tts_button);
         this.fab.setOnClickListener(this);
         // speechThread and textToSpeech stay null when onCreate finishes early, which the null
         // checks in onDestroy rely on.
         this.textToSpeech = new TextToSpeech(this, new TtsInitListener(1, this));
-        this.scrollView = (NestedScrollView) this.findViewById(2131231175);
+        this.scrollView = (NestedScrollView) this.findViewById(R.id.scroll_view);
         this.newsAdapter = new StringListAdapter(this);
-        this.recyclerView = (RecyclerView) this.findViewById(2131231153);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.newsAdapter);
         LoadingDialog dialog = LoadingDialog.getInstance();
         FragmentManager fm = getSupportFragmentManager();
-        String tag = this.getString(2131755172);
+        String tag = this.getString(R.string.dialog_loading);
         dialog.show(fm, tag);
         this.speechThread = new Thread(
                 new DispatchRunnable(22, this));
@@ -190,7 +192,7 @@ public class MorningNewsActivity extends ThemedActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == 2131231308) {
+        if (view.getId() == R.id.tts_button) {
             this.textToSpeech.stop();
             // A pending message 100 means playback is running, so the button toggles between
             // stopping it and starting it.

@@ -7,6 +7,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galsalix.newsfollower.R;
+
 import app.tasks.SourceLoaderHandler;
 import app.tasks.ThemedActivity;
 
@@ -25,15 +27,15 @@ public class NewsPublishersActivity extends ThemedActivity implements PublisherL
     public HandlerThread workerThread;
     public final ArrayList publishers
             = new ArrayList<>();
-    public final SourceLoaderHandler workerHandler
+    public final SourceLoaderHandler uiHandler
             = new SourceLoaderHandler(this, Looper.getMainLooper(), 0);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleRes(2131755358);
-        this.addBottomView(2131427364);
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(2131231153);
+        this.setTitleRes(R.string.title_news_publishers);
+        this.addBottomView(R.layout.activity_news_publishers);
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.publisherAdapter = new MultiViewAdapter(this, this);
         recyclerView.setAdapter(this.publisherAdapter);

@@ -49,7 +49,7 @@ import app.news.NewsRepository;
 public class SearchActivity extends ThemedActivity implements ItemListener, TextView.OnEditorActionListener {
 
   public ContentAdapter newsAdapter;
-  public NewsRepository databaseHelper;
+  public NewsRepository repository;
   public EditText searchInput;
   public LinearLayout loadingLayout;
   public OptionDialog optionDialog;
@@ -83,7 +83,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
       this.optionDialog.optionsLayout.setVisibility(View.GONE);
     }
     this.optionDialog.clickListener = new ButtonClickHandler(3, this);
-    this.databaseHelper = NewsRepository.getInstance(getApplicationContext());
+    this.repository = NewsRepository.getInstance(getApplicationContext());
     this.loadingLayout = findViewById(R.id.loadingLayout);
     this.searchInput = findViewById(R.id.search_edit);
     this.searchInput.setOnEditorActionListener(this);
@@ -104,7 +104,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
     if (list != null) {
       list.clear();
     }
-    NativeAdLoader[] loaders = cache.ads;
+    NativeAdLoader[] loaders = cache.adLoaders;
     if (loaders[2] != null) {
       SparseArray callbacks = cache.adsBySlot;
       if (callbacks.get(2) != null) {

@@ -55,8 +55,8 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     AdapterView.OnItemSelectedListener, ActionListener {
 
   public SettingTable settingsDao;
-  public AppTable feedDao;
-  public AppTable subscriptionDao;
+  public AppTable nationStateTable;
+  public AppTable updateCheckTable;
   public MultiViewAdapter publisherAdapter;
   public FlaggedLabel selectedPublisher;
   public PowerManager powerManager;
@@ -85,13 +85,13 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     this.alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     this.exactAlarmDialog.callback2 = new AnswerListener(3, this);
     this.settingsDao = NewsDatabase.getInstance(this).settingTable;
-    this.feedDao = NewsDatabase.getInstance(this).nationStateTable;
-    this.subscriptionDao = NewsDatabase.getInstance(this).updateCheckTable;
+    this.nationStateTable = NewsDatabase.getInstance(this).nationStateTable;
+    this.updateCheckTable = NewsDatabase.getInstance(this).updateCheckTable;
     this.publisherAdapter = new MultiViewAdapter(this, this);
     RecyclerView nationList = findViewById(R.id.keyword_result_list);
     nationList.setLayoutManager(new GridLayoutManager(this, 3));
     nationList.setAdapter(this.publisherAdapter);
-    this.publisherAdapter.replaceItems(this.feedDao.getNatoinStates());
+    this.publisherAdapter.replaceItems(this.nationStateTable.getNatoinStates());
     findViewById(R.id.open_news_publishers).setOnClickListener(this);
     findViewById(R.id.btn_done).setOnClickListener(this);
     this.timeLayout = findViewById(R.id.timeSetupLayout);
@@ -279,13 +279,13 @@ public class SettingActivity extends ThemedActivity implements CompoundButton.On
     if (this.selectedPublisher.active) {
       // Activating one publisher clears the selection on every other row.
       this.publisherAdapter.clearSelectionExcept(position);
-      this.subscriptionDao.insertUpdateCheck("google", this.selectedPublisher.name, "https://news.google.com/rss");
+      this.updateCheckTable.insertUpdateCheck("google", this.selectedPublisher.name, "https://news.google.com/rss");
       String name = this.selectedPublisher.name;
       boolean active = this.selectedPublisher.active;
-      if (this.feedDao.existsNationState(name)) {
-        this.feedDao.updateNationState(name, active);
+      if (this.nationStateTable.existsNationState(name)) {
+        this.nationStateTable.updateNationState(name, active);
       } else {
-        this.feedDao.insertNationState(name, active);
+        this.nationStateTable.insertNationState(name, active);
       }
     } else {
       NewsDatabase database = NewsDatabase.getInstance(this);

@@ -6,6 +6,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import com.galsalix.newsfollower.R;
+
 import app.dispatch.DispatchRunnable;
 
 import app.ads2.UpdateJobState;
@@ -34,9 +36,9 @@ import data.feed.Record;
 @SuppressWarnings("all")
 public class DataUpdateJobService extends JobService {
     public static final int DEFAULT_ID = 0;
-    public DataUpdateManager jobWorker;
-    public NewsRepository widgetManager;
-    public NotificationHelper dataRepository;
+    public DataUpdateManager updateManager;
+    public NewsRepository repository;
+    public NotificationHelper notificationHelper;
     public boolean needNotification = false;
 
     @Override
@@ -47,15 +49,15 @@ public class DataUpdateJobService extends JobService {
         if (NotificationHelper.instance == null) {
             NotificationHelper.instance = new NotificationHelper();
         }
-        dataRepository = NotificationHelper.instance.init(getApplicationContext());
-        widgetManager = NewsRepository.getInstance(getApplicationContext());
+        notificationHelper = NotificationHelper.instance.init(getApplicationContext());
+        repository = NewsRepository.getInstance(getApplicationContext());
         if (DataUpdateManager.instance == null) {
             DataUpdateManager.instance = new DataUpdateManager();
         }
         DataUpdateManager instance = DataUpdateManager.instance;
         instance.workers = new DataUpdateThread[5];
-        instance.service = new UpdateJobState(this);
-        jobWorker = instance;
+        instance.jobState = new UpdateJobState(this);
+        updateManager = instance;
     }
 
     @Override
@@ -77,7 +79,7 @@ public class DataUpdateJobService extends JobService {
         int widgetId = bundle.getInt("widget_id", -1);
         // -1 means no widget id was given, so every feed and country is refreshed.
         if (widgetId == -1) {
-            ArrayList<Record> records = widgetManager.keywordDao.getKeywords();
+            ArrayList<Record> records = repository.keywordDao.getKeywords();
             for (Record record : records) {
                 long cycleTime = record.priority;
                 // cycleTime is in minutes. For example, 30 becomes 1,800,000 ms.
@@ -86,14 +88,14 @@ public class DataUpdateJobService extends JobService {
                     // Job fields go in this order: row id, name, url, category, language. The
                     // worker depends on this order.
                     String[] job = {String.valueOf(record.rowId), record.key, record.value, record.description, record.name};
-                    jobWorker.jobQueue.offer(job);
+                    updateManager.jobQueue.offer(job);
                 } else {
                     // Feeds still inside their cycle are not fetched; only their widgets are
                     // redrawn.
                     refreshWidget(record.rowId);
                 }
             }
-            ArrayList<CountryInfo> countryEntities = widgetManager.updateCheckDao.getGoogleUpdateChecks();
+            ArrayList<CountryInfo> countryEntities = repository.updateCheckDao.getGoogleUpdateChecks();
             for (CountryInfo countryEntity : countryEntities) {
                 Context context = this.getApplicationContext();
                 long countryId = countryEntity.id;
@@ -110,7 +112,7 @@ public class DataUpdateJobService extends JobService {
             Thread thread = new Thread(task);
             thread.start();
         } else {
-            long updateId = widgetManager.widgetDao.getWidgetUrl(widgetId);
+            long updateId = repository.widgetDao.getWidgetUrl(widgetId);
             if (updateId == 89999999L) {
                 Context context = this.getApplicationContext();
                 String country = LocaleUtils.getCurrentCountry(this.getApplicationContext());
@@ -126,7 +128,7 @@ public class DataUpdateJobService extends JobService {
                     Context context = this.getApplicationContext();
                     thread = new Thread(new UpdateTask(this, context, "current", 99999999L, 0));
                 } else {
-                    CountryInfo countryEntity = widgetManager.updateCheckDao.getUpdateCheck(countryId);
+                    CountryInfo countryEntity = repository.updateCheckDao.getUpdateCheck(countryId);
                     Context context = this.getApplicationContext();
                     long id = countryEntity.id;
                     String s = countryEntity.countryCode;
@@ -134,24 +136,24 @@ public class DataUpdateJobService extends JobService {
                 }
                 thread.start();
             } else {
-                Record rssEntity = widgetManager.keywordDao.getKeyword(updateId);
+                Record rssEntity = repository.keywordDao.getKeyword(updateId);
                 if (rssEntity != null) {
                     String[] job = {String.valueOf(rssEntity.rowId), rssEntity.key, rssEntity.value, rssEntity.description, rssEntity.name};
-                    jobWorker.jobQueue.offer(job);
+                    updateManager.jobQueue.offer(job);
                 }
             }
         }
         // Stored on the shared worker so it can finish the job later.
-        jobWorker.jobParams = jobParameters;
+        updateManager.jobParams = jobParameters;
         // start the worker thread only once
-        synchronized (jobWorker) {
-            synchronized (jobWorker.stateLock) {
+        synchronized (updateManager) {
+            synchronized (updateManager.stateLock) {
                 // Both locks are held while checking, so concurrent starts create at most one
                 // worker thread.
-                if (jobWorker.workerThread == null) {
-                    jobWorker.stopped = false;
-                    jobWorker.workerThread = new Thread(new DispatchRunnable(28, jobWorker));
-                    jobWorker.workerThread.start();
+                if (updateManager.workerThread == null) {
+                    updateManager.stopped = false;
+                    updateManager.workerThread = new Thread(new DispatchRunnable(28, updateManager));
+                    updateManager.workerThread.start();
                 }
             }
         }
@@ -161,20 +163,20 @@ public class DataUpdateJobService extends JobService {
 
     @Override
     public final boolean onStopJob(JobParameters jobParameters) {
-        boolean empty = jobWorker.jobQueue.isEmpty();
-        jobWorker.jobParams = jobParameters;
-        jobWorker.stopWorkers();
+        boolean empty = updateManager.jobQueue.isEmpty();
+        updateManager.jobParams = jobParameters;
+        updateManager.stopWorkers();
         // Returning true asks the system to reschedule the job when queued work was still pending
         // at stop time.
         return !empty;
     }
 
     public final void refreshWidget(long rowId) {
-        if (widgetManager != null) {
-            int[] widgetIds = widgetManager.getWidgetIds(rowId);
+        if (repository != null) {
+            int[] widgetIds = repository.getWidgetIds(rowId);
             if (widgetIds != null) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this.getApplicationContext());
-                appWidgetManager.notifyAppWidgetViewDataChanged(widgetIds, 2131231005);
+                appWidgetManager.notifyAppWidgetViewDataChanged(widgetIds, R.id.widget_list_view);
             }
         }
     }

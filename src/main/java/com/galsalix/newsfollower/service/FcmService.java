@@ -1,12 +1,12 @@
 package com.galsalix.newsfollower.service;
 
-import message.IncomingMessage;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.internal.measurement.d2_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import collection.MutableMessageData;
 import collection.MessageData;
@@ -32,7 +32,7 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void c(IncomingMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         MessageData data;
         // The data map is built once and cached on the message. Only String values are kept, and
         // reserved google./gcm. keys, from, message_type and collapse_key are dropped.

@@ -140,7 +140,7 @@ public class NewsWidget extends BaseWidgetProvider {
             remoteViews.setImageViewBitmap(R.id.widget_bg_view, background);
 
             remoteViews.setOnClickPendingIntent(R.id.refresh_view, getUpdatePendingIntent(context, NewsWidget.class, id));
-            remoteViews.setOnClickPendingIntent(2131231197, getLaunchPendingIntent(context, NewsWidget.class, id));
+            remoteViews.setOnClickPendingIntent(R.id.setting_button, getLaunchPendingIntent(context, NewsWidget.class, id));
 
             final Intent clickIntent = new Intent(context, AdLoaderActivity.class);
             clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -149,7 +149,7 @@ public class NewsWidget extends BaseWidgetProvider {
 
             // Using the widget id as request code gives each widget its own PendingIntent. List
             // item fill-in intents merge into this template.
-            final PendingIntent clickPendingIntent = PendingIntent.getActivity(context, id, clickIntent, LocaleUtils.getSearchFlags());
+            final PendingIntent clickPendingIntent = PendingIntent.getActivity(context, id, clickIntent, LocaleUtils.getPendingIntentFlags());
             remoteViews.setPendingIntentTemplate(R.id.widget_list_view, clickPendingIntent);
 
             // The title is set only when a keyword row exists; otherwise the layout text stays.
@@ -166,9 +166,9 @@ public class NewsWidget extends BaseWidgetProvider {
                     keyword = record != null ? record.key : "";
                 }
 
-                remoteViews.setTextViewText(2131231286, keyword);
+                remoteViews.setTextViewText(R.id.text, keyword);
                 if (textColor != -100) {
-                    remoteViews.setTextColor(2131231286, textColor);
+                    remoteViews.setTextColor(R.id.text, textColor);
                 }
             }
 

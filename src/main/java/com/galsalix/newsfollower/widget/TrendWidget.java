@@ -137,7 +137,7 @@ public class TrendWidget extends BaseWidgetProvider {
             remoteViews.setImageViewBitmap(R.id.widget_bg_view, background);
 
             remoteViews.setOnClickPendingIntent(R.id.refresh_view, getUpdatePendingIntent(context, TrendWidget.class, id));
-            remoteViews.setOnClickPendingIntent(2131231197, getLaunchPendingIntent(context, TrendWidget.class, id));
+            remoteViews.setOnClickPendingIntent(R.id.setting_button, getLaunchPendingIntent(context, TrendWidget.class, id));
 
             final Intent clickIntent = new Intent(context, AdLoaderActivity.class);
             clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -145,12 +145,12 @@ public class TrendWidget extends BaseWidgetProvider {
             clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // The widget id as request code keeps each widget's click template separate.
-            final PendingIntent clickPendingIntent = PendingIntent.getActivity(context, id, clickIntent, LocaleUtils.getSearchFlags());
+            final PendingIntent clickPendingIntent = PendingIntent.getActivity(context, id, clickIntent, LocaleUtils.getPendingIntentFlags());
             remoteViews.setPendingIntentTemplate(R.id.widget_list_view, clickPendingIntent);
 
             // No title lookup is done here; only the text color is applied.
             if (textColor != -100) {
-                remoteViews.setTextColor(2131231286, textColor);
+                remoteViews.setTextColor(R.id.text, textColor);
             }
 
             // The list data is reloaded together with the new views.

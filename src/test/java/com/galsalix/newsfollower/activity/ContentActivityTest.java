@@ -189,9 +189,9 @@ public class ContentActivityTest {
             Articles.open(app, item);
             UiLoop.runFor(20000, () -> number(app, "select count(*) from word_cnt") > 0);
             ContentActivity activity = clean(Articles.open(app, item), ARTICLE);
-            UiLoop.runFor(20000, () -> activity.languageDialog.isAdded());
+            UiLoop.runFor(20000, () -> activity.vocabularyDialog.isAdded());
             List<String> rows = new ArrayList<>();
-            for (Object row : activity.languageDialog.items) {
+            for (Object row : activity.vocabularyDialog.items) {
                 rows.add(((TrimmedText) row).text);
             }
             assertEquals(Arrays.asList(item.title,
@@ -212,7 +212,7 @@ public class ContentActivityTest {
             ContentActivity activity = clean(Articles.open(app, Articles.article(app, Articles.usKeyword(app, "Mars mission"))),
                     "<html><body><nav><a href=\"/\">Home</a></nav><div><img src=\"https://dailyplanet.example/logo.png\"></div></body></html>");
             UiLoop.runFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
-            assertFalse(activity.languageDialog.isAdded());
+            assertFalse(activity.vocabularyDialog.isAdded());
             assertEquals(app.getString(R.string.msg_clean_news_timeout), ShadowToast.getTextOfLatestToast());
             assertFalse(LoadingDialog.getInstance().isAdded());
         }
@@ -228,7 +228,7 @@ public class ContentActivityTest {
                     + "<div>Science</div><div class=\"story\"><p>The Mars mission team shared the first images from the crater on Monday, "
                     + "and scientists said the pictures show layers of old rock.</p></div></body></html>");
             UiLoop.runFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
-            assertFalse(activity.languageDialog.isAdded());
+            assertFalse(activity.vocabularyDialog.isAdded());
             assertEquals(app.getString(R.string.msg_clean_news_timeout), ShadowToast.getTextOfLatestToast());
         }
     }

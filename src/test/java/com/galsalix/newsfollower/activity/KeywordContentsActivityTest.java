@@ -240,7 +240,7 @@ public class KeywordContentsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             screen.optionDialog.secondaryText.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            screen.bookmarkDialog.primaryButton.performClick();
+            screen.deleteDialog.primaryButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(List.of(STORM_NEW), shown(screen));
             assertEquals(List.of(STORM_NEW), column(app, "select title from contents where keyword_id = ? and deleted = 0", String.valueOf(id)));

@@ -137,14 +137,14 @@ public class MainActivityPromptsTest {
     @Config(qualifiers = "ko-rKR")
     public void koreanEventDialogShowsUntilDontShowAgainIsTicked() throws Exception {
         MainActivity main = open();
-        runUntil(() -> main.reviewHelper.isAdded());
-        assertTrue(main.reviewHelper.isAdded());
-        main.reviewHelper.getView().findViewById(R.id.check_layout).performClick();
-        main.reviewHelper.getView().findViewById(R.id.close_button).performClick();
-        runUntil(() -> !main.reviewHelper.isAdded());
+        runUntil(() -> main.eventDialog.isAdded());
+        assertTrue(main.eventDialog.isAdded());
+        main.eventDialog.getView().findViewById(R.id.check_layout).performClick();
+        main.eventDialog.getView().findViewById(R.id.close_button).performClick();
+        runUntil(() -> !main.eventDialog.isAdded());
         MainActivity again = open();
         settle();
-        assertFalse(again.reviewHelper.isAdded());
+        assertFalse(again.eventDialog.isAdded());
     }
 
     /**
@@ -157,11 +157,11 @@ public class MainActivityPromptsTest {
     public void eventDialogBroughtBackWithoutItsEventCloses() throws Exception {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        runUntil(() -> screen.get().reviewHelper.isAdded());
+        runUntil(() -> screen.get().eventDialog.isAdded());
         screen.recreate();
         settle();
-        screen.get().reviewHelper.getView().findViewById(R.id.check_layout).performClick();
-        screen.get().reviewHelper.getView().findViewById(R.id.close_button).performClick();
+        screen.get().eventDialog.getView().findViewById(R.id.check_layout).performClick();
+        screen.get().eventDialog.getView().findViewById(R.id.close_button).performClick();
         settle();
         screen.recreate();
         settle();
@@ -184,8 +184,8 @@ public class MainActivityPromptsTest {
             // Installed 2, while the server lists 3.
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
             MainActivity main = open();
-            runUntil(() -> main.settingsStore.isAdded());
-            main.settingsStore.secondaryButton.performClick();
+            runUntil(() -> main.updateDialog.isAdded());
+            main.updateDialog.secondaryButton.performClick();
             Intent store = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());

@@ -54,7 +54,7 @@ public class MorningNewsActivityTest {
             assertEquals(7, paragraphs.size());
             assertEquals("내일 전국 날씨 맑고 기온 올라.", paragraphs.get(0));
             // Unpaid: the interstitial was asked for and did not fill (11); the list came anyway.
-            assertEquals(11, activity.speechRate);
+            assertEquals(11, activity.adState);
             UiLoop.runFor(2000, () -> !LoadingDialog.getInstance().isAdded());
             assertFalse(LoadingDialog.getInstance().isAdded());
 

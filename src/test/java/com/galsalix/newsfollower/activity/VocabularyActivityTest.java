@@ -62,7 +62,7 @@ public class VocabularyActivityTest {
     private static List<String> importDictionary(ContentActivity activity) throws InterruptedException {
         activity.cardButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.unlockDialog.getView().findViewById(R.id.button_positive).performClick();
+        activity.dictionaryDialog.getView().findViewById(R.id.button_positive).performClick();
         // The import runs on its own thread; its progress reaches the dialog task by task.
         LoadingPercentDialog dialog = LoadingPercentDialog.getInstance();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -90,9 +90,9 @@ public class VocabularyActivityTest {
             assertEquals(View.VISIBLE, activity.cardButton.getVisibility());
             activity.cardButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            activity.unlockDialog.getView().findViewById(R.id.button_negative).performClick();
+            activity.dictionaryDialog.getView().findViewById(R.id.button_negative).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(activity.unlockDialog.isAdded());
+            assertFalse(activity.dictionaryDialog.isAdded());
             assertFalse(activity.vocabularyMode);
             assertEquals(0, number(app, "select count(*) from dic_en_table"));
 
@@ -102,12 +102,12 @@ public class VocabularyActivityTest {
             assertFalse(LoadingPercentDialog.getInstance().isAdded());
             assertEquals(60, number(app, "select count(*) from dic_en_table where country_code = 1"));
             assertEquals(List.of("경제"), column(app, "select dest from vc_table where vc_ct_id = ? and source = 'economy'", pair()));
-            assertTrue(activity.optionDao.hasEnglishDictionary());
+            assertTrue(activity.dictionaryTable.hasEnglishDictionary());
             // With the dictionary in place the card button goes straight to vocabulary mode.
             activity.cardButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.vocabularyMode);
-            assertFalse(activity.unlockDialog.isAdded());
+            assertFalse(activity.dictionaryDialog.isAdded());
             assertEquals(View.VISIBLE, activity.bottomSheet.getVisibility());
             assertEquals(activity.getString(R.string.JS_DELETE_NODE), shadowOf(activity.webView).getLastEvaluatedJavascript());
         }

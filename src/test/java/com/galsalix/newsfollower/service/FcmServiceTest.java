@@ -24,7 +24,7 @@ import com.galsalix.newsfollower.activity.MainActivity;
 
 import java.util.Calendar;
 
-import message.IncomingMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import newsdb.NewsDatabase;
 
 import org.junit.After;
@@ -47,13 +47,13 @@ public class FcmServiceTest {
         AppState.reset();
     }
 
-    static IncomingMessage message(String... keysAndValues) {
+    static RemoteMessage message(String... keysAndValues) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
         bundle.putString("from", "/topics/news");
-        return new IncomingMessage(bundle);
+        return new RemoteMessage(bundle);
     }
 
     /** Runs the main looper until the morning notice is posted or two seconds have passed. */
@@ -66,7 +66,7 @@ public class FcmServiceTest {
     public void morningNewsMessageForTheDeviceCountryPostsItsNotice() throws Exception {
         NewsDatabase.getInstance(app).getWritableDatabase().execSQL("update setting set activate = 1, time_enable = 0");
         try (StandInServer server = StandInServer.start(app)) {
-            fcm.c(message("message", "2001", "country", "us"));
+            fcm.onMessageReceived(message("message", "2001", "country", "us"));
             assertNotNull(jobs.getPendingJob(105));
             Notification notice = morningNotice();
             assertNotNull(notice);
@@ -88,22 +88,22 @@ public class FcmServiceTest {
     public void otherMessagesScheduleTheJobAndDoWhatTheirCodeSays() throws Exception {
         try (StandInServer server = StandInServer.start(app)) {
             // No message code: nothing.
-            fcm.c(message("country", "us"));
+            fcm.onMessageReceived(message("country", "us"));
             assertNull(jobs.getPendingJob(105));
             // Morning news of another country: only the job.
-            fcm.c(message("message", "2001", "country", "kr"));
+            fcm.onMessageReceived(message("message", "2001", "country", "kr"));
             assertNotNull(jobs.getPendingJob(105));
             assertNull(morningNotice());
             assertEquals(0, DatabaseUtils.queryNumEntries(NewsDatabase.getInstance(app).getReadableDatabase(), "morning_news"));
         }
         // 1101 arms the refresh alarm again.
         jobs.cancelAll();
-        fcm.c(message("message", "1101"));
+        fcm.onMessageReceived(message("message", "1101"));
         assertNotNull(jobs.getPendingJob(105));
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
         // A code that is no number: the job is scheduled, then parsing the code fails.
         jobs.cancelAll();
-        assertThrows(NumberFormatException.class, () -> fcm.c(message("message", "refresh")));
+        assertThrows(NumberFormatException.class, () -> fcm.onMessageReceived(message("message", "refresh")));
         assertNotNull(jobs.getPendingJob(105));
     }
 }

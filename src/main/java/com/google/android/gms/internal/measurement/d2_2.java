@@ -100,7 +100,7 @@ public final class d2_2 implements Runnable, ToggleListener, StatusListener {
         Context app = context.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(app, RestartReceiver.class).setAction(ACTION_REFRESH);
-        PendingIntent pending = PendingIntent.getBroadcast(app, 1101, intent, LocaleUtils.getSearchFlags());
+        PendingIntent pending = PendingIntent.getBroadcast(app, 1101, intent, LocaleUtils.getPendingIntentFlags());
         alarmManager.cancel(pending);
         if (!NewsDatabase.getInstance(app).settingTable.readFlag("activate")) {
             return;
