@@ -58,7 +58,6 @@ public final class AdSiteHandler extends Handler {
                String[] fileInfo = holder.fetchDownloadToken(((MainActivity)adapter.target).getString(R.string.url_ad_site_list));
                if(fileInfo != null) {
                   SwitchCallbackAdapter current = (SwitchCallbackAdapter)holder.source;
-                  TaskHolder primary = TaskHolder.adSiteCheck;
                   long fileSize = Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   MainActivity activity = (MainActivity)current.target;
@@ -67,7 +66,7 @@ public final class AdSiteHandler extends Handler {
                      // The new size is stored before the download starts, so a later check that
                      // finds the same size takes the unchanged branch; a failed download clears it.
                      PrefsHelper.getInstance().putLong(fileSize, activity.getApplicationContext(), "ad_host_file_size");
-                     primary.postMessage(activity.getString(R.string.url_ad_site_list) + "?alt=media&token=" + token);
+                     TaskHolder.adSiteCheck.postMessage(activity.getString(R.string.url_ad_site_list) + "?alt=media&token=" + token);
                      downloading = true;
                   } else {
                      // file unchanged: only refresh the timestamp of the newest row
@@ -114,7 +113,7 @@ public final class AdSiteHandler extends Handler {
                      }
                      db.setTransactionSuccessful();
                      db.endTransaction();
-                     // domains is filled only while it is still empty, so later downloads
+                     // The host set is filled only while it is still empty, so later downloads
                      // refresh the table but not a non-empty set.
                      HashSet hosts = AdHostList.hosts;
                      if(hosts.isEmpty()) {

@@ -38,7 +38,7 @@ public final class DataUpdateThread extends Thread {
          DataUpdateManager current = (DataUpdateManager)((DispatchRunnable)callback.host).target;
          // Each worker counts its own new articles: with the manager's one shared UpdateJobState, a
          // worker started meanwhile reset or overwrote newCount before the notification read it.
-         UpdateJobState task = new UpdateJobState(current.jobState.service);
+         UpdateJobState state = new UpdateJobState(current.jobState.service);
          // poll can still return null if another worker took the last job after the isEmpty check.
          String[] job = (String[])current.jobQueue.poll();
          if(job != null) {
@@ -48,29 +48,29 @@ public final class DataUpdateThread extends Thread {
             String keyword = job[1];
             String source = job[4];
             // The new-item count is reset so an unknown source leaves 0 and nothing is notified.
-            task.newCount = 0;
+            state.newCount = 0;
             if(source.equals("GOOGLE")) {
                String region = job[2];
                // "current" means the device's own country.
-               String country = region.equals("current") ? LocaleUtils.getCurrentCountry(task.service.getApplicationContext()) : region;
-               String language = LocaleUtils.resolveLanguage(task.service.getApplicationContext(), country);
-               task.newCount = task.service.repository.fetchKeywordNews(keywordId, job[3], keyword, country, language);
+               String country = region.equals("current") ? LocaleUtils.getCurrentCountry(state.service.getApplicationContext()) : region;
+               String language = LocaleUtils.resolveLanguage(state.service.getApplicationContext(), country);
+               state.newCount = state.service.repository.fetchKeywordNews(keywordId, job[3], keyword, country, language);
             } else if(source.equals("NAVER")) {
-               DataUpdateJobService service = task.service;
-               task.newCount = service.repository.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
+               DataUpdateJobService service = state.service;
+               state.newCount = service.repository.fetchNaverNews(service.getApplicationContext(), keywordId, job[3], keyword);
             }
 
-            if(task.newCount > 0) {
-               // Notifying needs three things: the helper allows it, notifyUpdates is set and the
+            if(state.newCount > 0) {
+               // Notifying needs three things: the helper allows it, needNotification is set and the
                // keyword's alert is on.
-               if(task.service.notificationHelper.isNotificationAllowed()) {
-                  DataUpdateJobService service = task.service;
+               if(state.service.notificationHelper.isNotificationAllowed()) {
+                  DataUpdateJobService service = state.service;
                   if(service.needNotification) {
                      Record record = service.repository.keywordDao.getKeyword(keywordId);
                      if(record != null && record.enabled) {
                         NotificationHelper helper = service.notificationHelper;
                         Object[] args = new Object[2];
-                        int newCount = task.newCount;
+                        int newCount = state.newCount;
                         Intent intent = new Intent(service, MainActivity.class);
                         intent.putExtra("keyword_id", keywordId);
                         intent.addFlags(67141632);
@@ -88,7 +88,7 @@ public final class DataUpdateThread extends Thread {
                   }
                }
 
-               task.service.refreshWidget(keywordId);
+               state.service.refreshWidget(keywordId);
             }
          }
       }

@@ -119,7 +119,7 @@ public final class IgnoreWordHandler extends Handler {
                         values.put("base_url", line);
                         values.put("updated_at", Long.valueOf(System.currentTimeMillis()));
                         values.put("locale", locale);
-                        parentId = urlTable.helper.getWritableDatabase().insertWithOnConflict("ignore_word_url", null, values, 4);
+                        parentId = urlTable.helper.getWritableDatabase().insertWithOnConflict("ignore_word_url", null, values, SQLiteDatabase.CONFLICT_IGNORE);
                         // Words stored under the returned id are removed first, so a re-download
                         // does not duplicate them.
                         wordTable.deleteById(parentId);

@@ -44,7 +44,7 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
       } else {
          RequestBuilder builder = new RequestBuilder(4);
          LoadRequest request = new LoadRequest(builder);
-         AdLoadCallback callback = new AdLoadCallback(this, listener);
+         InterstitialLoadCallback callback = new InterstitialLoadCallback(this, listener);
          FullScreenAd.load(this.application, this.adUnitId, request, callback);
       }
    }
@@ -91,7 +91,7 @@ public final class InterstitialAdManager implements LifecycleObserver, Applicati
       // load is started on refusal.
       if(!this.showing && this.loadedAd != null && (new Date()).getTime() - this.loadTime < 14400000L) {
          // The shown ad stays in loadedAd; only a later load replaces it.
-         this.loadedAd.setCallback(new AdTaskRunnable(this, adapter));
+         this.loadedAd.setCallback(new InterstitialContentCallback(this, adapter));
          this.loadedAd.show(this.activity);
          shown = true;
       } else {

@@ -25,8 +25,7 @@ public final class JobScheduleHelper {
 
    public final void scheduleNotificationJob(Context context) {
       if(this.scheduler == null) {
-         // "jobscheduler" is the name Context.JOB_SCHEDULER_SERVICE stands for.
-         this.scheduler = (JobScheduler)context.getSystemService("jobscheduler");
+         this.scheduler = (JobScheduler)context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
       }
 
       JobScheduler scheduler = this.scheduler;
@@ -36,7 +35,7 @@ public final class JobScheduleHelper {
          PersistableBundle extras = new PersistableBundle();
          extras.putInt("need_notification", 1);
          // Needs a network, must run within 1000 ms and carries need_notification=1.
-         JobInfo info = (new JobInfo.Builder(105, new ComponentName(context.getApplicationContext(), DataUpdateJobService.class))).setRequiredNetworkType(1).setOverrideDeadline(1000L).setExtras(extras).build();
+         JobInfo info = (new JobInfo.Builder(105, new ComponentName(context.getApplicationContext(), DataUpdateJobService.class))).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setOverrideDeadline(1000L).setExtras(extras).build();
          this.scheduler.schedule(info);
       }
 
@@ -44,7 +43,7 @@ public final class JobScheduleHelper {
 
    public final void scheduleWidgetJob(int widgetId, Context context) {
       if(this.scheduler == null) {
-         this.scheduler = (JobScheduler)context.getSystemService("jobscheduler");
+         this.scheduler = (JobScheduler)context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
       }
 
       JobScheduler scheduler = this.scheduler;
@@ -54,7 +53,7 @@ public final class JobScheduleHelper {
          extras.putInt("need_notification", 0);
          extras.putInt("widget_id", widgetId);
          // Same constraints as job 105, but need_notification is 0 and widget_id is added.
-         JobInfo info = (new JobInfo.Builder(106, new ComponentName(context.getApplicationContext(), DataUpdateJobService.class))).setRequiredNetworkType(1).setOverrideDeadline(1000L).setExtras(extras).build();
+         JobInfo info = (new JobInfo.Builder(106, new ComponentName(context.getApplicationContext(), DataUpdateJobService.class))).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setOverrideDeadline(1000L).setExtras(extras).build();
          this.scheduler.schedule(info);
       }
 

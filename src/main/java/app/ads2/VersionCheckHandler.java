@@ -47,7 +47,6 @@ public final class VersionCheckHandler extends Handler {
                String[] fileInfo = holder.fetchDownloadToken(((MainActivity)ref.host).getString(R.string.url_version_list));
                if(fileInfo != null) {
                   ActivityRef current = (ActivityRef)holder.source;
-                  TaskHolder secondary = TaskHolder.versionCheck;
                   Long.parseLong(fileInfo[0]);
                   String token = fileInfo[1];
                   StringBuilder builder = new StringBuilder();
@@ -55,7 +54,7 @@ public final class VersionCheckHandler extends Handler {
                   builder.append("?alt=media&token=");
                   builder.append(token);
                   String url = builder.toString();
-                  secondary.postMessage(url);
+                  TaskHolder.versionCheck.postMessage(url);
                   holder.enabled = true;
                } else {
                   holder.enabled = false;

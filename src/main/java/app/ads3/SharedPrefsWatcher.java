@@ -46,7 +46,7 @@ public final class SharedPrefsWatcher {
                 if (!this.listeners.containsKey(prefName)) {
                     SharedPreferences sharedPrefs = Objects.equals(prefName, "__default__") 
                         ? PreferenceManager.getDefaultSharedPreferences(this.appContext) 
-                        : this.appContext.getSharedPreferences(prefName, 0);
+                        : this.appContext.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                     
                     PreferenceListener listener = new PreferenceListener(this, prefName);
                     // SharedPreferences holds its listeners weakly, so this map is what keeps each

@@ -63,14 +63,13 @@ public abstract class LocaleUtils {
 
     public static long getDayStartMillis(int dayOffset) {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
-        // Field 5 is DAY_OF_MONTH. The lenient Calendar rolls past month ends, so an offset of 1
-        // on the 31st gives the 1st of the next month.
-        calendar.set(5, calendar.get(5) + dayOffset);
-        // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // The lenient Calendar rolls past month ends, so an offset of 1 on the 31st gives the 1st
+        // of the next month.
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + dayOffset);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

@@ -66,7 +66,6 @@ import app.dispatch2.MessageHandler;
 import callback.ActivityRef;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -215,18 +214,18 @@ public class ContentActivity extends ThemedActivity {
         if (enabled) {
             this.webView.evaluateJavascript(getString(R.string.JS_DELETE_NODE), null);
             FireEventManager.getInstance().fireEvent(this, "clicked_vocabulary");
-            this.createCardBar.setVisibility(8);
-            this.sentenceModeButton.setVisibility(0);
-            this.bottomSheet.setVisibility(0);
+            this.createCardBar.setVisibility(View.GONE);
+            this.sentenceModeButton.setVisibility(View.VISIBLE);
+            this.bottomSheet.setVisibility(View.VISIBLE);
         } else {
-            this.createCardBar.setVisibility(0);
-            this.sentenceModeButton.setVisibility(8);
-            this.bottomSheet.setVisibility(8);
+            this.createCardBar.setVisibility(View.VISIBLE);
+            this.sentenceModeButton.setVisibility(View.GONE);
+            this.bottomSheet.setVisibility(View.GONE);
             this.webView.reload();
             this.vocabularyReady = false;
             BottomSheetBehavior behavior = this.bottomSheetBehavior;
             behavior.setDraggable(false);
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             this.sheetTitle.setText(R.string.meanings);
         }
     }
@@ -235,7 +234,7 @@ public class ContentActivity extends ThemedActivity {
     public final void onBackPressed() {
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
         if (behavior.getState() == 3) {
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (this.webView.canGoBack()) {
             this.webView.goBack();
         } else if (this.vocabularyMode) {
@@ -357,7 +356,7 @@ public class ContentActivity extends ThemedActivity {
                 }
                 if (view.getId() == R.id.bottom_sheet_area && this.vocabularyReady) {
                     BottomSheetBehavior behavior = this.bottomSheetBehavior;
-                    behavior.setState(behavior.getState() == 4 ? 3 : 4);
+                    behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return;
             }
@@ -380,7 +379,7 @@ public class ContentActivity extends ThemedActivity {
         this.createCardBar = (LinearLayout) findViewById(R.id.create_card_bar_ll);
         FloatingActionButton cleanNewsButton = (FloatingActionButton) findViewById(R.id.create_card_ib);
         this.cleanNewsButton = cleanNewsButton;
-        cleanNewsButton.setVisibility(8);
+        cleanNewsButton.setVisibility(View.GONE);
         this.cardButton = (FloatingActionButton) findViewById(R.id.create_card_cleaned);
         this.bookmarkButton = (FloatingActionButton) findViewById(R.id.bookmark_ib);
         this.shareButton = (FloatingActionButton) findViewById(R.id.sns_ib);
@@ -457,7 +456,7 @@ public class ContentActivity extends ThemedActivity {
             this.vocabularyDialog.dismiss();
         }
         BaseBundle extras = intent.getExtras();
-        FeedItem parcelItem = this.content = (FeedItem) intent.getParcelableExtra("item");
+        FeedItem parcelItem = this.content = intent.getParcelableExtra("item");
         if (extras != null && parcelItem == null) {
             long keywordId = extras.getLong("keyword_id", -1L);
             long contentId = extras.getLong("content_id", -1L);
@@ -543,7 +542,7 @@ public class ContentActivity extends ThemedActivity {
                             String createdAt = cursor.getString(11);
                             boolean bookmarked = cursor.getInt(12) == 1;
                             int readState = read ? 10 : contentDao.isWithinOneDay(createdAt) ? 12 : 11;
-                            DateFormat format = (SimpleDateFormat) DatabaseTable.formatHolder.get();
+                            DateFormat format = DatabaseTable.formatHolder.get();
                             Objects.requireNonNull(format);
                             String dateText = format.format(new Date(date));
                             loaded = new FeedItem(id, keywordId, bookmarked, title, subtitle, url, source, sourceUrl, readState,

@@ -155,7 +155,7 @@ public class KeywordContentsActivity extends ThemedActivity implements SwipeRefr
         // keyword stays null when keyword_id is absent or -1. The activity then shows an error and
         // finishes.
         if (keyword == null) {
-            Toast.makeText(this, R.string.msg_content_error, 0).show();
+            Toast.makeText(this, R.string.msg_content_error, Toast.LENGTH_SHORT).show();
             this.finish();
         } else {
             titleView.setText(keyword.key);
@@ -180,7 +180,7 @@ public class KeywordContentsActivity extends ThemedActivity implements SwipeRefr
             // refresh runs.
             ArrayList firstItems = this.repository.contentsDao.getContentsPage(this.keyword.rowId, 0, this.sortType);
             adapter.replaceItems(firstItems);
-            // The spinner is turned on even though refreshContents may skip fetching within five
+            // The spinner is turned on even though onRefresh may skip fetching within five
             // minutes and send message 10 instead.
             swipeRefreshLayout.setRefreshing(true);
             this.onRefresh();
@@ -234,13 +234,13 @@ public class KeywordContentsActivity extends ThemedActivity implements SwipeRefr
                     // The publisher's URL is opened. A null one opens nothing.
                     String url = item.sourceUrl;
                     if (url != null) {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         this.startActivity(viewIntent);
                     }
                 }
             }
         } else {
-            Toast.makeText(this, R.string.toast_open_item_error, 0).show();
+            Toast.makeText(this, R.string.toast_open_item_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,7 +275,7 @@ public class KeywordContentsActivity extends ThemedActivity implements SwipeRefr
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
             // -1 is RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (selectedPosition != -1) {
                     FeedItem item = contentAdapter.refreshItem(this.selectedPosition);
                     if (data != null) {

@@ -9,9 +9,11 @@ import api.StatusException;
 import review.AppServices;
 import review.ReviewRequest;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -152,7 +154,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
     }
 
     /**
-     * Reloads the keyword list with repository.query(0). Does nothing while the keyword page or
+     * Reloads the saved list with its first bookmarks page. Does nothing while the saved page or
      * its adapter is not created yet.
      */
     public final void refreshList() {
@@ -165,11 +167,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         }
     }
 
-    // Marks the matching entry as read, either in the keyword list (11) or in a news tab (10).
+    // Marks the matching entry as read, either in the saved list (11) or in a news tab (10).
     public final void markArticleRead(int type, long id, String tab) {
-        // Ids of -1 and below mean "no item" and are ignored. Keyword rows match on recordId, news
-        // rows on newsId; only rows with viewType 20 are touched, and the loop stops at the first
-        // match.
+        // Ids of -1 and below mean "no item" and are ignored. Saved rows match on refId, news rows
+        // on id; only rows with status 20 are touched, and the loop stops at the first match.
         if (id > -1L) {
             int index = 0;
             if (type == 11 && pagerAdapter.findFirstEntry() != null) {
@@ -221,9 +222,9 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         }
     }
 
-    // Removes the matching entry, either from the keyword list (11) or from a news tab (10).
+    // Removes the matching entry, either from the saved list (11) or from a news tab (10).
     public final void onBookmarkChanged(int type, long id, String tab) {
-        // Unlike markItemRead there is no id check. For keywords the row is deleted from the
+        // Unlike markArticleRead there is no id check. For saved rows the row is deleted from the
         // repository even when no adapter exists to update.
         int index = 0;
         if (type == 11 && pagerAdapter.findFirstEntry() != null) {
@@ -317,14 +318,14 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Code 107 starts the
         // two-step flow in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 33
-                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.requestPermissions(this,
-                    new String[]{"android.permission.POST_NOTIFICATIONS"}, 107);
+                    new String[]{Manifest.permission.POST_NOTIFICATIONS}, 107);
         }
         ImageView iconVocab2 = (ImageView) findViewById(R.id.vocabulary_button);
         // Visibility 0 is VISIBLE and 8 is GONE, so this icon shows only for the country code
         // "KR".
-        iconVocab2.setVisibility(LocaleUtils.getCurrentCountry(this).equalsIgnoreCase("KR") ? 0 : 8);
+        iconVocab2.setVisibility(LocaleUtils.getCurrentCountry(this).equalsIgnoreCase("KR") ? View.VISIBLE : View.GONE);
         iconVocab = (ImageView) findViewById(R.id.search_button);
         View iconUpgrade = (ImageView) findViewById(R.id.setting_button);
         View iconPurchaseProduct = (ImageView) findViewById(R.id.purchase_button);
@@ -508,10 +509,10 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         // message 100 (700 ms). A 4546 result cancels that message if it has not fired yet.
         if (requestCode == 107) {
             if (Build.VERSION.SDK_INT >= 33
-                    && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
-                    != 0) {
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                    != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.requestPermissions(this,
-                        new String[]{"android.permission.POST_NOTIFICATIONS"}, 4546);
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, 4546);
                 intentHandler.removeMessages(100);
                 intentHandler.sendEmptyMessageDelayed(100, 700L);
             }
@@ -601,7 +602,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10) {
             // -1 is RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (pagerAdapter.findFirstEntry() != null) {
                     ArticleListFragment targetFragment = pagerAdapter.findFirstEntry();
                     BaseListAdapter fragAdapter2 = targetFragment.articleAdapter;
@@ -614,7 +615,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
             if (requestCode != 11) {
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     // The id is forwarded as a local broadcast, with -1 when the result carries
                     // none.
@@ -660,7 +661,7 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                 pageList.clear();
             }
             if (instance.adLoaders[i] != null && instance.adsBySlot.get(i) != null) {
-                for (TimedCallback itemView : (ArrayList<TimedCallback>) instance.adsBySlot.get(i)) {
+                for (TimedCallback itemView : instance.adsBySlot.get(i)) {
                     itemView.dispatch();
                 }
                 ArrayList chain = instance.pendingViews;
@@ -670,13 +671,13 @@ public class MainActivity extends ThemedActivity implements MainListener, TabSel
                     }
                 }
                 instance.adLoaders[i] = null;
-                ((ArrayList) instance.adsBySlot.get(i)).clear();
+                instance.adsBySlot.get(i).clear();
                 chain.clear();
             }
             ++i;
         }
 
-        // pageItems is emptied only after the loop, because the loop reads it by page index.
+        // adsBySlot is emptied only after the loop, because the loop reads it by page index.
         instance.adsBySlot.clear();
         super.onDestroy();
     }

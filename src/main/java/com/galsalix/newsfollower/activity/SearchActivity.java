@@ -151,7 +151,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
         startActivityForResult(intent, 200);
       } else if (item.sourceUrl != null) {
         // External opening opens the publisher's URL; items without one do nothing.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.sourceUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.sourceUrl)));
       }
     }
   }
@@ -176,7 +176,7 @@ public class SearchActivity extends ThemedActivity implements ItemListener, Text
       if (changed) {
         FeedItem item = this.newsAdapter.getItem(this.clickedPosition);
         if (item != null) {
-          // category is set before toggleItem, so the toggle sees the updated item.
+          // readState is set before toggleItem, so the toggle sees the updated item.
           item.readState = 10;
           this.newsAdapter.toggleItem(this.clickedPosition);
         }

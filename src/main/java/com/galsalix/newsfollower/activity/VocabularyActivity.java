@@ -134,9 +134,10 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Header taps toggle the sheet between 4 and 3, and only while a word is selected.
+        // Header taps toggle the sheet between collapsed and expanded, and only while a word is
+        // selected.
         if (v.getId() == R.id.toolbar_text && hasSelection) {
-            int state = bottomSheetBehavior.getState() == 4? 3: 4;
+            int state = bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED;
             bottomSheetBehavior.setState(state);
         }
     }
@@ -144,10 +145,10 @@ public class VocabularyActivity extends ThemedActivity implements WordSelectList
     @Override
     public final void onBackPressed() {
         BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
-        // When the value is 3, Back sets it to 4 and stays on the screen. Any other value lets
+        // An expanded sheet is collapsed by Back, which stays on the screen. Any other state lets
         // Back leave.
-        if (bottomSheetBehavior.getState() == 3) {
-            bottomSheetBehavior.setState(4);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
         super.onBackPressed();

@@ -35,7 +35,6 @@ import data.feed.Record;
  */
 @SuppressWarnings("all")
 public class DataUpdateJobService extends JobService {
-    public static final int DEFAULT_ID = 0;
     public DataUpdateManager updateManager;
     public NewsRepository repository;
     public NotificationHelper notificationHelper;
@@ -85,8 +84,8 @@ public class DataUpdateJobService extends JobService {
                 // cycleTime is in minutes. For example, 30 becomes 1,800,000 ms.
                 long newsTime = (long) cycleTime * 60 * 1000;
                 if (System.currentTimeMillis() - record.createdAt > newsTime) {
-                    // Job fields go in this order: row id, name, url, category, language. The
-                    // worker depends on this order.
+                    // Job fields go in this order: keyword id, keyword, region, URL template,
+                    // source. The worker depends on this order.
                     String[] job = {String.valueOf(record.rowId), record.key, record.value, record.description, record.name};
                     updateManager.jobQueue.offer(job);
                 } else {

@@ -15,12 +15,12 @@ import app.tasks.TaskCallback;
  * Content callback for an interstitial. Kind 0 serves InterstitialAdManager. Kind 1 forwards to
  * the mediation listener.
  */
-public final class AdTaskRunnable extends K_2 {
+public final class InterstitialContentCallback extends K_2 {
    public final int kind;
    public final Object owner;
    public final Object target;
 
-   public AdTaskRunnable(AbstractAdViewAdapter adapter, InterstitialListener listener) {
+   public InterstitialContentCallback(AbstractAdViewAdapter adapter, InterstitialListener listener) {
       this.kind = 1;
       this.owner = adapter;
       this.target = listener;
@@ -77,7 +77,7 @@ public final class AdTaskRunnable extends K_2 {
       }
    }
 
-   public AdTaskRunnable(InterstitialAdManager manager, SwitchCallbackAdapter adapter) {
+   public InterstitialContentCallback(InterstitialAdManager manager, SwitchCallbackAdapter adapter) {
       this.kind = 0;
       this.target = manager;
       this.owner = adapter;

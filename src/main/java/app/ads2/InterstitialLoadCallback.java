@@ -10,11 +10,11 @@ import java.util.Date;
  * Stores an interstitial load result on the manager. The listener is called on both outcomes, so a
  * caller never waits on a failed load.
  */
-public final class AdLoadCallback extends app.adunit.AdLoadCallback {
+public final class InterstitialLoadCallback extends app.adunit.AdLoadCallback {
    public final AdReadyListener listener;
    public final InterstitialAdManager owner;
 
-   public AdLoadCallback(InterstitialAdManager manager, ActivityRef listener) {
+   public InterstitialLoadCallback(InterstitialAdManager manager, ActivityRef listener) {
       this.owner = manager;
       this.listener = listener;
    }
