@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.ads.AttrIds;
+import com.galsalix.newsfollower.R;
 
 
 /**
@@ -29,14 +29,14 @@ public class CustomSeekBar extends AppCompatSeekBar {
         super(context, attrs);
         // Without attributes, rotation stays 0 and the default thumb and progress are kept.
         if (attrs == null) return;
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.STYLE_IDS,0,0);
-        rotation = a.getInteger(4, 0);
-        int thumbResId = a.getResourceId(5, 0);
-        int progressResId = a.getResourceId(3, 0);
-        boolean transparentProgress = a.getBoolean(1, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSeekBar,0,0);
+        rotation = a.getInteger(R.styleable.CustomSeekBar_seekBarRotation, 0);
+        int thumbResId = a.getResourceId(R.styleable.CustomSeekBar_seekBarThumb, 0);
+        int progressResId = a.getResourceId(R.styleable.CustomSeekBar_seekBarProgressDrawable, 0);
+        boolean transparentProgress = a.getBoolean(R.styleable.CustomSeekBar_seekBarHideProgress, false);
         int thumbSize = 0;
         if (thumbResId != 0) {
-            thumbSize = a.getDimensionPixelSize(6, 0);
+            thumbSize = a.getDimensionPixelSize(R.styleable.CustomSeekBar_seekBarThumbSize, 0);
             // A non-zero size squares the decoded thumb bitmap to size × size, for example 48×48
             // for any source size. If decoding fails, the drawable is used at its intrinsic size.
             if (thumbSize != 0) {

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ads.AttrIds;
+import com.galsalix.newsfollower.R;
 
 /**
  * Color swatch drawn as a rounded fill inside a rounded outline.
@@ -29,12 +29,11 @@ public class SelectedColorView extends View {
 
     public SelectedColorView(final Context context, final AttributeSet attributes) {
         super(context, attributes, 0);
-        // The indices 0, 1 and 2 below are positions in AttrIds.DIMEN_IDS, so reordering that
-        // array changes which value each field gets. Missing attributes give 0.
-        TypedArray array = context.obtainStyledAttributes(attributes, AttrIds.DIMEN_IDS, 0, 0);
-        int strokeSize = array.getDimensionPixelSize(2, 0);
-        fillCornerRadius = array.getDimensionPixelSize(0, 0);
-        strokeCornerRadius = array.getDimensionPixelSize(1, 0);
+        // Missing attributes give 0.
+        TypedArray array = context.obtainStyledAttributes(attributes, R.styleable.SelectedColorView, 0, 0);
+        int strokeSize = array.getDimensionPixelSize(R.styleable.SelectedColorView_colorViewStrokeWidth, 0);
+        fillCornerRadius = array.getDimensionPixelSize(R.styleable.SelectedColorView_colorViewFillRadius, 0);
+        strokeCornerRadius = array.getDimensionPixelSize(R.styleable.SelectedColorView_colorViewStrokeRadius, 0);
         // The TypedArray must not be read after recycle, so every value is copied out first.
         array.recycle();
 
