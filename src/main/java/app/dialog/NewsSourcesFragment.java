@@ -78,7 +78,6 @@ public class NewsSourcesFragment extends DialogFragment implements View.OnClickL
         adapter = new MultiViewAdapter(context, this);
 
         RecyclerView listView = view.findViewById(R.id.recycle_list);
-        getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);

@@ -119,7 +119,6 @@ public class VocabularyFragment extends DialogFragment implements View.OnClickLi
         this.wordDao = NewsDatabase.getInstance(getContext()).dictionaryTable;
         this.vocabDao = NewsDatabase.getInstance(getContext()).voiceCommandTable;
 
-        getContext();
         // The download prompt is created once here and reused each time the English dictionary is
         // missing.
         dicUpdateDialog = new DicUpdateDialog();
@@ -197,7 +196,6 @@ public class VocabularyFragment extends DialogFragment implements View.OnClickLi
         this.resultList = (RecyclerView) view.findViewById(R.id.result_list);
         // With no item animator, per-row refreshes redraw in place without a change animation.
         this.resultList.setItemAnimator(null);
-        getContext();
         this.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.resultList.setAdapter(this.resultAdapter);
 
@@ -229,7 +227,6 @@ public class VocabularyFragment extends DialogFragment implements View.OnClickLi
 
         this.suggestionAdapter = new VocabularyAdapter(getContext(), new ComponentAdapter(20, this));
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.suggest_list);
-        getContext();
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(this.suggestionAdapter);
     }

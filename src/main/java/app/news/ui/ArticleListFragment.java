@@ -48,7 +48,6 @@ public class ArticleListFragment extends BaseFragment implements ItemListener {
         RecyclerView list = view.findViewById(R.id.s_recycler_view);
         list.setHasFixedSize(true);
 
-        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);
         

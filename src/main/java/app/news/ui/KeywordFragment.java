@@ -88,7 +88,6 @@ public class KeywordFragment extends Fragment implements View.OnClickListener, K
         this.keywordList = view.findViewById(R.id.s_recycler_view);
         this.keywordList.setHasFixedSize(true);
 
-        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         Context context = getContext();

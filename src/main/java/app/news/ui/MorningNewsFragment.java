@@ -80,7 +80,6 @@ public class MorningNewsFragment extends BaseFragment implements SwipeRefreshLay
         Context context = getContext();
         TopicAdapter adapter = new TopicAdapter(context, this);
         newsAdapter = adapter;
-        getContext();
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
         // Loads the first page at the end of W, after refreshLayout and newsAdapter are set,

@@ -263,7 +263,6 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
         adapter = new ArticleAdapter(
                 ctx, 
                 this);
-        getContext();
         rv.setLayoutManager(new LinearLayoutManager(
                     getContext())
                 );

@@ -59,7 +59,6 @@ public class NewsTabFragment extends Fragment implements
     public void onViewCreated(View root, Bundle state) {
         FragmentManager supportFM = getChildFragmentManager();
         Lifecycle lifecycle = getLifecycle();
-        getContext();
         pagerAdapter = new TabPagerAdapter(
                 supportFM, 
                 lifecycle);

@@ -65,7 +65,6 @@ public class SwipeListFragment extends BaseFragment implements SwipeRefreshLayou
 
         this.newsAdapter = new ContentAdapter(context, this, 1);
 
-        getContext();
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(newsAdapter);
 

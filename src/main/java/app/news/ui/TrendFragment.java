@@ -164,7 +164,6 @@ public class TrendFragment extends Fragment implements
         adapter = new MultiViewAdapter(
                 ctx, 
                 this);
-        getContext();
         rv.setLayoutManager(new LinearLayoutManager(
                     getContext())
                 );
