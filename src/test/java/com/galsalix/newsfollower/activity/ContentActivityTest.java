@@ -187,7 +187,7 @@ public class ContentActivityTest {
             FeedItem item = Articles.article(app, Articles.usKeyword(app, "Mars mission"));
             // The first visit fetches the publishers' ignore words; the next one uses them.
             Articles.open(app, item);
-            UiLoop.runFor(20000, () -> number(app, "select count(*) from word_cnt") > 0);
+            UiLoop.runFor(20000, () -> number(app, "select count(*) from word_cnt where parent_id = (select _id from ignore_word_url where base_url = ?)", item.sourceUrl) == 2);
             ContentActivity activity = clean(Articles.open(app, item), ARTICLE);
             UiLoop.runFor(20000, () -> activity.vocabularyDialog.isAdded());
             List<String> rows = new ArrayList<>();
